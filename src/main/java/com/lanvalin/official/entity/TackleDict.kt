@@ -1,0 +1,9 @@
+package com.lanvalin.official.entity
+
+/**
+ * タックルデータクラス
+ */
+data class TackleDict(
+    var tackleId: String,
+    var tackleName: String
+)

@@ -1,0 +1,38 @@
+package com.lanvalin.official.mreel.database.user
+
+import com.lanvalin.official.mreel.database.MReelCrypto
+import com.google.gson.Gson
+
+import org.json.JSONObject
+
+data class MReelUserOfflineSettingReelInfoCrypticParams(
+    var reelInfoId: String = "",
+    var reelInfoSerialNo: String = "",
+    var reelInfoName: String = "",
+    var reelInfoMemo: String = "",
+    var reelMyTackleCurrentModel: String = ""
+) {
+    // Decrypts a comma-separated value list produced by toByteArray()
+    constructor(byteArray: ByteArray) : this()  {
+        // Fields are joined with commas, so a comma inside any value shifts the fields after it.
+        // Missing fields read as "0", except the last, which reads as "".
+        val decryptValue = MReelCrypto.getInstance().decrypt(byteArray).split(",")
+            reelInfoId = decryptValue.getOrNull(0) ?: "0"
+            reelInfoSerialNo = decryptValue.getOrNull(1) ?: "0"
+            reelInfoName = decryptValue.getOrNull(2) ?: "0"
+            reelInfoMemo = decryptValue.getOrNull(3) ?: "0"
+            reelMyTackleCurrentModel = decryptValue.getOrNull(4) ?: ""
+    }
+
+    fun toByteArray(): ByteArray {
+        val encryptValue = "${reelInfoId},${reelInfoSerialNo},${reelInfoName},${reelInfoMemo},${reelMyTackleCurrentModel}"
+
+        return MReelCrypto.getInstance().encrypt(encryptValue)
+    }
+
+    fun toJson(): JSONObject {
+        val gson = Gson()
+        // Gson maps the property names straight to JSON keys.
+        return JSONObject(gson.toJson(this))
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanvalin.official.mreel.fragment.myhistory
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.lanvalin.official.R
+
+/**
+ * Percentages match layout children by index, and each child must be a ViewGroup whose first child
+ * is a TextView. A zero hides its band, so it takes no space.
+ */
+fun MReelTheDayFragment.updateTotalSpeedPercentages(percentages: List<Int>, layout: LinearLayout, width: Int, height: Int) {
+    // 速度帯ごとの割合表示の更新
+    percentages.forEachIndexed { index, intValue ->
+        val container = layout.getChildAt(index)
+        container.apply {
+            visibility = if (intValue > 0) View.VISIBLE else View.GONE
+            layoutParams = LinearLayout.LayoutParams(width, height, intValue.toFloat())
+
+
+            with((container as ViewGroup).getChildAt(0) as TextView) {
+                this.text = getString(R.string.mreel_the_day_percent, intValue)
+
+                val maxLexT = 13f
+                val minLexT = 8f
+                val textLexSize: Float
+                // Below 5% the size is 8, otherwise 13, so 4 gives 8 and 5 gives 13.
+                this.textSize = if ( intValue < 5 ) {
+                    textLexSize = minLexT
+                    textLexSize
+                } else {
+                    textLexSize = maxLexT
+                    textLexSize
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvalin.official.newx
+
+import com.lanvalin.official.newx.utils.onResult
+
+import io.reactivex.SingleEmitter
+
+import kotlin.Unit
+
+/**
+ * Adapts a Result callback to a SingleEmitter, passing each Result to the emitter's onResult.
+ */
+internal class SingleResultHandler<T>(private val receiver: SingleEmitter<T>): (Result<T>) -> Unit {
+
+    override fun invoke(p1: Result<T>) {
+
+        receiver.onResult(p1)
+
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.lanvalin.official.newx.database.setting
+
+import com.lanvalin.official.mreel.database.MReelCrypto
+import com.lanvalin.official.newx.model.entity.setting.PincushionSettingDetail
+import com.google.gson.Gson
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.json.JSONException
+import org.json.JSONObject
+
+data class NewXReelSpoolCrypticParams(
+    var formatVersion: Int = 0,
+    var type: Int = 0,
+    var name: String = "",
+    var size: Float = 0f,
+    var condition: Int = 0,
+    var spoolData: String? = null,
+    var createdAt: String = ""  // 作成日時
+) {
+
+    // コンストラクタでバイト配列から復号
+    constructor(_byteArray: ByteArray) : this() {
+        // As in the other CrypticParams, the Result is ignored and fields keep their defaults on
+        // failure.
+        val json = MReelCrypto.getInstance().decrypt(_byteArray)
+        fromJson(json)
+    }
+
+    // 内部処理：JSONからデータを戻す
+    private fun fromJson(jsonStr: String): Result<Unit> {
+        return try {
+            // Missing keys keep the default constructor values; empty input makes Gson return
+            // null, which is caught below.
+            val retVal = Gson().fromJson(jsonStr, NewXReelSpoolCrypticParams::class.java)
+            formatVersion = retVal.formatVersion
+            type = retVal.type
+            name = retVal.name
+            size = retVal.size
+            condition = retVal.condition
+            spoolData = retVal.spoolData
+            createdAt = retVal.createdAt
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+    // データをバイト配列へ
+    fun toByteArray(): ByteArray {
+        val retVal = Gson().toJson(this)
+        return MReelCrypto.getInstance().encrypt(retVal)
+    }
+
+    // データをJSONへ
+    @Throws(JSONException::class)
+    fun toJson(): JSONObject {
+        return JSONObject(Gson().toJson(this))
+    }
+
+    fun toPincushionSettingDetail(): PincushionSettingDetail {
+        // BigDecimal(double) rounds the float's exact binary value, not its printed text; for
+        // example 2.346f gives 2.35.
+        val roundedSize = BigDecimal(size.toDouble()).setScale(2, RoundingMode.HALF_UP).toDouble()
+        
+        return PincushionSettingDetail(
+            formatVersion = formatVersion,
+            type = type,
+            name = name,
+            size = roundedSize,
+            condition = condition,
+            spoolData = spoolData ?: "",
+        )
+    }
+
+    // createdAt文字列をLocalDateTime型で取得するヘルパーメソッド
+    fun getCreatedAtDateTime(): LocalDateTime? {
+        return if (!createdAt.isNullOrBlank()) {
+            try {
+                // ISO 8601形式を優先的に試す
+                val formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
+                // Accepts a 'T' separator with optional seconds and fraction.
+                LocalDateTime.parse(createdAt, formatter)
+            } catch (e: Exception) {
+                try {
+                    // フォールバック: 他の形式も試す
+                    val fallbackFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                    // Reached only when ISO parsing fails; this needs a space separator and no
+                    // seconds.
+                    LocalDateTime.parse(createdAt, fallbackFormatter)
+                } catch (e: Exception) {
+                    // パースに失敗した場合はnullを返す
+                    null
+                }
+            }
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.lanvalin.official.newx.model

@@ -1,0 +1,6 @@
+package com.lanvalin.official.newx.model.ble
+
+/**
+ * AppPayload識別用ID
+ */
+typealias SequenceNo = UByte

@@ -1,0 +1,32 @@
+package com.lanvalin.official.utils
+
+open class SingletonHolder<out T : Any, in A>(creator: (A) -> T) {
+
+    /** コンストラクタ */
+    private var creator: ((A) -> T)? = creator
+
+    /** インスタンス */
+    @Volatile private var instance: T? = null
+
+    /** インスタンス取得 */
+    fun getInstance(arg: A): T {
+        val i = instance
+        if (i != null) {
+            return i
+        }
+
+        // Double-checked lock: only the first call's arg is used, and later args are ignored.
+        return synchronized(this) {
+            val i2 = instance
+            if (i2 != null) {
+                i2
+            } else {
+                val created = creator!!(arg)
+                instance = created
+                // Drops the creator so its captured references can be freed.
+                creator = null
+                created
+            }
+        }
+    }
+}

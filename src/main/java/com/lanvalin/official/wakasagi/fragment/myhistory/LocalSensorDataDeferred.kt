@@ -1,0 +1,7 @@
+package com.lanvalin.official.wakasagi.fragment.myhistory
+
+/**
+ * Suspends until getLocalSensorDataList returns; its result is passed through unchanged.
+ */
+suspend fun WakasagiTheDayFragment.localSensorDataDeferred(selectedTackleId: String) =
+    getLocalSensorDataList(selectedTackleId)

@@ -1,0 +1,7 @@
+package com.lanvalin.official.wakasagi.fragment.myhistory
+
+/**
+ * Suspends until getRemoteSensorDataList returns; its result is passed through unchanged.
+ */
+suspend fun WakasagiTheDayFragment.remoteSensorDataDeferred(selectedTackleId: String) =
+    getRemoteSensorDataList(selectedTackleId)

@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem11(
+    private val value: Int
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Shown as a plain decimal with no unit, e.g. 5 shows "5".
+        return "$value"
+    }
+}

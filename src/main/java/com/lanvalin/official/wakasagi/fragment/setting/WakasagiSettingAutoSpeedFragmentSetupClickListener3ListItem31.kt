@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem31(
+    private val value: Int
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Prints the integer as is; negatives keep their minus sign.
+        return "$value"
+    }
+}

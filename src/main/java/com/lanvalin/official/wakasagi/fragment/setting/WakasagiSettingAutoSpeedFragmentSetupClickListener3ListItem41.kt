@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem41(
+    private val value: Int
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // No unit or padding is added, so 30 shows just "30".
+        return "$value"
+    }
+}

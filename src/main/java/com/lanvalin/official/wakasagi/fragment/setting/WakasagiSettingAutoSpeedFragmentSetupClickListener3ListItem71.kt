@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem71(
+    private val value: Int
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Plain decimal text; negatives keep their minus sign, e.g. "-3".
+        return "$value"
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener4ListItem11(
+    private val value: Float
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // A Float's own text keeps its decimal part, so 2f shows "2.0".
+        return "$value"
+    }
+}

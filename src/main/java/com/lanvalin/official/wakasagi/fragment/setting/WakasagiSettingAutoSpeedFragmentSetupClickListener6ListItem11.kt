@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener6ListItem11(
+    private val value: Float
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Rounded half up to no decimals, so 12.5f shows "13".
+        return "%.0f".format(value)
+    }
+}

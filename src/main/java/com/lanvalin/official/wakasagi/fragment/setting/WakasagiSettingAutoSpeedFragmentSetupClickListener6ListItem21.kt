@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener6ListItem21(
+    private val value: Float
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // No decimals are shown; 0.4f shows "0" and 0.5f shows "1".
+        return "%.0f".format(value)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener8ListItem11(
+    private val value: Int
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Zero is shown as a dash; any other value prints as its number.
+        return if(value == 0) "-" else "$value"
+    }
+}

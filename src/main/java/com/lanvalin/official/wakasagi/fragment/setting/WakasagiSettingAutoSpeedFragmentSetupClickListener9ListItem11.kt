@@ -1,0 +1,12 @@
+package com.lanvalin.official.wakasagi.fragment.setting
+
+import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+
+class WakasagiSettingAutoSpeedFragmentSetupClickListener9ListItem11(
+    private val value: String
+): SelectionPopupWindowListItem {
+    override fun getPopupItemDisplayText(): String {
+        // Text is shown exactly as passed, with no formatting or trimming.
+        return value
+    }
+}

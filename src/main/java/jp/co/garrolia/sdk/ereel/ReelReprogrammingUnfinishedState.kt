@@ -1,0 +1,6 @@
+package jp.co.garrolia.sdk.ereel
+
+data class ReelReprogrammingUnfinishedState(
+    val progress: Int = 0,
+    val sequence: Int = 0,
+)
