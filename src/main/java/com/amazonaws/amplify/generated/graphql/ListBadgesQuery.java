@@ -178,7 +178,7 @@ public final class ListBadgesQuery implements Query<ListBadgesQuery.Data, ListBa
           .put("kind", "Variable")
           .put("variableName", "input")
         .build())
-      , false, Collections.<ResponseField.Condition>emptyList())
+      .build(), false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final @Nonnull ListBadges listBadges;
