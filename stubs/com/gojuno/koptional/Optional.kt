@@ -7,8 +7,11 @@ sealed class Optional<out T : Any> {
 
     abstract fun toNullable(): T?
 
-    /** Lets callers destructure an Optional: `val (value) = optional` gives the value or null. */
-    operator fun component1(): T? = toNullable()
+    /**
+     * Lets callers destructure an Optional: `val (value) = optional` gives the value or null. Some
+     * gets it from being a data class.
+     */
+    abstract operator fun component1(): T?
 
     companion object {
         /** Java-style form of [toOptional]: null becomes [None], anything else [Some]. */
@@ -24,6 +27,7 @@ data class Some<out T : Any>(val value: T) : Optional<T>() {
 
 object None : Optional<Nothing>() {
     override fun toNullable(): Nothing? = null
+    override fun component1(): Nothing? = null
     override fun toString() = "None"
 }
 

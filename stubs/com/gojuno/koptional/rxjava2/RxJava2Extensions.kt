@@ -8,4 +8,4 @@ import io.reactivex.Observable
 
 /** Drops every None and unwraps each Some to its value. */
 fun <T : Any> Observable<out Optional<T>>.filterSome(): Observable<T> =
-    ofType(Some::class.java).map { (it as Some<T>).value }
+    filter { it is Some }.map { it.toNullable()!! }
