@@ -1,0 +1,8 @@
+// Stand-in for the MPAndroidChart chart library (not served by any registry): only the members this app calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+/** A data set of a line chart. */
+public interface ILineDataSet extends IDataSet<Entry> {
+}
