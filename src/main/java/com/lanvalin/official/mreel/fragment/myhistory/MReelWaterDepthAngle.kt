@@ -449,3 +449,14 @@ class MReelWaterDepthAngle private constructor(
         fun build(): MReelWaterDepthAngle = MReelWaterDepthAngle(context, this, balloonView, parentView)
     }
 }
+
+fun createWaterDepthAngle(
+    context: Context,
+    balloonView: MReelBalloon,
+    parentView: View, block: MReelWaterDepthAngle.Builder.() -> Unit
+): MReelWaterDepthAngle {
+    // The block configures the builder first, so every setting it makes is in place before build()
+    // runs.
+    val builder = MReelWaterDepthAngle.Builder(context, balloonView, parentView).apply(block)
+    return builder.build()
+}
