@@ -6,7 +6,7 @@ class DataSetLineLengthCommand2 : ReelDataManager() {
      * Fields tile bytes 0-31 of this 32-byte block with no gaps: 1+1+1+1+1+1+2+2+20+2 = 32.
      * Command is pinned to 0x01 by equal min and max, and Month and Day both allow 0.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 320,
         "size" to 32,
         "definition" to listOf(
@@ -22,10 +22,4 @@ class DataSetLineLengthCommand2 : ReelDataManager() {
             mapOf("offset" to 30, "size" to 2, "type" to "checksum", "name" to "ByteSum")
         )
     )
-
-    // 定義を返す
-    override fun getDefinition(): Map<String, Any> {
-        // Returns the same map instance on every call.
-        return definition
-    }
 }

@@ -6,7 +6,7 @@ class DataShippingSetting : ReelDataManager() {
      * Fields sum to the 32-byte size: 10+2+4+2+9+1+2+2 = 32. SerialNo needs 4 bytes because its
      * max of 199999 exceeds 0xffff (65535).
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 0x00,
         "size" to 32,
         "definition" to listOf(
@@ -20,10 +20,4 @@ class DataShippingSetting : ReelDataManager() {
             mapOf("offset" to 0x1e, "size" to 2,  "type" to "checksum", "name" to "ByteSum")
         )
     )
-
-    // 定義を返す
-    override fun getDefinition(): Map<String, Any> {
-        // Returns the same map instance on every call.
-        return definition
-    }
 }

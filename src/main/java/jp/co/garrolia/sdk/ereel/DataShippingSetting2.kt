@@ -6,7 +6,7 @@ class DataShippingSetting2 : ReelDataManager() {
      * The serial number spans 0x10-0x19 as five 1-byte strings plus one 5-byte string, 10
      * characters in all. Fields still total 32: 10+6+5+5+4+2.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 0x00,
         "size" to 32,
         "definition" to listOf(
@@ -22,10 +22,4 @@ class DataShippingSetting2 : ReelDataManager() {
             mapOf("offset" to 0x1e, "size" to 2,  "type" to "checksum", "name" to "ByteSum")
         )
     )
-
-    // 定義を返す
-    override fun getDefinition(): Map<String, Any> {
-        // Returns the same map instance on every call.
-        return definition
-    }
 }

@@ -6,7 +6,7 @@ class DataSoftwareVersion : ReelDataManager() {
      * This block starts at 0x20, directly after the 32-byte block that DataShippingSetting places
      * at 0x00. Fields total 16: 10+4+2.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 0x20,
         "size" to 16,
         "definition" to listOf(
@@ -15,10 +15,4 @@ class DataSoftwareVersion : ReelDataManager() {
             mapOf("offset" to 0x0e, "size" to 2,  "type" to "checksum", "name" to "ByteSum")
         )
     )
-
-    // 定義を返す
-    override fun getDefinition(): Map<String, Any> {
-        // Returns the same map instance on every call.
-        return definition
-    }
 }

@@ -5,7 +5,7 @@ class DataSoftwareVersion2 : ReelDataManager() {
     /**
      * This layout is identical to DataSoftwareVersion: 16 bytes at 0x20, split 10+4+2.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 0x20,
         "size" to 16,
         "definition" to listOf(
@@ -14,10 +14,4 @@ class DataSoftwareVersion2 : ReelDataManager() {
             mapOf("offset" to 0x0e, "size" to 2,  "type" to "checksum", "name" to "ByteSum")
         )
     )
-
-    // 定義を返す
-    override fun getDefinition(): Map<String, Any> {
-        // Returns the same map instance on every call.
-        return definition
-    }
 }

@@ -2,7 +2,7 @@ package jp.co.garrolia.sdk.ereel
 
 /**
  * Setting block whose whole byte layout is the table below; the behaviour comes from
- * ReelDataManager, and this class only supplies the layout through getDefinition.
+ * ReelDataManager, and this class only supplies the layout through definition.
  */
 class DataUserSetting2 : ReelDataManager() {
 
@@ -13,7 +13,7 @@ class DataUserSetting2 : ReelDataManager() {
      * field starts at 80 + 4 * 4 = 96. Inserting, resizing or removing an entry shifts every later
      * field, so later offsets must be edited along with it.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 512,
         "size" to 48,
         "definition" to listOf(
@@ -641,12 +641,4 @@ class DataUserSetting2 : ReelDataManager() {
             )
         )
     )
-
-    /**
-     * Returns the same read-only map built when this instance was created; the table is never
-     * rebuilt per call. The Map interface offers callers no way to change it.
-     */
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

@@ -27,7 +27,7 @@ abstract class ReelDataManager {
      *
      * @return List<String> 要素名の一覧が配列に格納される
      */
-    fun getKeys(): List<String> {
+    val keys: List<String> get() {
         // Hidden elements are left out, so the keys follow the order of the definition list
         // without the hidden entries.
         var keys: MutableList<String> = mutableListOf()
@@ -41,7 +41,7 @@ abstract class ReelDataManager {
         return keys
     }
 
-    fun getTypes(): Map<String, String> {
+    val types: Map<String, String> get() {
         // If a name is defined twice, the type of its last non-hidden entry wins.
         var result: MutableMap<String, String> = mutableMapOf()
         @Suppress("UNCHECKED_CAST") var def = this.definition["definition"] as List<Map<String, Any>>

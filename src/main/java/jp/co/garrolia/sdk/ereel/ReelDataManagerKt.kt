@@ -217,6 +217,9 @@ fun str2data(str: String): ByteArray {
     return result
 }
 
+@JvmName("str2dataOf")
+fun String.str2data(): ByteArray = str2data(this)
+
 fun number2data(num: Int, len: Int): ByteArray {
     var buf: ByteBuffer
     val res: ByteArray

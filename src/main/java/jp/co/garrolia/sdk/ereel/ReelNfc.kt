@@ -136,6 +136,8 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
         // rethrowableError.
         throw rethrowableError!!;
     }
+    @get:JvmName("paramsValue")
+    val params: Dictionary get() = getParams()
     // すべてのデータ読み取りの場合に使用
     fun getParams(dataType: ReelDataType, commonData: ReelNfcCommon? = null): Dictionary {
         // Aggregate types expand to a fixed list of areas read in one session. Any other type

@@ -11,7 +11,7 @@ class ReelNfcSessionManager(
         reelTag.connect()
     }
 
-    fun isConnected() : Boolean{
+    val isConnected: Boolean get() {
         return reelTag.isConnected
     }
 
@@ -196,4 +196,9 @@ class ReelNfcSessionManager(
             throw e
         }
     }
+}
+
+// ログ用に16進数の文字列へ変換する (例: 00 A4 04 00)
+private fun byteToHex(bytes: ByteArray): String {
+    return bytes.joinToString(" ") { "%02X".format(it) }
 }

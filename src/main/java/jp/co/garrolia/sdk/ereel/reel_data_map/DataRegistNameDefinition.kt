@@ -12,7 +12,7 @@ class DataRegistNameDefinition: ReelDataManager() {
      * Field offsets count from the start of the block: 10 + 4 + 2 bytes fill the 16-byte size,
      * with the checksum in the last two.
      */
-    private val definition = mapOf<String, Any>(
+    override val definition = mapOf<String, Any>(
         "offset" to 0x40,                         // BODYデータ部のアドレス
         "size" to 16,                             // データサイズ
         "definition" to listOf(
@@ -21,7 +21,4 @@ class DataRegistNameDefinition: ReelDataManager() {
             mapOf("offset" to 14,  "size" to  2, "type" to "checksum", "name" to "ByteSum")
         )
     )
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

@@ -7,7 +7,7 @@ class DataRepairHistoryDefinition: ReelDataManager() {
      * Six 8-byte slots, each a 6-byte serial followed by 2 hidden bytes. In the sixth slot those
      * trailing bytes at offset 46 hold the checksum instead, so 6 × 8 = 48 matches size.
      */
-    private val definition = mapOf<String, Any>(
+    override val definition = mapOf<String, Any>(
         "offset" to 0x280,                        // BODYデータ部のアドレス
         "size" to 48,                             // データサイズ
         "definition" to listOf(
@@ -25,10 +25,4 @@ class DataRepairHistoryDefinition: ReelDataManager() {
             mapOf("offset" to 46,  "size" to 2, "type" to "checksum", "name" to "ByteSum")
         )
     )
-    /**
-     * Returns the same map instance on every call.
-     */
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

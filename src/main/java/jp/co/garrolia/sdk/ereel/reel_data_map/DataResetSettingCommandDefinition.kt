@@ -7,7 +7,7 @@ class DataResetSettingCommandDefinition : ReelDataManager() {
      * Uses the same 0x140 offset and 32-byte size as the line-length command. Setting min and max
      * to 2 fixes the Command byte that tells the two apart.
      */
-    private val definition = mapOf<String, Any>(
+    override val definition = mapOf<String, Any>(
         "offset" to 0x140,                        // BODYデータ部のアドレス
         "size" to 32,                             // データサイズ
         "definition" to listOf(
@@ -16,7 +16,4 @@ class DataResetSettingCommandDefinition : ReelDataManager() {
             mapOf("offset" to 30,  "size" to  2, "type" to "checksum", "name" to "ByteSum")
         )
     )
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

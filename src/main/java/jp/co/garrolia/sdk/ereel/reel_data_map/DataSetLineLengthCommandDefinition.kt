@@ -8,7 +8,7 @@ class DataSetLineLengthCommandDefinition : ReelDataManager() {
      * reserved 20 and checksum 2: 10 + 20 + 2 = 32. Month and Day accept 0 as well as calendar
      * values, and two-byte fields allow up to 65535.
      */
-    private val definition = mapOf<String, Any>(
+    override val definition = mapOf<String, Any>(
         "offset" to 0x140,                        // BODYデータ部のアドレス
         "size" to 32,                             // データサイズ
         "definition" to listOf(
@@ -24,7 +24,4 @@ class DataSetLineLengthCommandDefinition : ReelDataManager() {
             mapOf("offset" to 30,  "size" to  2, "type" to "checksum", "name" to "ByteSum")
         )
     )
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

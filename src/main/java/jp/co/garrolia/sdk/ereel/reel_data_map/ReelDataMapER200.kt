@@ -31,31 +31,31 @@ open class ReelDataMapER200: ReelDataMap() {
 
     override fun dataRegistName(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = DataRegistNameDefinition().definition
         }
     }
 
     override fun dataStatusOfUse(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = DataStatusOfUse().definition
         }
     }
 
     override fun dataTemporary(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = ReelDataMapER200DataTemporary().definition
         }
     }
 
     override fun dataUserSetting(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = ReelDataMapER200DataUserSetting1().definition
         }
     }
 
     override fun dataRepairHistory(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = DataRepairHistoryDefinition().definition
         }
     }
 
@@ -475,13 +475,13 @@ open class ReelDataMapER200: ReelDataMap() {
 
     override fun dataSetLineLengthCommand(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = DataSetLineLengthCommandDefinition().definition
         }
     }
 
     override fun dataResetSettingCommand(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = TODO()
+            override val definition = DataResetSettingCommandDefinition().definition
         }
     }
 }

@@ -5,7 +5,7 @@ import jp.co.garrolia.sdk.ereel.ReelDataManager
 /**
  * Open so that other models can build on it. Only the user-setting block is replaced here.
  */
-internal open class ReelDataMapER300 : ReelDataMapER200() {
+open class ReelDataMapER300 : ReelDataMapER200() {
 
     /**
      * Each call builds a new anonymous object, so callers never share one instance.
