@@ -7,7 +7,7 @@ package jp.co.garrolia.sdk.ereel
 class DataUserSetting2 : ReelDataManager() {
 
     /**
-     * The outer "offset" (512) and "size" (48) describe the block as a whole. "definition" lists
+     * The outer "offset" (512) and "size" (128) describe the block as a whole. "definition" lists
      * one map per field, in ascending offset order, and each offset equals the previous offset
      * plus its size. For example, the four 4-byte floats start at 80, 84, 88 and 92, and the next
      * field starts at 80 + 4 * 4 = 96. Inserting, resizing or removing an entry shifts every later
@@ -15,7 +15,7 @@ class DataUserSetting2 : ReelDataManager() {
      */
     override val definition: Map<String, Any> = mapOf(
         "offset" to 512,
-        "size" to 48,
+        "size" to 128,
         "definition" to listOf(
             mapOf(
                 "offset" to 0,
