@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity() {
                                         }
                                         // The timeout state is cleared only after sync finishes
                                         // and the loading dialog is dismissed.
-                                        AmplifyManager.isTimeout = false
+                                        AmplifyManager.timeout = false
                                         // When family name is empty, the member edit webview was
                                         // already opened and this activity finished through
                                         // backToTop. Starting another screen here would stack a

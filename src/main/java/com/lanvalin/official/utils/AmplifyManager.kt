@@ -10,6 +10,7 @@ class AmplifyManager {
         /**
          * ログインの有無
          */
+        @get:JvmName("loginFlagValue")
         var loginFlag: Boolean
             get() = Settings.getLoginFlag(LanvalinApplication.instance)
             set(value) {
@@ -59,7 +60,17 @@ class AmplifyManager {
         const val timeoutIntervalForIMZ100 = 30000L
         const val timeoutIntervalForMReelRegisterFishingCatch = 5000L
 
+        @get:JvmName("timeoutValue")
+        @set:JvmName("timeoutValue")
         var timeout = false
+
+        fun getTimeout() = timeout
+
+        fun setTimeout(value: Boolean) {
+            timeout = value
+        }
+
+        fun getLoginFlag() = loginFlag
     }
 
     /**

@@ -61,7 +61,10 @@ class ConnectingSystemLauncher {
         const val CONNECTING_SYSTEM_LAUNCHER_TAG = "ConnectingSystemLauncherTag"
 
         private val instanceDelegate = lazy { ConnectingSystemLauncher() }
+        @get:JvmName("instanceValue")
         val instance: ConnectingSystemLauncher by instanceDelegate
+
+        fun getInstance() = instance
     }
 
     fun prepareForTransitToConnectingSystem(

@@ -38,7 +38,10 @@ import kotlinx.coroutines.SupervisorJob
 class LanvalinApplication : Application() {
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: LanvalinApplication
+
+        fun getInstance() = instance
     }
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

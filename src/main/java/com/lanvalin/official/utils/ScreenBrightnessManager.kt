@@ -19,7 +19,24 @@ object ScreenBrightnessManager {
      * offSettingScreenBrightness.
      */
     private val brightnessValueTbl = intArrayOf(1, 2, 4, 9, 14, 22, 34, 53, 89, 150, 255)
+    @get:JvmName("showPopUpValue")
+    @set:JvmName("showPopUpValue")
     var isShowPopUp: Boolean = false
+
+    // The other forms callers use for the same flag.
+    fun isShowPopUp() = isShowPopUp
+
+    fun setShowPopUp(value: Boolean) {
+        isShowPopUp = value
+    }
+
+    @get:JvmName("showPopUpAlias")
+    @set:JvmName("showPopUpAlias")
+    var showPopUp: Boolean
+        get() = isShowPopUp
+        set(value) {
+            isShowPopUp = value
+        }
 
     private var activity: NewXActivity? = null
     private var userSettingBrightness = 0.0f
