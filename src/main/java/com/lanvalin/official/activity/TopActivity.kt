@@ -259,21 +259,21 @@ class TopActivity : BaseActivity() {
         binding.loginButton.setOnClickListener {
             // A missing maintenance value counts as not in maintenance. If maintenance is on but
             // its message or period is missing, the tap does nothing.
-            if (store.isLoginMaintenance().value != true) {
+            if (store.isLoginMaintenance.value != true) {
                 startActivity(LoginActivity.createIntent(this)) // メンバーズログイン画面へ遷移
             } else {
-                val message: String = store.getLoginMaintenanceMessage().value ?: return@setOnClickListener
-                val period: String = store.getLoginMaintenancePeriod().value ?: return@setOnClickListener
+                val message: String = store.loginMaintenanceMessage.value ?: return@setOnClickListener
+                val period: String = store.loginMaintenancePeriod.value ?: return@setOnClickListener
                 startActivity(NewXMaintenanceActivity.createIntent(this, message, period))
             }
         }
         binding.layoutMemberButton.setOnClickListener {
             // Same maintenance handling as the login button, using the membership values.
-            if (store.isMembershipMaintenance().value != true) {
+            if (store.isMembershipMaintenance.value != true) {
                 startActivity(Intent(this, DigitalMembershipCardActivity::class.java))
             } else {
-                val message: String = store.getMembershipMaintenanceMessage().value ?: return@setOnClickListener
-                val period: String = store.getMembershipMaintenancePeriod().value ?: return@setOnClickListener
+                val message: String = store.membershipMaintenanceMessage.value ?: return@setOnClickListener
+                val period: String = store.membershipMaintenancePeriod.value ?: return@setOnClickListener
                 startActivity(NewXMaintenanceActivity.createIntent(this, message, period))
             }
         }
@@ -298,7 +298,7 @@ class TopActivity : BaseActivity() {
                 // My Lanvalin mode instead of the web page.
                 if (webTokens.isFailure) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        startActivity(LoginActivity.createIntent(this@TopActivity, isMyLanvalin = true))
+                        startActivity(LoginActivity.createIntent(this@TopActivity, shouldStartMyLanvalinOnLoggedIn = true))
                         buttonMyLanvalin.isEnabled = true
                     }
                 }
@@ -323,11 +323,11 @@ class TopActivity : BaseActivity() {
         }
         binding.newXButton.setOnClickListener {
             // Same maintenance handling as the login button, using the connecting-system values.
-            if (store.isConnectingMaintenance().value != true) {
+            if (store.isConnectingMaintenance.value != true) {
                 connectingSystemLauncher.prepareForTransitToConnectingSystem(this, supportFragmentManager)
             } else {
-                val message: String = store.getConnectingMaintenanceMessage().value ?: return@setOnClickListener
-                val period: String = store.getConnectingMaintenancePeriod().value ?: return@setOnClickListener
+                val message: String = store.connectingMaintenanceMessage.value ?: return@setOnClickListener
+                val period: String = store.connectingMaintenancePeriod.value ?: return@setOnClickListener
                 startActivity(NewXMaintenanceActivity.createIntent(this, message, period))
             }
         }
@@ -437,14 +437,14 @@ class TopActivity : BaseActivity() {
         // Only true values pass the filter. When maintenance starts, the maintenance screen opens
         // and this activity finishes, so back does not return here. It is skipped if the message
         // or period is missing.
-        store.isApplicationMaintenance()
+        store.isApplicationMaintenance
             .filter { it }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val message: String = store.getApplicationMaintenanceMessage().value ?: return@subscribeBy
-                    val period: String = store.getApplicationMaintenancePeriod().value ?: return@subscribeBy
-                    startActivity(NewXMaintenanceActivity.createIntent(this, message, period, isLogin = false))
+                    val message: String = store.applicationMaintenanceMessage.value ?: return@subscribeBy
+                    val period: String = store.applicationMaintenancePeriod.value ?: return@subscribeBy
+                    startActivity(NewXMaintenanceActivity.createIntent(this, message, period, showBackButton = false))
                     finish()
                 },
             )

@@ -202,7 +202,7 @@ class TutorialActivity : AppCompatActivity(R.layout.activity_tutorial) {
         // treat the tutorial as having no pages.
         pageControl.numberOfPages = pageItems.size
 
-        binding.imageView.setOnTouchListener(object : OnSwipeTouchListener(this) {
+        binding.imageView.setOnTouchListener(object : OnSwipeTouchListener(this@TutorialActivity) {
             override fun onSwipeRight() {
                 previousPage()
             }

@@ -143,10 +143,9 @@ class ConnectingSystemLauncher {
             Settings.setMReelIsPresentLiveLoginFlag(context, AmplifyManager.getLoginFlag())
             val builder = AlertDialog.Builder(context)
             builder
-                .setMessage(applyTextStyles(
-                    text = context.getString(R.string.error_reel_clock_reset_text_launch),
-                    boldPhrases = context.resources.getStringArray(R.array.error_reel_clock_reset_text_launch_bold_text_list).toList(),
-                    underlinePhrases = context.resources.getStringArray(R.array.error_reel_clock_reset_text_launch_underline_text_list).toList()
+                .setMessage(context.getString(R.string.error_reel_clock_reset_text_launch).applyTextStyles(
+                    boldTextList = context.resources.getStringArray(R.array.error_reel_clock_reset_text_launch_bold_text_list).toList(),
+                    underlineTextList = context.resources.getStringArray(R.array.error_reel_clock_reset_text_launch_underline_text_list).toList()
                 ))
                 .setPositiveButton("OK") { dialogInterface, _ ->
 
@@ -236,7 +235,7 @@ class ConnectingSystemLauncher {
                                 }
 
                                 localStorage.saveBondedDevice(
-                                    device = BleBondedDevice(
+                                    bondedDevice = BleBondedDevice(
                                         cognitoId = cognitoId,
                                         cognitoLocalId = "",
                                         tackleId = tackle.tackleId,
@@ -266,7 +265,7 @@ class ConnectingSystemLauncher {
                         // The loading dialog stays up until this local sync reports loaded.
                         manager.syncTacklesToLocalAddTackle(
                             cognitoId, tackles,
-                            onLoaded = {
+                            completion = {
                                 NewXLoadingDialogFragment.dismissLoadingDialog(fragmentManager, CONNECTING_SYSTEM_LAUNCHER_TAG)
                                 startConnectingSystem(context, shouldPresentSettingTab, skipOfflineChecked)
                             }

@@ -110,7 +110,7 @@ class RemoteConfigHelper(private val context: Context) {
      */
     fun fetchForceUpdate() {
         //初期化 versionを比較する変数
-        var currentversion = store.getApplicationcurrent_version().value ?: ""
+        var currentversion = store.applicationcurrent_version.value ?: ""
 
         val currentversionArray = currentversion.split(".")
         val previous_currentversionArray = "3.6.2".split(".")
@@ -259,63 +259,63 @@ class RemoteConfigHelper(private val context: Context) {
 
         when (type) {
             "connecting" -> {
-                store.isConnectingMaintenance().accept(flag)
-                store.getConnectingMaintenanceMessage().accept(message)
-                store.getConnectingMaintenancePeriod().accept(period)
+                store.isConnectingMaintenance.accept(flag)
+                store.connectingMaintenanceMessage.accept(message)
+                store.connectingMaintenancePeriod.accept(period)
             }
             "electric_reel" -> {
-                store.isElectricReelMaintenance().accept(flag)
-                store.getElectricReelMaintenanceMessage().accept(message)
-                store.getElectricReelMaintenancePeriod().accept(period)
+                store.isElectricReelMaintenance.accept(flag)
+                store.electricReelMaintenanceMessage.accept(message)
+                store.electricReelMaintenancePeriod.accept(period)
             }
             "movie" -> {
-                store.isMovieMaintenance().accept(flag)
-                store.getMovieMaintenanceMessage().accept(message)
-                store.getMovieMaintenancePeriod().accept(period)
+                store.isMovieMaintenance.accept(flag)
+                store.movieMaintenanceMessage.accept(message)
+                store.movieMaintenancePeriod.accept(period)
             }
             "login" -> {
-                store.isLoginMaintenance().accept(flag)
-                store.getLoginMaintenanceMessage().accept(message)
-                store.getLoginMaintenancePeriod().accept(period)
+                store.isLoginMaintenance.accept(flag)
+                store.loginMaintenanceMessage.accept(message)
+                store.loginMaintenancePeriod.accept(period)
             }
             "membership" -> {
-                store.isMembershipMaintenance().accept(flag)
-                store.getMembershipMaintenanceMessage().accept(message)
-                store.getMembershipMaintenancePeriod().accept(period)
+                store.isMembershipMaintenance.accept(flag)
+                store.membershipMaintenanceMessage.accept(message)
+                store.membershipMaintenancePeriod.accept(period)
             }
             "mydaiwa" -> {
-                store.isMyLanvalinMaintenance().accept(flag)
-                store.getMyLanvalinMaintenanceMessage().accept(message)
-                store.getMyLanvalinMaintenancePeriod().accept(period)
+                store.isMyLanvalinMaintenance.accept(flag)
+                store.myLanvalinMaintenanceMessage.accept(message)
+                store.myLanvalinMaintenancePeriod.accept(period)
             }
             "product" -> {
-                store.isProductMaintenance().accept(flag)
-                store.getProductMaintenanceMessage().accept(message)
-                store.getProductMaintenancePeriod().accept(period)
+                store.isProductMaintenance.accept(flag)
+                store.productMaintenanceMessage.accept(message)
+                store.productMaintenancePeriod.accept(period)
             }
             "application" -> {
-                store.isApplicationMaintenance().accept(flag)
-                store.getApplicationMaintenanceMessage().accept(message)
-                store.getApplicationMaintenancePeriod().accept(period)
+                store.isApplicationMaintenance.accept(flag)
+                store.applicationMaintenanceMessage.accept(message)
+                store.applicationMaintenancePeriod.accept(period)
             }
         }
     }
 
     private fun setPublishFlag() {
         // Set to true after every successful fetch, whatever the fetched values are.
-        store.getImz100Presenter().accept(true)
+        store.imz100Presenter.accept(true)
     }
 
     private fun setupdete_flag() {
         // If the key is neither fetched nor defaulted, getString gives an empty string, which
         // fetchForceUpdate treats as one part and skips.
         val value = remoteConfig.getString("current_version_release")
-        store.getApplicationcurrent_version().accept(value)
+        store.applicationcurrent_version.accept(value)
     }
 
     // ニュース
     private fun setupNews() {
         val value = remoteConfig.getString("news_release")
-        store.getNewsString().accept(value)
+        store.newsString.accept(value)
     }
 }

@@ -21,7 +21,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import unnamed.UIntAdapter
 
 class Utils {
     companion object{

@@ -49,6 +49,12 @@ class CognitoFetchHelper {
             return Settings.getLanvalinCognitoId(context)
         }
 
+        @get:JvmName("localCognitoIdentityValue")
+        @set:JvmName("localCognitoIdentityValue")
+        var localCognitoIdentity: String?
+            get() = getLocalCognitoIdentity()
+            set(value) = setLocalCognitoIdentity(value)
+
         fun signOut() {
             val options = AuthSignOutOptions.builder()
                 .globalSignOut(true)
