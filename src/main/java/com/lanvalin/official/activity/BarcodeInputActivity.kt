@@ -196,7 +196,7 @@ class BarcodeInputActivity : BaseActivity(), ScanErrorDialog.ScanErrorListener, 
                     startActivity(intent)
                 } else {
                     val scanErrorDialog = ScanErrorDialog(this@BarcodeInputActivity)
-                    scanErrorDialog.setListener(this@BarcodeInputActivity)
+                    scanErrorDialog.listener = this@BarcodeInputActivity
                     scanErrorDialog.setButtonToScan()
                     scanErrorDialog.show()
                 }

@@ -178,7 +178,7 @@ class EditProfileActivity: BaseActivity(), DatePickerDialog.OnDateSetListener, L
         } else {
             binding.birthdayButton.apply {
                 // e.g. "1990" and "5" give "1990年5月".
-                text = "$year年$month月"
+                text = "${year}年${month}月"
                 setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }

@@ -60,7 +60,7 @@ class HistoryActivity : BaseActivity() {
             // An empty selection still opens the dialog, showing 0件, and confirming then changes
             // nothing.
             adapter?.let { adpt ->
-                val toDeleteList = adpt.toDeleteList // 削除リスト
+                val toDeleteList = adpt.getToDeleteList() // 削除リスト
                 // ローカルに保存された一覧から削除許可が下りたものを削除する
                 AlertDialog.Builder(this@HistoryActivity)
                     .setTitle("一括削除")
@@ -104,7 +104,7 @@ class HistoryActivity : BaseActivity() {
 
         adapter?.setRecordItems(historyList)
         // Cleared so the next dialog's count starts again from zero.
-        adapter?.toDeleteList?.clear()
+        adapter?.getToDeleteList()?.clear()
     }
 
     /**
