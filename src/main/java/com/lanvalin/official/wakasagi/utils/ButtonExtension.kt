@@ -6,6 +6,8 @@ import android.widget.Button
 import androidx.appcompat.widget.ListPopupWindow
 import com.lanvalin.official.R
 import com.lanvalin.official.databinding.FragmentWakasagiSettingMainUnitBinding
+import com.lanvalin.official.mreel.utils.SelectableStringArrayAdapter
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitData
 import com.lanvalin.official.wakasagi.model.entity.setting.WakasagiMasterMainUnitSetting
 
@@ -45,7 +47,7 @@ fun <T : SelectionPopupWindowListItem> Button.presentSelectionPopupWindow(
         if (updateText) {
             this.text = displayTexts.getOrNull(position) ?: ""
         }
-        adapter.setSelectedPosition(position)
+        adapter.selectedPosition = position
         adapter.notifyDataSetChanged()
         listPopupWindow.dismiss()
         // Runs before params is updated below, so the callback still sees the old setting.

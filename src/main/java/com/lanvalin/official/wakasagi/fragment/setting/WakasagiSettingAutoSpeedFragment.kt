@@ -38,7 +38,7 @@ import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSettingAu
 import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSettingDataService
 import com.lanvalin.official.wakasagi.model.WakasagiMeijinConfig
 import com.lanvalin.official.wakasagi.model.entity.setting.WakasagiMasterAutoSpeedSetting
-import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 import com.lanvalin.official.wakasagi.utils.WakasagiButtonAvailability
 import com.lanvalin.official.webapi.request.CognitoFetchHelper
 import com.gojuno.koptional.None

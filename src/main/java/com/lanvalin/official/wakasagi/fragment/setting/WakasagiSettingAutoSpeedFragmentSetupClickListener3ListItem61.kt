@@ -1,6 +1,6 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
 class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem61(
     private val value: Int

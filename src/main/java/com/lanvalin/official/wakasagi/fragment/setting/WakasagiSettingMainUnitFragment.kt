@@ -31,7 +31,7 @@ import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSettingRe
 import com.lanvalin.official.wakasagi.model.WakasagiUserConfig
 import com.lanvalin.official.wakasagi.model.entity.setting.WakasagiMasterMainUnitSetting
 import com.lanvalin.official.wakasagi.model.entity.setting.WakasagiMyTackleMainUnitSetting
-import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 import com.lanvalin.official.wakasagi.utils.WakasagiButtonAvailability
 import com.lanvalin.official.wakasagi.utils.presentSelectionPopupWindow
 import com.lanvalin.official.webapi.request.CognitoFetchHelper
