@@ -57,8 +57,8 @@ class WakasagiDynamicLineChart(
             getLineChartX(sensor),
             -depthMeter,
             WakasagiLineData(
-                unixTime = sensor.createdAt,
-                clutch = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                createdAt = sensor.createdAt,
+                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
             ),
         )
 
@@ -66,8 +66,8 @@ class WakasagiDynamicLineChart(
             newWaterCircleEntry.x,
             calcGyroSensorData(sensor.anY),
             WakasagiLineData(
-                unixTime = sensor.createdAt,
-                clutch = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                createdAt = sensor.createdAt,
+                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
             ),
         )
 
@@ -397,10 +397,10 @@ class WakasagiDynamicLineChart(
                         registeredFishingCatch,
                     ),
                     WakasagiLineData(
-                        unixTime = detail.createdAt,
-                        clutch = detail.clutch_w2LRezQ == 1u.toUByte(),
-                        fishingCatchCount = registeredFishingCatch.fishingCount,
-                        isFishingCatchMain = registeredFishingCatch.isMain,
+                        createdAt = detail.createdAt,
+                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        hit = registeredFishingCatch.fishingCount,
+                        isMain = registeredFishingCatch.isMain,
                     ),
                 )
             } else {
@@ -408,8 +408,8 @@ class WakasagiDynamicLineChart(
                     x,
                     y,
                     WakasagiLineData(
-                        unixTime = detail.createdAt,
-                        clutch = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        createdAt = detail.createdAt,
+                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
                     ),
                 )
             }

@@ -458,15 +458,15 @@ class WakasagiLineChart(
                 // drawing, so marks appear only at catch points.
                 Entry(getLineChartX(item), -(item.depthMeter), drawable, WakasagiLineData(
                     createdAt = item.createdAt,
-                    fishingCount = catchAt.fishingCount,
-                    isConnect = catchAt.isMain,
-                    isMix = catchAt.mixReelFlag,
-                    isClutchOn = item.clutch == 1.toUByte()
+                    hit = catchAt.fishingCount,
+                    isMain = catchAt.isMain,
+                    mixReelFlag = catchAt.mixReelFlag,
+                    clutchFlag = item.clutch == 1.toUByte()
                 ))
             } else {
                 Entry(getLineChartX(item), -(item.depthMeter), WakasagiLineData(
                     createdAt = item.createdAt,
-                    isClutchOn = item.clutch == 1.toUByte()
+                    clutchFlag = item.clutch == 1.toUByte()
                 ))
             }
             entries.add(entry)
