@@ -506,7 +506,7 @@ class WakasagiLineChart(
     /**
      * Y軸の加速度計算
      */
-    private fun calcGyroSensorData(anY: Double): Float {
+    private fun calcGyroSensorData(anY: Short): Float {
         // This scales the raw anY into the values plotted on the right axis, which
         // createGyroDataSet clamps at ±25.
         return (anY * 0.030517578125 * 0.025).toFloat()

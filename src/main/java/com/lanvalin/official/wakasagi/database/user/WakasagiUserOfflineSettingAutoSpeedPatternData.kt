@@ -19,11 +19,11 @@ data class WakasagiUserOfflineSettingAutoSpeedPatternData(
      * パターンの表示用文字列を取得する
      * カスタムパターンかつ名前がある場合は「パターン名(カスタム名)」、それ以外は「パターン名」を返す
      */
-    fun getPatternDisplayText(): String {
+    val patternDisplayText: String get() {
         val pattern = Pattern.fromLocalId(reelAutoSpeedSettingPattern)
         // The custom name is shown only for custom PC patterns. For other patterns it is ignored
         // even when set.
-        return if (pattern.isCustomPcPattern && customName.isNotEmpty()) {
+        return if (pattern.isCustomPcPattern() && customName.isNotEmpty()) {
             "${pattern.text}($customName)"
         } else {
             pattern.text.toString()

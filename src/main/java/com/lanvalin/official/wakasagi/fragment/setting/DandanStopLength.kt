@@ -4,7 +4,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
  * だんだん停止の停止距離を表す列挙型。
  * @property value 列挙の各値が対応するバイトデータ。
  */
-internal enum class DandanStopLength(val value: Int) {
+enum class DandanStopLength(val value: Int) {
     /**
      * 3の停止距離。
      */

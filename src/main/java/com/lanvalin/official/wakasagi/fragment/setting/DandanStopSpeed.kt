@@ -5,7 +5,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
  * Po1～Po6（値は0～5）までの6種類の値がある。
  * @property value 列挙の各値が対応するバイトデータ。
  */
-internal enum class DandanStopSpeed(val value: Int) {
+enum class DandanStopSpeed(val value: Int) {
     /**
      * Po1の速度。
      */

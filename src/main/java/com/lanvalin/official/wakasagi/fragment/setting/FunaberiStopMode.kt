@@ -5,7 +5,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
  * F1～F3（値は0～2）までの3種類の値がある。
  * @property value 列挙の各値が対応するバイトデータ。
  */
-internal enum class FunaberiStopMode(val value: Int) {
+enum class FunaberiStopMode(val value: Int) {
     /**
      * F1のモード。
      */

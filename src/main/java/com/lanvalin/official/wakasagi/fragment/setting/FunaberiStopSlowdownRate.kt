@@ -4,7 +4,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
  * ふなべり停止を設定する3種類の減速速度。
  * @property value 減速速度のバイト値。
  */
-internal enum class FunaberiStopSlowdownRate(val value: Int) {
+enum class FunaberiStopSlowdownRate(val value: Int) {
     /**
      * 減速速度はPo1。
      */

@@ -1,6 +1,6 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-internal enum class Parameter8(val value: Int, val text: String) {
+enum class Parameter8(val value: Int, val text: String) {
     TypeL(0, "L"),
     Type1(1, "1"),
     Type2(2, "2"),

@@ -4,7 +4,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
  * localId is unique. Pc and Pc1 to Pc5 all share deviceId 0x05, so the device id alone cannot tell
  * them apart.
  */
-internal enum class Pattern(val localId: Int, val deviceId: UByte, val text: String) {
+enum class Pattern(val localId: Int, val deviceId: UByte, val text: String) {
     TypeP1(0, 0x00u, "P1"),
     TypeP2(1, 0x01u, "P2"),
     TypeP3(2, 0x02u, "P3"),

@@ -526,7 +526,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     }
 
     private fun updatePatternButtonText() {
-        binding.patternButton.text = params.getPatternDisplayText()
+        binding.patternButton.text = params.patternDisplayText
     }
 
     private fun updateGraph() {

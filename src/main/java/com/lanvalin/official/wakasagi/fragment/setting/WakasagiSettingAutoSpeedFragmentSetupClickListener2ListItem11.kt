@@ -6,7 +6,7 @@ class WakasagiSettingAutoSpeedFragmentSetupClickListener2ListItem11(
     private val fragment: WakasagiSettingAutoSpeedFragment,
     private val pattern: Pattern
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Looked up on every call, so the label follows later edits to this pattern's setting.
         val ps = fragment.params.getPatternSetting(pattern)
 

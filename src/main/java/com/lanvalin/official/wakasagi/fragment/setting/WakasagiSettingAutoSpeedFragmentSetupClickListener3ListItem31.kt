@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem31(
     private val value: Int
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Prints the integer as is; negatives keep their minus sign.
         return "$value"
     }

@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem41(
     private val value: Int
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // No unit or padding is added, so 30 shows just "30".
         return "$value"
     }

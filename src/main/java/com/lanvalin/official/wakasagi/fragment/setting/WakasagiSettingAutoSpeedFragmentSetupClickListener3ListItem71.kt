@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem71(
     private val value: Int
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Plain decimal text; negatives keep their minus sign, e.g. "-3".
         return "$value"
     }

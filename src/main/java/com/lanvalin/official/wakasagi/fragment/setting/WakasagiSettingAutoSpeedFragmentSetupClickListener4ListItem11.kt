@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener4ListItem11(
     private val value: Float
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // A Float's own text keeps its decimal part, so 2f shows "2.0".
         return "$value"
     }

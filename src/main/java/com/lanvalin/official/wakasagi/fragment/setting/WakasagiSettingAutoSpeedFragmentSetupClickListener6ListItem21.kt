@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener6ListItem21(
     private val value: Float
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // No decimals are shown; 0.4f shows "0" and 0.5f shows "1".
         return "%.0f".format(value)
     }

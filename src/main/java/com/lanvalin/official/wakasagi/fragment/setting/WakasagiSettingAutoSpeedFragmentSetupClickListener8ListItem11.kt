@@ -5,7 +5,7 @@ import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 class WakasagiSettingAutoSpeedFragmentSetupClickListener8ListItem11(
     private val value: Int
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Zero is shown as a dash; any other value prints as its number.
         return if(value == 0) "-" else "$value"
     }
