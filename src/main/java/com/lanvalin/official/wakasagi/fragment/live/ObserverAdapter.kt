@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter<T>(
     val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any adapter wrapping the same function, so a fresh wrapper can remove an existing

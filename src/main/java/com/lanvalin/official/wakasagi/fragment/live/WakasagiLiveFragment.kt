@@ -275,11 +275,11 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                 setPositiveButton(R.string.newx_alert_dialog_yes) { _, _ ->
                     resetCount()
                     ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
-                    ScreenBrightnessManager.setShowPopUp(false)
+                    ScreenBrightnessManager.isShowPopUp = false
                 }
                 setNegativeButton(R.string.newx_alert_dialog_no) { _, _ ->
                     ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
-                    ScreenBrightnessManager.setShowPopUp(false)
+                    ScreenBrightnessManager.isShowPopUp = false
                 }
                 show()
             }
@@ -418,7 +418,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                         setMessage(R.string.wakasagi_live_depth_correction_error_msg)
                         setPositiveButton(getString(R.string.newx_alert_dialog_ok)) { _, _ ->
                             ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
-                            ScreenBrightnessManager.setShowPopUp(false)
+                            ScreenBrightnessManager.isShowPopUp = false
                         }
                     }.create().show()
                     return@setOnClickListener
@@ -1306,7 +1306,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
             // スクリーンブライトネスを設定
             ScreenBrightnessManager.fullSettingScreenBrightness(true)
             // 休めポップアップ表示中を入れる
-            ScreenBrightnessManager.setShowPopUp(true)
+            ScreenBrightnessManager.isShowPopUp = true
         }
     }
 

@@ -139,7 +139,7 @@ class WakasagiWaterDepthCorrectionDialogFragment : RxDialogFragment() {
             dismiss()
             // This is the same close handling as the OK button on the success dialog.
             ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
-            ScreenBrightnessManager.showPopUp = false
+            ScreenBrightnessManager.isShowPopUp = false
         }
     }
 
@@ -215,7 +215,7 @@ class WakasagiWaterDepthCorrectionDialogFragment : RxDialogFragment() {
             .setPositiveButton(getString(R.string.newx_alert_dialog_ok)) { _, _ ->
                 dismiss()
                 ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
-                ScreenBrightnessManager.showPopUp = false
+                ScreenBrightnessManager.isShowPopUp = false
             }
             .create()
             .show()
