@@ -30,12 +30,18 @@ data class WakasagiHistoryOfflineSetting(
     /**
      * Decoded afresh from the stored bytes on every read; null when nothing has been stored.
      */
-    val fishingParams: WakasagiHistoryOfflineSettingFishingCrypticParams?
+    @get:JvmName("fishingParamsValue")
+    @set:JvmName("fishingParamsAssign")
+    var fishingParams: WakasagiHistoryOfflineSettingFishingCrypticParams?
         get() {
             return fishing?.let {
                 return@let WakasagiHistoryOfflineSettingFishingCrypticParams(it)
             }
         }
+        set(value) = setFishingParams(value)
+
+    // Callers use both the property and the accessor-named functions.
+    fun getFishingParams() = fishingParams
 
     fun setFishingParams(newValue: WakasagiHistoryOfflineSettingFishingCrypticParams?) {
         fishing = newValue?.toByteArray()
@@ -44,7 +50,9 @@ data class WakasagiHistoryOfflineSetting(
     /**
      * Each read decrypts the column and parses the JSON list; null when the column is null.
      */
-    val fishingCatchAtsParams: List<WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams>?
+    @get:JvmName("fishingCatchAtsParamsValue")
+    @set:JvmName("fishingCatchAtsParamsAssign")
+    var fishingCatchAtsParams: List<WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams>?
         get() {
             return fishingCatchAts?.let {
                 val jsonString = MReelCrypto.instance.decrypt(it)
@@ -52,6 +60,9 @@ data class WakasagiHistoryOfflineSetting(
                 return@let Gson().fromJson<List<WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams>>(jsonString, type)
             }
         }
+        set(value) = setFishingCatchAtsParams(value)
+
+    fun getFishingCatchAtsParams() = fishingCatchAtsParams
 
     fun setFishingCatchAtsParams(value: List<WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams>?) {
         // Stored as encrypted JSON; passing null clears the column.
