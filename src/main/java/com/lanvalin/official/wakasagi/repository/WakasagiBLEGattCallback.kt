@@ -279,7 +279,7 @@ class WakasagiBLEGattCallback(
                 val packet = WakasagiSensorPacket.parse(value)
                 // Sensor packets that fail isValid are dropped. TX and information packets below
                 // are forwarded without such a check.
-                if (packet.isValid()) {
+                if (packet?.isValid == true) {
                     repository.characteristicWakasagiSensorRead.accept(packet)
                 }
             }

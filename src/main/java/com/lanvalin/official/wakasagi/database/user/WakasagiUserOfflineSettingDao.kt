@@ -12,7 +12,7 @@ import io.reactivex.Single
 @Dao
 interface WakasagiUserOfflineSettingDao : MReelRoomDatabaseDao<WakasagiUserOfflineSetting> {
     @Query("SELECT * FROM WakasagiUserOfflineSetting")
-    override fun getAll(): Single<List<WakasagiUserOfflineSetting>>
+    fun getAll(): Single<List<WakasagiUserOfflineSetting>>
 
     @Query("SELECT * FROM WakasagiUserOfflineSetting WHERE tackleId = :tackleId")
     fun getAll(tackleId: String): Single<List<WakasagiUserOfflineSetting>>

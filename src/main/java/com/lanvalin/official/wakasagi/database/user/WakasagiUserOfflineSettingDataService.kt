@@ -15,7 +15,7 @@ object WakasagiUserOfflineSettingDataService {
             dao.getSuspend(offlineTackleId).apply {
                 updatePatternData(selectedPatternId, data)
             }.let {
-                dao.updateSuspend(it)
+                dao.updateSuspend(arrayOf(it))
             }
         }
         // On that path the insert's outcome is returned, so the update's error never reaches the

@@ -31,7 +31,7 @@ internal suspend fun updateLocalStorageAndUIByFishingMarkingTimeList(dao: Wakasa
 
         dbOfflineSetting.fishingParams = WakasagiHistoryOfflineSettingFishingCrypticParams(dbOfflineSetting.fishingParams?.fishingSpot.orEmpty(), fishingCount.toString(), dbOfflineSetting.fishingParams?.fishingMemo.orEmpty())
 
-        dao.updateSuspend(dbOfflineSetting)
+        dao.updateSuspend(arrayOf(dbOfflineSetting))
 
         // The database is updated even when the view is gone. Only the UI refresh is skipped.
         if (fragment._binding != null) {

@@ -194,7 +194,7 @@ internal object WakasagiTheDayDataService {
         return runCatching {
             dao.getSuspend(
                 tackleId = tackleId,
-                fishingEventStartAt = selectedFishingEventStartAt
+                fishingDay = selectedFishingEventStartAt
             ).toFishingEvent()
         }.getOrNull()
     }
@@ -287,13 +287,13 @@ internal object WakasagiTheDayDataService {
 
         // The result is ordered by catch time, whatever order the two lists came in.
         return merged.values.sortedBy { metadata ->
-            metadata.content.fishingCatchAt
+            metadata.content?.fishingCatchAt
         }
     }
 
-    private fun getFishingCatchAtMergeKey(fishingCatchAt: WakasagiFishingEvent.FishingCatchAt): String {
-        val type = if (fishingCatchAt.isMain) "main" else "sub"
-        return "${fishingCatchAt.fishingCatchAt}_$type"
+    private fun getFishingCatchAtMergeKey(fishingCatchAt: WakasagiFishingEvent.FishingCatchAt?): String {
+        val type = if (fishingCatchAt?.isMain == true) "main" else "sub"
+        return "${fishingCatchAt?.fishingCatchAt}_$type"
     }
 
     // Compares the remote date (start of day) with the local date-time; 0 if either cannot be parsed.
@@ -322,9 +322,9 @@ internal object WakasagiTheDayDataService {
         // A failure or a 30-second timeout of the query gives null rather than an error.
         val castingDates = runCatching {
             graphQLQueryRepository.getCastingDates(
-                selectedYear = year,
-                selectedMonth = month,
-                deviceType = null
+                year = year,
+                month = month,
+                tackleId = null
             ).observeOn(AndroidSchedulers.mainThread())
                 .timeout(30_000, TimeUnit.MILLISECONDS)
                 .await()
