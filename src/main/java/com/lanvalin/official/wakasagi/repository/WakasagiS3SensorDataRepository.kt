@@ -77,7 +77,7 @@ class WakasagiS3SensorDataRepository(
         }
 
         // When the store holds no tackles, the offline tackles are used instead.
-        val all = NewXStore.getInstance().myTacklesValue.ifEmpty { localStorageRepository.createOfflineMyTackles() }
+        val all = NewXStore.instance.myTacklesValue.ifEmpty { localStorageRepository.createOfflineMyTackles() }
         if (all.isEmpty()) {
             return Completable.error(Exception("アップロードするタックルがありません"))
         }
