@@ -57,8 +57,8 @@ class WakasagiDynamicLineChart(
             getLineChartX(sensor),
             -depthMeter,
             WakasagiLineData(
-                unixTime = sensor.createdAt,
-                clutch = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                createdAt = sensor.createdAt,
+                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
             ),
         )
 
@@ -66,8 +66,8 @@ class WakasagiDynamicLineChart(
             newWaterCircleEntry.x,
             calcGyroSensorData(sensor.anY),
             WakasagiLineData(
-                unixTime = sensor.createdAt,
-                clutch = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                createdAt = sensor.createdAt,
+                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
             ),
         )
 
@@ -397,10 +397,10 @@ class WakasagiDynamicLineChart(
                         registeredFishingCatch,
                     ),
                     WakasagiLineData(
-                        unixTime = detail.createdAt,
-                        clutch = detail.clutch_w2LRezQ == 1u.toUByte(),
-                        fishingCatchCount = registeredFishingCatch.fishingCount,
-                        isFishingCatchMain = registeredFishingCatch.isMain,
+                        createdAt = detail.createdAt,
+                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        hit = registeredFishingCatch.fishingCount,
+                        isMain = registeredFishingCatch.isMain,
                     ),
                 )
             } else {
@@ -408,8 +408,8 @@ class WakasagiDynamicLineChart(
                     x,
                     y,
                     WakasagiLineData(
-                        unixTime = detail.createdAt,
-                        clutch = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        createdAt = detail.createdAt,
+                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
                     ),
                 )
             }
@@ -460,7 +460,7 @@ class WakasagiDynamicLineChart(
      * Converts raw anY to the value plotted on the right axis. Used by both the live path and the
      * history path so their scales match.
      */
-    fun calcGyroSensorData(anY: Double): Float {
+    fun calcGyroSensorData(anY: Short): Float {
         // The two factors multiply to 0.000762939453125. Example: anY 1000 gives about 0.763, and
         // anY 32768 gives exactly 25, the same value as the clamp on the right axis.
         return ((anY * 0.030517578125) * 0.025).toFloat()
