@@ -33,7 +33,10 @@ class NewXStore: NewXVersionUpStorable, NewXStorable {
          * Kotlin's default lazy mode is synchronized, so the first access from any thread builds
          * this instance once and later reads reuse it.
          */
+        @get:JvmName("instanceValue")
         val instance: NewXStore by lazy { NewXStore() }
+
+        fun getInstance() = instance
     }
 
     /**

@@ -671,7 +671,7 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
                     ClockConfigTransmissionRequest.parse(body)
                 }
                 else -> {
-                    if (!firstPacket.eventCode.isAppRequest()) {
+                    if (!firstPacket.eventCode.isAppRequest) {
                         TODO("まだ未実装")
                     } else {
                         throw Exception("")
