@@ -1903,10 +1903,11 @@ class NewXManager(
                     Completable.defer {
                         val newInitDeviceSetting = MyTackleSettingDetail(
                             formatVersion =(settings.first.dataDetail as MyTackleSettingDetail).formatVersion,
-                            rotationAutoStoreTime = AUTO_SLEEP_TIME_DEFAULT,
+                            autoSleep = AUTO_SLEEP_TIME_DEFAULT,
                             alertSound =(settings.first.dataDetail as MyTackleSettingDetail).alertSound,
                             deviceSound =(settings.first.dataDetail as MyTackleSettingDetail).deviceSound,
-                            notification =(settings.first.dataDetail as MyTackleSettingDetail).notification
+                            notification =(settings.first.dataDetail as MyTackleSettingDetail).notification,
+                            dragSound = (settings.first.dataDetail as MyTackleSettingDetail).dragSound
                             )
                         registerMyTackleSetting(tackleId, newInitDeviceSetting)
                             .doOnComplete {

@@ -16,7 +16,7 @@ interface ReelMainUnitInformationTransMissionRequest {
      */
     val formatVersion: UInt
 
-    val appId: String
+    val appId: String?
 
     val bleName: String
 

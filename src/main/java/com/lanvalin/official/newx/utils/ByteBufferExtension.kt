@@ -29,3 +29,9 @@ fun ByteBuffer.putUInt(uInt: UInt): ByteBuffer = putInt(uInt.toInt())
 fun ByteBuffer.putUShort(uShort: UShort): ByteBuffer = putShort(uShort.toShort())
 
 fun ByteBuffer.putUByte(uByte: UByte): ByteBuffer = put(uByte.toByte())
+
+val ByteBuffer.uByte get() = getUByte()
+
+val ByteBuffer.uShort get() = getUShort()
+
+val ByteBuffer.uInt get() = getUInt()

@@ -70,7 +70,7 @@ data class NewXCastData(
         lineSetting = newValue?.toByteArray()
     }
 
-    fun getDecryptLineSetting(): NewXCastDataLineElement? {
+    val decryptLineSetting: NewXCastDataLineElement? get() {
         lineSetting ?: return null
         return NewXCastDataLineElement.fromByteArray(lineSetting!!)
     }
@@ -79,7 +79,7 @@ data class NewXCastData(
         brakeSetting = newValue?.toByteArray()
     }
 
-    fun getDecryptBrakeSetting(): NewXCastDataBrakeElement? {
+    val decryptBrakeSetting: NewXCastDataBrakeElement? get() {
         brakeSetting ?: return null
         return NewXCastDataBrakeElement.fromByteArray(brakeSetting!!)
     }
@@ -88,7 +88,7 @@ data class NewXCastData(
         castOnlyData = newValue?.toByteArray()
     }
 
-    fun getDecryptCastOnlyData(): NewXCastOnlyDataElement? {
+    val decryptCastOnlyData: NewXCastOnlyDataElement? get() {
         castOnlyData ?: return null
         return NewXCastOnlyDataElement.fromByteArray(castOnlyData!!)
     }
@@ -97,7 +97,7 @@ data class NewXCastData(
         castBeforeOnlyData = newValue?.toByteArray()
     }
 
-    fun getDecryptCastBeforeOnlyData(): NewXCastBeforeOnlyDataElement? {
+    val decryptCastBeforeOnlyData: NewXCastBeforeOnlyDataElement? get() {
         castBeforeOnlyData ?: return null
         return NewXCastBeforeOnlyDataElement.fromByteArray(castBeforeOnlyData!!)
     }
@@ -106,7 +106,7 @@ data class NewXCastData(
         baseInfo = newValue?.toByteArray()
     }
 
-    fun getDecryptBaseInfo(): NewXCastBaseInfoElement? {
+    val decryptBaseInfo: NewXCastBaseInfoElement? get() {
         baseInfo ?: return null
         return NewXCastBaseInfoElement.fromByteArray(baseInfo!!)
     }
@@ -123,7 +123,7 @@ data class NewXCastData(
     /**
      * Any decrypt or JSON failure yields null, the same result as absent sensor data.
      */
-    fun getDecryptSensor(): List<BeforeCastingMeasuredData>? {
+    val decryptSensor: List<BeforeCastingMeasuredData>? get() {
         sensor ?: return null
         return runCatching {
             val json = MReelCrypto.instance.decrypt(sensor!!)
@@ -268,13 +268,13 @@ data class NewXCastData(
      * set elsewhere.
      */
     fun toRelatedDataSetData(): RelatedDataSet? {
-        val baseInfo = getDecryptBaseInfo()
+        val baseInfo = decryptBaseInfo
         baseInfo ?: return null
-        val lineSetting = getDecryptLineSetting()
+        val lineSetting = decryptLineSetting
         lineSetting ?: return null
-        val brakeSetting = getDecryptBrakeSetting()
+        val brakeSetting = decryptBrakeSetting
         brakeSetting ?: return null
-        val castOnlyData = getDecryptCastOnlyData()
+        val castOnlyData = decryptCastOnlyData
         castOnlyData ?: return null
         val castBreakControlPattern = brakeSetting.castBreakControlPattern ?: return null
         val relatedDataPattern = RelatedDataPattern(
@@ -337,7 +337,7 @@ data class NewXCastData(
      * are String.length character counts.
      */
     fun toLogDataSend(dataType: CastDataType = CastDataType.BEFORE_CASTING): NewXReelRequest.LogDataSend? {
-        val baseInfo = getDecryptBaseInfo() ?: return null
+        val baseInfo = decryptBaseInfo ?: return null
         val logData = when (dataType) {
             CastDataType.BEFORE_CASTING ->
                 NewXReelRequest.LogDataSend.LogData.BeforeCastingData.createFromNewXCastData(this)

@@ -50,7 +50,7 @@ data class NewXReelSettingCrypticParams(
     }
 
     /**
-     * dragSound has no counterpart in the detail, and castMemory is always null.
+     * dragSound has no counterpart in these parameters, so the detail's dragSound is null.
      */
     override fun toMyTackleSettingDetail(): MyTackleSettingDetail {
         return MyTackleSettingDetail(
@@ -59,7 +59,7 @@ data class NewXReelSettingCrypticParams(
             alertSound = alertSound,
             deviceSound = deviceSound,
             notification = notification,
-            castMemory = null
+            dragSound = null
         )
     }
 }

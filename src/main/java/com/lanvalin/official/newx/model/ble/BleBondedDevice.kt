@@ -46,27 +46,27 @@ data class BleBondedDevice(
         NewXMyTackleEntity(
             productName = productName,
             tackleId = tackleId,
-            instructionNumber = "",
-            nickname = tackleName,
+            tackleCode = "",
+            tackleName = tackleName,
             serialNumber = serialNumber,
-            warrantyStartDate = null,
-            warrantyEndDate = null,
-            extendedWarrantyDate = null,
+            purchaseDate = null,
+            purchaseStoreName = null,
+            note = null,
             firmwareVersion = firmwareVersion,
             latestFirmwareVersion = latestFirmwareVersion,
-            auroraToken = null,
-            auroraTokenExpiry = null,
-            auroraTokenUpdatedAt = null,
+            lineFormatVersion = null,
+            brakeFormatVersion = null,
+            deviceFormatVersion = null,
             createdAt = formattedUpdatedAt,
             updatedAt = formattedUpdatedAt,
-            bleBondedDevice = this,
-            warrantyCompleted = "",
-            modelNumber = modelNumber,
+            bondedDevice = this,
+            reelImagePath = "",
+            modelNum = modelNumber,
             warrantyStatus = NewXMyTackleWarrantyStatus.EXCLUDED,
-            cognitoId = "",
+            deletedAt = null,
             reelType = reelType,
         ).apply {
-            setUpdatedAtLocalStorage(formattedUpdatedAt)
+            updatedAtLocalStorage = formattedUpdatedAt
         }
 
     companion object {

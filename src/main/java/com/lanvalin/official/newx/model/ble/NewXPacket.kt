@@ -18,7 +18,7 @@ import java.nio.ByteOrder
  * - [dataPointFlag]: データポイントフラグ（データの区切り/終端を表す）
  * - [body]: ペイロード本体部
 */
-internal data class NewXPacket(
+data class NewXPacket(
     /**
      * イベントコード
      */
@@ -114,7 +114,7 @@ internal data class NewXPacket(
             val sequenceNo = bb.getUByte()
             val dataPoint = NewXDataPointFlag.from(bb.get()) ?: throw NullPointerException()
             // body部
-            val bodyLength = bb.getUInt()
+            val bodyLength = bb.getUInt().toInt()
             // A length larger than the remaining bytes is rejected before the body array is
             // allocated.
             if (bodyLength < 0 || bodyLength > bb.remaining()) {

@@ -6,7 +6,7 @@ import com.lanvalin.official.mreel.fragment.setting.MReelProductNameMaster
 
 interface NewXLayoutMyTackleItemInterface {
     val tackleId: String
-    val tackleName: String
+    val tackleName: String?
     val productName: String
     val modelNum: String
     val reelImagePath: String

@@ -200,7 +200,7 @@ data class NewXMyTackleEntity(
     /**
      * 最終接続日時（ペアリングデバイス情報に依存）
      */
-    val lastConnectedAt: Long? get() = bondedDevice?.updatedAt_s_VKNKU
+    val lastConnectedAt: Long? get() = bondedDevice?.updatedAt?.toLong()
 
     /**
      * Accepts createdAt either as an ISO date (yyyy-MM-dd) or as "yyyy-MM-dd HH:mm". Both yield
@@ -231,9 +231,8 @@ data class NewXMyTackleEntity(
     /**
      * A tackle without a name shows an empty string in the popup.
      */
-    override fun getPopupItemDisplayText(): String {
-        return this.tackleName ?: ""
-    }
+    override val popupItemDisplayText: String
+        get() = this.tackleName ?: ""
 
     /**
      * Popup items are compared by tackleId, so two entries with the same id count as the same

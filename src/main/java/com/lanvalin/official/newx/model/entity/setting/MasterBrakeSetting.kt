@@ -150,7 +150,7 @@ data class MasterBrakeSetting(
                 brakeData = (1..4).map { index ->
                     BrakeDataItem(
                         id = index,
-                        name = Settings.getBrakeModeName(index).getBrakeModeName(),
+                        name = Settings.getBrakeModeName(index).brakeModeName,
                         B1 = 0f,
                         B2 = 0f,
                         B3 = 0f,

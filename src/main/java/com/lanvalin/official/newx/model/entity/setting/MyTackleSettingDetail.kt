@@ -57,7 +57,7 @@ data class MyTackleSettingDetail (
             alertSound = alertSound,
             deviceSound = deviceSound,
             notification = notification,
-            drug = dragSound ?: 0
+            dragSound = dragSound ?: 0
         )
     }
 

@@ -40,9 +40,9 @@ data class PincushionSettingDetail(
         return NewXReelSpoolCrypticParams(
             formatVersion = formatVersion,
             type = type,
-            spoolName = name,
-            spoolSize = size.toFloat(),
-            spoolColor = condition,
+            name = name,
+            size = size.toFloat(),
+            condition = condition,
             spoolData = spoolData ?: "",
             createdAt = createdAt
         )
