@@ -68,27 +68,28 @@ data class IMZ100Setting(
 
 
     // リールの設定値（クリプティック）
-    override fun setReelSettingParams(newValue: IMZReelSettingCrypticParams?) {
+    override var reelSettingParams: IMZReelSettingCrypticParams?
+        set(newValue) {
         // リールの設定値（クリプティック）
         this.reelSetting = newValue?.toByteArray()
     }
-
-    override fun getReelSettingParams(): IMZReelSettingCrypticParams? {
+        get() {
         val code = this.reelSetting ?: return null
         return IMZ100ReelSettingCrypticParams(code)
     }
 
     // リールのブレーキの設定値（クリプティック）
-    override fun setReelBrakeParams(newValue: NewXReelBrakeCrypticParams?) {
+    override var reelBrakeParams: NewXReelBrakeCrypticParams?
+        set(newValue) {
         this.reelBrake = newValue?.toByteArray()
     }
-
-    override fun getReelBrakeParams(): NewXReelBrakeCrypticParams? {
+        get() {
         val byteArray = reelBrake ?: return null
         return NewXReelBrakeCrypticParams(byteArray)
     }
 
-    override fun getReelSpoolParams(): MutableList<NewXReelSpoolCrypticParams>? {
+    override var reelSpoolParams: List<NewXReelSpoolCrypticParams>?
+        get() {
         val byteArray = reelSpool ?: return null
         val data = MReelCrypto.instance.decrypt(byteArray)
         // The TypeToken keeps the element type, so Gson builds NewXReelSpoolCrypticParams objects
@@ -99,7 +100,7 @@ data class IMZ100Setting(
     }
 
     // リールのスプールの設定値（クリプティック）
-    override fun setReelSpoolParams(value: MutableList<NewXReelSpoolCrypticParams>?) {
+        set(value) {
         // Passing null clears the column, which is different from storing an encrypted empty list.
         this.reelSpool = value?.let {
             val json = Gson().toJson(it)

@@ -278,49 +278,49 @@ data class NewXCastData(
         castOnlyData ?: return null
         val castBreakControlPattern = brakeSetting.castBreakControlPattern ?: return null
         val relatedDataPattern = RelatedDataPattern(
-            formatVersion = castBreakControlPattern.formatVersion,
-            supportBreakId = castBreakControlPattern.supportBreakId.toInt(),
-            breakControlPattern = castBreakControlPattern.patternList.toList()
+            version = castBreakControlPattern.formatVersion.toInt(),
+            executionMode = castBreakControlPattern.supportBreakId.toInt(),
+            data = castBreakControlPattern.patternList.toList()
         )
         val castDataFormatVer = baseInfo.castDataFormatVer
         val relatedDataSetBody = RelatedDataSetData(
-            castDataFormatVer = castDataFormatVer.toInt(),
-            tentativeCastNum = baseInfo.tentativeCastNum.toInt(),
-            castLineStatus = lineSetting.type.rawValue.toInt(),
-            castLineSize = lineSetting.size,
-            castLineCondition = lineSetting.condition,
-            usedBrake = brakeSetting.usedBrake,
+            version = castDataFormatVer.toInt(),
+            dummyNumber = baseInfo.tentativeCastNum.toInt(),
+            type = lineSetting.type.rawValue.toInt(),
+            size = lineSetting.size,
+            condition = lineSetting.condition,
+            executionMode = brakeSetting.usedBrake,
             samplingPeriod1 = castOnlyData.samplingPeriod1,
             samplingPeriod2 = castOnlyData.samplingPeriod2,
-            samplingPeriod1DataCount = castOnlyData.samplingPeriod1DataCount,
-            samplingPeriod2DataCount = castOnlyData.samplingPeriod1DataCount,
-            spoolRotationCountArray = castOnlyData.spoolRotationCountArray,
+            period1DataCount = castOnlyData.samplingPeriod1DataCount,
+            period2DataCount = castOnlyData.samplingPeriod2DataCount,
+            data = castOnlyData.spoolRotationCountArray,
             castBrakePowerNum = brakeSetting.castBrakePowerNum,
-            castExistBrakePowerNum = brakeSetting.castBrakePowerNum, // これは左右ともにする
-            breakControlPattern = relatedDataPattern,
+            castBreakPowerNum = brakeSetting.castBrakePowerNum, // これは左右ともにする
+            pattern = relatedDataPattern,
         )
         val relatedDataSetHeader = RelatedDataSetHeader(
-            logDataFormatVer = baseInfo.logDataFormatVer.toInt(),
+            version = baseInfo.logDataFormatVer.toInt(),
             time = createdAtCast ?: "",
-            castModelNum = baseInfo.castModelNum,
-            castSerialNum = baseInfo.castSerialNum,
-            appId = tackleId ?: "",
-            campaignId = 2,
+            deviceId = baseInfo.castModelNum,
+            serialNumber = baseInfo.castSerialNum,
+            ownerId = tackleId ?: "",
+            dataType = 2,
             tackleId = tackleId?.toIntOrNull() ?: 0,
         )
         return RelatedDataSet(
             header = relatedDataSetHeader,
-            body = relatedDataSetBody,
+            data = relatedDataSetBody,
         )
     }
 
     private fun toCastHistory(tackleName: String = "", productName: String = ""): CastHistory {
         return CastHistory(
-            appId = tackleId ?: "",
+            tackleId = tackleId ?: "",
             tackleName = tackleName,
             productName = productName,
-            castDate = createdAtCast ?: "",
-            carry = flyingDistance,
+            castingDate = createdAtCast ?: "",
+            castingLength = flyingDistance,
             relatedDataSet = Gson().toJson(this.toRelatedDataSetData()) ?: "",
         )
     }
@@ -328,7 +328,7 @@ data class NewXCastData(
     fun toCastHistoryAndNote(tackleName: String = "", productName: String = ""): CastHistoryAndNote {
         return CastHistoryAndNote(
             castHistory = this.toCastHistory(tackleName, productName),
-            cloudConnected = false,
+            withNote = false,
         )
     }
 
@@ -345,24 +345,30 @@ data class NewXCastData(
                 NewXReelRequest.LogDataSend.LogData.CastingData.createFromNewXCastData(this)
         } ?: return null
         return NewXReelRequest.LogDataSend(
-            dataFormatVer = baseInfo.logDataFormatVer.toInt().toUInt(),
+            formatVersion = baseInfo.logDataFormatVer.toInt().toUInt(),
             castDateTime = createdAtCast ?: "",
-            castModelNumLen = baseInfo.castModelNum.length.toUShort(),
-            castModelNum = baseInfo.castModelNum,
-            castSerialNumLen = baseInfo.castSerialNum.length.toUShort(),
-            castSerialNum = baseInfo.castSerialNum,
-            appIdLen = (tackleId ?: "").length.toUShort(),
+            modelNumLength = baseInfo.castModelNum.length.toUShort(),
+            modelNum = baseInfo.castModelNum,
+            serialNumLength = baseInfo.castSerialNum.length.toUShort(),
+            serialNum = baseInfo.castSerialNum,
+            appIdLength = (tackleId ?: "").length.toUShort(),
             appId = tackleId ?: "",
-            logDataType = dataType.type,
-            logDataResd = 0u,
-            padding = byteArrayOf(),
-            logData = logData,
-            crc = null
+            dataType = dataType.type,
+            dataBodyLength = 0u,
+            dataBody = byteArrayOf(),
+            logData = logData
         )
     }
 
     companion object {
         const val TABLE_NAME = "newx_cast"
+
+        /** Column names for the DAO's queries (the column of each property of the same name). */
+        const val COLUMN_ID = "id"
+        const val COLUMN_USER_COGNITO_ID = "cognitoId"
+        const val COLUMN_LOG_UNIX_TIME = "createdAt"
+        const val COLUMN_TACKLE_TACKLE_ID = "tackleId"
+        const val COLUMN_IS_SYNC = "uploadedAt"
 
         /**
          * tackleId is taken from appId. The rest is filled by updateCastData, so an unparsable

@@ -8,7 +8,7 @@ import io.reactivex.Single
 @Dao
 interface NewXSettingDao : IMZSettingDao<NewXSetting> {
     @Query("SELECT * FROM " + NewXSetting.TABLE_NAME + " WHERE tackle_id = :tackleId")
-    override fun get(tackleId: String): Single<NewXSetting?>
+    override fun get(tackleId: String): Single<NewXSetting>
 
     @Query("DELETE FROM " + NewXSetting.TABLE_NAME + " WHERE tackle_id = :tackleId")
     suspend fun suspendDelete(tackleId: String)

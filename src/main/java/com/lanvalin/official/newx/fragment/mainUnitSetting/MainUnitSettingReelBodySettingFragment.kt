@@ -944,7 +944,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                         if (uploadedAt.isNotEmpty()) {
                             setUploadedAt(uploadedAt)
                         }
-                        setReelSettingParams(reelSetting.toCrypticParamsIMZ())
+                        reelSettingParams = reelSetting.toCrypticParamsIMZ()
                     }
 
                     newXSettingDao.update(db)
@@ -961,7 +961,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                             userName = userName,
                             uploadedAt = uploadedAt
                         ).apply {
-                            setReelSettingParams(reelSetting.toCrypticParamsIMZ())
+                            reelSettingParams = reelSetting.toCrypticParamsIMZ()
                         }
                         newXSettingDao
                             .insert(db)
@@ -1003,7 +1003,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                         if (uploadedAt.isNotEmpty()) {
                             setUploadedAt(uploadedAt)
                         }
-                        setReelSettingParams(reelSetting.toCrypticParamsIMZ100())
+                        reelSettingParams = reelSetting.toCrypticParamsIMZ100()
                     }
 
                     imz100SettingDao.update(db)
@@ -1019,7 +1019,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                             userName = userName,
                             uploadedAt = uploadedAt
                         ).apply {
-                            setReelSettingParams(reelSetting.toCrypticParamsIMZ100())
+                            reelSettingParams = reelSetting.toCrypticParamsIMZ100()
                         }
                         imz100SettingDao
                             .insert(db)

@@ -120,7 +120,7 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
 
     object LogDataNone: NewXReelRequest(NewXEventCode.LOG_DATA_NONE)
 
-    data class LogDataSend private constructor(
+    data class LogDataSend(
         val formatVersion: UInt,
         val castDateTime: String,
         val modelNumLength: UShort,
