@@ -49,6 +49,10 @@ class CognitoFetchHelper {
             return Settings.getLanvalinCognitoId(context)
         }
 
+        /** Property form of [getLocalCognitoIdentity]; its JVM getter is renamed to avoid a clash. */
+        @get:JvmName("localCognitoIdentityValue")
+        val localCognitoIdentity: String? get() = getLocalCognitoIdentity()
+
         fun signOut() {
             val options = AuthSignOutOptions.builder()
                 .globalSignOut(true)

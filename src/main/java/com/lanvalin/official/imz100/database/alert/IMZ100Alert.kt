@@ -125,9 +125,9 @@ data class IMZ100Alert(
             batteryWarning = battery == 1.toShort(),
             mpuExternalICError = temperatureWarning == 1.toShort(),
             logFull = logFull == 1.toShort(),
-            macVoltageError = false,
-            spoolChangeFull = false,
-            spoolStandCommunicationError = false,
+            temperatureWarning = false,
+            castLogDataFormatError = false,
+            reelClockResetError = false,
         )
     }
 }

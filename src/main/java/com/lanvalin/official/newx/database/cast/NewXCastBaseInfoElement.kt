@@ -68,11 +68,11 @@ data class NewXCastBaseInfoElement(
 
         fun fromRelatedDataSet(relatedDataSet: RelatedDataSet): NewXCastBaseInfoElement {
             return NewXCastBaseInfoElement(
-                logDataFormatVer = relatedDataSet.header.version,
+                logDataFormatVer = relatedDataSet.header.version.toLong(),
                 castModelNum = relatedDataSet.header.deviceId,
                 castSerialNum = relatedDataSet.header.serialNumber,
-                castDataFormatVer = relatedDataSet.data.version,
-                tentativeCastNum = relatedDataSet.data.dummyNumber
+                castDataFormatVer = relatedDataSet.data.version.toLong(),
+                tentativeCastNum = relatedDataSet.data.dummyNumber.toLong()
             )
         }
     }

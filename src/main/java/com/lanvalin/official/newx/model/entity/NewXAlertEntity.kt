@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * [デバイス]	NewX 異常通知受信応答
  */
-data class NewXAlertEntity private constructor(
+data class NewXAlertEntity(
     @SerializedName("alertReceiveFormatVer")
     val alertReceiveFormatVer: UInt,   //異常通知受信応答フォーマットバージョン
     @SerializedName("batteryWarning")
