@@ -213,7 +213,7 @@ class IMZ100ReelBLEGattCallback(
             CHARACTERISTIC_UUID_SENSOR_TX -> {
                 val packet = IMZ100ReelSensorPacket.parse(value)
                 // Sensor packets that fail isValid are dropped silently.
-                if (packet.isValid()) repository.characteristicSensorRead.accept(packet)
+                if (packet.isValid) repository.characteristicSensorRead.accept(packet)
             }
         }
     }

@@ -296,7 +296,7 @@ class IMZ100ReelBLERepository(
                 val newXPackets: MutableList<NewXPacket> =
                     receivePackets.getOrElse(receivedPacket.sequenceNo) { mutableListOf() }
                     .apply { add(receivedPacket) }
-                if (receivedPacket.dataPointFlag.isEnd) {
+                if (receivedPacket.dataPointFlag.isEnd()) {
                     Logger.d("receive all packets: $newXPackets")
                     receivePackets.remove(receivedPacket.sequenceNo)
                     // App-request event codes carry replies to our own requests and go to
@@ -568,7 +568,7 @@ class IMZ100ReelBLERepository(
                 )
                 .addTo(newXDisposable)
 
-            val rxCharacteristic = IMZ100ReelBLEGattCallback.getRxCharacteristic(gatt)
+            val rxCharacteristic = with(IMZ100ReelBLEGattCallback) { gatt.rxCharacteristic }
             rxCharacteristic.value = packet.createSendData()
             rxCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             val isCharacteristicWrite = gatt.writeCharacteristic(rxCharacteristic)

@@ -29,8 +29,8 @@ interface NewXRepository {
 
     fun disconnect()
 
-    fun sendRequest(tackleId: String, request: NewXAppRequest, progressHandler: ((SendPacketProgress) -> Unit)? = null): Single<Unit>
-    fun sendResponse(tackleId: String, eventCode: NewXEventCode, response: NewXResponse): Single<Unit>
+    fun sendRequest(tackleId: String?, request: NewXAppRequest, progressHandler: ((SendPacketProgress) -> Unit)? = null): Single<Unit>
+    fun sendResponse(tackleId: String?, eventCode: NewXEventCode, response: NewXResponse): Single<Unit>
 
     data class SendPacketProgress(
         val packetsSent: Int,

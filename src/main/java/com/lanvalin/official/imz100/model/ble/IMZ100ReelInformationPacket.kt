@@ -37,7 +37,7 @@ data class IMZ100ReelInformationPacket(
          * STX or ETX.
          */
         fun parse(source: ByteArray): IMZ100ReelInformationPacket {
-            val decrypted: ByteArray = if (IMZ100ReelInformationPacket.BLE_ENCRYPT_FLAG) newXDecrypt(source) else source
+            val decrypted: ByteArray = if (IMZ100ReelInformationPacket.BLE_ENCRYPT_FLAG) source.newXDecrypt() else source
 
             // An unknown event code fails with NullPointerException, and a buffer shorter than the
             // declared length fails with BufferUnderflowException.
@@ -50,7 +50,7 @@ data class IMZ100ReelInformationPacket(
             // 2byte: フォーマットバージョン
             val formatVersion = byteBuffer.getUShort()
             // 2byte: イベント
-            val eventCode: MReelEventCode = MReelEventCode.from(byteBuffer.getUShort())!!
+            val eventCode: MReelEventCode = MReelEventCode.from(byteBuffer.getUShort().toShort())!!
             // 1byte: ボディ長さ
             val bodySize = byteBuffer.getUByte()
 

@@ -44,7 +44,7 @@ data class IMZ100ReelSensorPacket(
          * bytes are ignored.
          */
         fun parse(source: ByteArray): IMZ100ReelSensorPacket {
-            val decrypted = if (IMZ100ReelSensorPacket.BLE_ENCRYPT_FLAG) newXDecrypt(source) else source
+            val decrypted = if (IMZ100ReelSensorPacket.BLE_ENCRYPT_FLAG) source.newXDecrypt() else source
             val byteBuffer: ByteBuffer = ByteBuffer.wrap(decrypted)
                 .order(ByteOrder.LITTLE_ENDIAN) // リトルエンディアンで読み取る
             // UInt8: 先頭バイト (読み捨て)

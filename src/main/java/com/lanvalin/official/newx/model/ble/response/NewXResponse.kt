@@ -10,7 +10,7 @@ import java.nio.ByteOrder
 /**
  * リールに対するレスポンスデータ
  */
-data class NewXResponse private constructor(
+data class NewXResponse(
     val sequenceNo: UByte,
     val code: NewXResponseCode,
     val codeDetail: NewXResponseCodeDetail
@@ -33,13 +33,13 @@ data class NewXResponse private constructor(
             // The frame is 9 bytes: sequence number (1), format version (2), body size (4), code
             // (1) and detail (1). A shorter source ends in BufferUnderflowException.
             val buffer = ByteBuffer.wrap(source)
-            val sequenceNo = buffer.uByte
+            val sequenceNo = buffer.getUByte()
             // The format version and body size are read only to step past them. Their values are
             // never checked.
             @Suppress("UNUSED_VARIABLE")
-            val formatVer = buffer.uShort
+            val formatVer = buffer.getUShort()
             @Suppress("UNUSED_VARIABLE")
-            val responseBodySize = buffer.uInt
+            val responseBodySize = buffer.getUInt()
             val code = NewXResponseCode.from(buffer.get())
             val codeDetail = NewXResponseCodeDetail.from(buffer.get())
 
