@@ -61,7 +61,7 @@ abstract class NewXErrorViewErrorCode(cause: Throwable? = null) : Throwable(caus
      * E003 : NewXとの送受信のどちらか、または両方に失敗した時発生するエラー
      */
     class FailedCommunicatingToTackle(
-        cause: Throwable
+        cause: Throwable?
     ) : NewXErrorViewErrorCode(cause) {
         override fun getErrorCodeAndMessage(resources: Resources): ErrorCodeAndMessage {
             val errorCode = "E003"

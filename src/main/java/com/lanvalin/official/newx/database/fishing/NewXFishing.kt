@@ -38,8 +38,8 @@ data class NewXFishing(
             id = id.toString(),
             tackleId = tackleId,
             createdAt = createdAt.orEmpty(),
-            uploadedAt = uploadedAt.orEmpty(),
-            json = FishingEventNote(fishingParams?.fishingMemo ?: ""),
+            updatedAt = uploadedAt.orEmpty(),
+            content = FishingEventNote(fishingParams?.fishingMemo ?: ""),
         )
     }
 
