@@ -93,7 +93,7 @@ interface IMZ100ReelRepository {
      * @param progressHandler 送信進捗通知ハンドラ
      */
     fun sendRequest(
-            tackleId: String,
+            tackleId: String?,
             request: NewXAppRequest,
             progressHandler: ((NewXRepository.SendPacketProgress) -> Unit)? = null
     ): Single<Unit>
@@ -103,7 +103,7 @@ interface IMZ100ReelRepository {
      * from the response.
      */
     fun sendResponse(
-            tackleId: String,
+            tackleId: String?,
             eventCode: NewXEventCode,
             response: NewXResponse
     ): Single<Unit>

@@ -390,7 +390,7 @@ class NewXBLERepository (
                     eventCode = eventCode,
                     tackleId = tackleId,
                     sequenceNo = latestSequenceNo,
-                    bodyData = response.createResponseBody(),
+                    source = response.createResponseBody(),
                 )
                 payload
             }

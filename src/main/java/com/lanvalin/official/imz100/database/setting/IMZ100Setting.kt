@@ -109,7 +109,7 @@ data class IMZ100Setting(
     }
 
     fun getLatestReelSpoolParam():NewXReelSpoolCrypticParams?{
-        val spools = getReelSpoolParams()?: return null
+        val spools = reelSpoolParams ?: return null
 
         // Spools whose createdAt fails to parse rank as LocalDateTime.MIN, so any valid timestamp
         // beats them. An empty list gives null, and on ties the first one listed wins.
