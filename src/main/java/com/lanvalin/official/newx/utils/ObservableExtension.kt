@@ -6,7 +6,7 @@ import io.reactivex.rxkotlin.Observables
 /**
  * Emits the latest value only while the brake is true and a value arrived since the last emission.
  */
-fun <T> Observable<T>.filterByBrake(brake: Observable<Boolean>): Observable<T> {
+fun <T : Any> Observable<T>.filterByBrake(brake: Observable<Boolean>): Observable<T> {
     var emitted = false
     return Observables
         .combineLatest(this.doOnNext { emitted = true }, brake.distinctUntilChanged())

@@ -19,7 +19,7 @@ fun <T : Any, R> Single<Optional<T>>.flatMapOptional(transform: (T) -> Single<R>
 /**
  * Succeeds with the value; otherwise passes the wrapped exception to onError.
  */
-fun <T> SingleEmitter<T>.onResult(result: Result<T>) {
+fun <T : Any> SingleEmitter<T>.onResult(result: Result<T>) {
     result.onSuccess(::onSuccess)
     result.exceptionOrNull()?.let(::onError)
 }
