@@ -49,9 +49,11 @@ class CognitoFetchHelper {
             return Settings.getLanvalinCognitoId(context)
         }
 
-        /** Property form of [getLocalCognitoIdentity]; its JVM getter is renamed to avoid a clash. */
         @get:JvmName("localCognitoIdentityValue")
-        val localCognitoIdentity: String? get() = getLocalCognitoIdentity()
+        @set:JvmName("localCognitoIdentityValue")
+        var localCognitoIdentity: String?
+            get() = getLocalCognitoIdentity()
+            set(value) = setLocalCognitoIdentity(value)
 
         fun signOut() {
             val options = AuthSignOutOptions.builder()
