@@ -19,7 +19,10 @@ class MReelCrypto {
          * Set by init, so reading it before any MReelCrypto is constructed throws
          * UninitializedPropertyAccessException, and each later construction replaces it.
          */
+        @get:JvmName("instanceValue")
         lateinit var instance: MReelCrypto
+
+        fun getInstance() = instance
 
         /**
          * @brief アルゴリズム

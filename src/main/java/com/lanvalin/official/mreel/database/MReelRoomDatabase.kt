@@ -13,7 +13,7 @@ import com.lanvalin.official.mreel.database.history.MReelHistoryOfflineSettingDa
 import com.lanvalin.official.mreel.database.information.MReelInformation
 import com.lanvalin.official.mreel.database.information.MReelInformationDao
 import com.lanvalin.official.mreel.database.sensor.MReelSensorDao
-import com.lanvalin.official.mreel.database.sensor.SensorData
+import com.lanvalin.official.mreel.database.sensor.MReelSensor
 import com.lanvalin.official.mreel.database.user.MReelUserOfflineSetting
 import com.lanvalin.official.mreel.database.user.MReelUserOfflineSettingDao
 import com.lanvalin.official.mreel.repository.MReelLocalStorageRepository
@@ -28,7 +28,7 @@ import com.lanvalin.official.newx.database.setting.NewXSettingDao
 import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSetting
 import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSettingDao
 import com.lanvalin.official.wakasagi.database.sensor.WakasagiSensorDao
-import com.lanvalin.official.wakasagi.database.sensor.WakasagiSensorData
+import com.lanvalin.official.wakasagi.database.sensor.WakasagiSensor
 import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSetting
 import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSettingDao
 import com.orhanobut.logger.Logger
@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
  */
 @Database(
     entities = [
-        SensorData::class,
+        MReelSensor::class,
         MReelInformation::class,
         MReelHistoryOfflineSetting::class,
         MReelUserOfflineSetting::class,
@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers
         NewXSetting::class,
         NewXFishing::class,
         NewXCastData::class,
-        WakasagiSensorData::class,
+        WakasagiSensor::class,
         WakasagiHistoryOfflineSetting::class,
         WakasagiUserOfflineSetting::class
                ],

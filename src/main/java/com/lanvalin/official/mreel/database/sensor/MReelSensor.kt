@@ -40,6 +40,15 @@ data class MReelSensor(
     companion object {
 
         const val TABLE_NAME: String = "mreel_sensor"
+        const val KEY_ID: String = "id"
+        const val KEY_COGNITO_ID: String = "cognitoId"
+        const val KEY_TACKLE_ID: String = "tackleId"
+        const val KEY_CREATED_AT: String = "createdAt"
+        const val KEY_CREATED_AT_YEAR: String = "createdAtYear"
+        const val KEY_CREATED_AT_MONTH: String = "createdAtMonth"
+        const val KEY_CREATED_AT_DAY: String = "createdAtDay"
+        const val KEY_IS_UPLOADED: String = "uploaded"
+        const val KEY_SENSOR: String = "sensor"
         private  val ZONE_ID: ZoneId = ZoneId.of("UTC")
         /**
          * Dashes split the year, month, day and hour, e.g. epoch 0 gives "1970-01-01-00", which

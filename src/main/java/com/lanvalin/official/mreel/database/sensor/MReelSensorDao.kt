@@ -276,9 +276,9 @@ interface MReelSensorDao : MReelRoomDatabaseDao<MReelSensor>, SensorDataDaoProto
     suspend fun suspendDelete(tackleId: String)
 
     /**
-     * A row is kept until it is both uploaded and has its speed and acceleration calculated.
+     * A row is kept until it is uploaded.
      */
-    @Query("DELETE FROM ${MReelSensor.TABLE_NAME} WHERE ${MReelSensor.KEY_TACKLE_ID} = :tackleId AND ${MReelSensor.KEY_IS_UPLOADED} IS 1 AND ${MReelSensor.KEY_DID_CALC_SPEED_ACCELERATIONS} IS 1")
+    @Query("DELETE FROM ${MReelSensor.TABLE_NAME} WHERE ${MReelSensor.KEY_TACKLE_ID} = :tackleId AND ${MReelSensor.KEY_IS_UPLOADED} IS 1")
     fun deleteUploaded(tackleId: String): Completable
 
     @Delete
