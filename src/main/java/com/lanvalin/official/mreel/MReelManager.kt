@@ -140,7 +140,7 @@ import com.lanvalin.official.newx.model.entity.NewXAlertEntity
  * One shared manager, reached through instance, for the M reel BLE link. It also watches the
  * process lifecycle to know whether the app is in the background.
  */
-class MReelManager(
+class MReelManager internal constructor(
     internal val context: Context,
     private val store: NewXStorable,
     private val commonReelStore: CommonReelStore,

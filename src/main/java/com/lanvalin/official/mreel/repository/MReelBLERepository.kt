@@ -25,7 +25,7 @@ import com.lanvalin.official.mreel.model.ble.request.MReelAppRequest
 import com.lanvalin.official.mreel.model.ble.request.MReelReelRequest
 import com.lanvalin.official.mreel.model.ble.response.MReelResponse
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
-import com.lanvalin.official.mreel.repository.MReelBLEGattCallback.Companion.getRxCharacteristic
+import com.lanvalin.official.mreel.repository.MReelBLEGattCallback.Companion.rxCharacteristic
 import com.lanvalin.official.newx.model.NewXBLECommunicationException
 import com.lanvalin.official.newx.model.NewXConnectingStatus
 import com.lanvalin.official.newx.model.NewXMyTackleConnectionException
@@ -35,7 +35,7 @@ import com.lanvalin.official.newx.model.ble.response.NewXResponseCode
 import com.lanvalin.official.newx.model.ble.response.NewXResponseCodeDetail
 import com.lanvalin.official.wakasagi.model.WakasagiSensorPacket
 import com.lanvalin.official.wakasagi.repository.WakasagiBLEGattCallback
-import com.lanvalin.official.wakasagi.repository.WakasagiBLEGattCallback.Companion.getRxCharacteristicWakasagi
+import com.lanvalin.official.wakasagi.repository.WakasagiBLEGattCallback.Companion.rxCharacteristicWakasagi
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.orhanobut.logger.Logger
@@ -717,17 +717,17 @@ class MReelBLERepository(
         })
         .addTo(newXDisposable)
       if (reelType == NewXMyTackleReelType.WAKASAGI){
-        Logger.d("クリスティア：Write Characteristic Target UUID${getRxCharacteristicWakasagi(bluetoothGatt).uuid}")
+        Logger.d("クリスティア：Write Characteristic Target UUID${bluetoothGatt.rxCharacteristicWakasagi.uuid}")
         // On API 33 and above the value is passed to the call. Older versions take it from the
         // characteristic, which has to be set first.
         if (Build.VERSION.SDK_INT >= 33) {
           bluetoothGatt.writeCharacteristic(
-            getRxCharacteristicWakasagi(bluetoothGatt),
+            bluetoothGatt.rxCharacteristicWakasagi,
             packet.createSendData(),
             BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
           )
         } else {
-          val rxCharacteristicWakasagi = getRxCharacteristicWakasagi(bluetoothGatt)
+          val rxCharacteristicWakasagi = bluetoothGatt.rxCharacteristicWakasagi
           @Suppress("DEPRECATION") rxCharacteristicWakasagi.value = packet.createSendData()
           @Suppress("DEPRECATION") rxCharacteristicWakasagi.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
           @Suppress("DEPRECATION") if (!bluetoothGatt.writeCharacteristic(rxCharacteristicWakasagi)) {
@@ -736,15 +736,15 @@ class MReelBLERepository(
           }
         }
       }else{
-        Logger.d("手巻き：Write Characteristic Target UUID${getRxCharacteristic(bluetoothGatt).uuid}")
+        Logger.d("手巻き：Write Characteristic Target UUID${bluetoothGatt.rxCharacteristic.uuid}")
         if (Build.VERSION.SDK_INT >= 33) {
           bluetoothGatt.writeCharacteristic(
-            getRxCharacteristic(bluetoothGatt),
+            bluetoothGatt.rxCharacteristic,
             packet.createSendData(),
             BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
           )
         } else {
-          val rxCharacteristic = getRxCharacteristic(bluetoothGatt)
+          val rxCharacteristic = bluetoothGatt.rxCharacteristic
           @Suppress("DEPRECATION") rxCharacteristic.value = packet.createSendData()
           @Suppress("DEPRECATION") rxCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
           @Suppress("DEPRECATION") if (!bluetoothGatt.writeCharacteristic(rxCharacteristic)) {

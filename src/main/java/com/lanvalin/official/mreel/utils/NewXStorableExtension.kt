@@ -40,3 +40,12 @@ val NewXStorable.myTacklesOrLocalList: List<NewXMyTackleEntity>
             }
         }
     }
+
+@JvmName("myTacklesOfflineValueOf")
+fun getMyTacklesOfflineValue(store: NewXStorable): List<NewXMyTackleEntity> = store.myTacklesOfflineValue
+
+@JvmName("myTacklesOfflineValueOfReceiver")
+fun NewXStorable.getMyTacklesOfflineValue(): List<NewXMyTackleEntity> = myTacklesOfflineValue
+
+@JvmName("myTacklesOrLocalListOfReceiver")
+fun NewXStorable.getMyTacklesOrLocalList(): List<NewXMyTackleEntity> = myTacklesOrLocalList

@@ -547,7 +547,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
     /**
      * M-REEL Main へ送信
      */
-    data class LineSettingModeRequest private constructor(
+    data class LineSettingModeRequest(
             val mode: UByte
     ) : MReelAppRequest(MReelEventCode.LINE_SETTING_MODE) {
 
@@ -590,7 +590,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
     /**
      * M-REEL Main へ送信
      */
-    data class LineLengthCalculationSendRequest private constructor(
+    data class LineLengthCalculationSendRequest(
             val mode: UByte
     ) : MReelAppRequest(MReelEventCode.LINE_LENGTH_CALCULATION_SEND) {
 
