@@ -24,6 +24,18 @@ fun Entry.getLineData(): MReelLineData {
 }
 
 /**
+ * Entryのラインデータ（getLineData()と同じ）
+ */
+val Entry.lineData: MReelLineData
+    @JvmName("lineDataProperty") get() = getLineData()
+
+/**
+ * getLineData()をEntryを引数に取る形で呼ぶためのもの
+ */
+@JvmName("lineDataOf")
+fun getLineData(entry: Entry): MReelLineData = entry.getLineData()
+
+/**
  * Entryのアイコンを色づけします
  * @param context 呼び出し元のコンテキスト
  */

@@ -1,6 +1,6 @@
 package com.lanvalin.official.mreel.linechart
 
-import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
+import com.lanvalin.official.wakasagi.linechart.wakasagiLineData
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -24,7 +24,7 @@ fun LineChart.getLiveTimeNearestIconEntry(
         // Any data that is not MReelLineData is read as wakasagi line data.
         val entryCreatedAt: Long =
             if (iconEntry.data is MReelLineData) iconEntry.getLineData().createdAt
-            else iconEntry.getWakasagiLineData().createdAt
+            else iconEntry.wakasagiLineData.createdAt
         // 指定された時間toleranceの範囲内なら選択する
         if (entryCreatedAt <= createdAt + tolerance && entryCreatedAt >= createdAt - tolerance && iconEntry.icon != null) {
             return iconEntry
@@ -60,7 +60,7 @@ fun LineChart.getTimeNearestIconEntry(
     touchPointList.forEach {
         // The entry is picked again from the truncated pixel x, so the result is whatever entry
         // sits under that pixel and may differ from the filtered one.
-        val entry = getEntryByTouchPoint(it, 0F)
+        val entry = getEntryByTouchPoint(it.toFloat(), 0F)
         if (entry != null && entry.icon != null) {
             return entry
         }
@@ -88,7 +88,7 @@ fun LineChart.getTimeNearestIconEntryWithTolerance(
         .filter {
             val entryCreatedAt: Long =
                 if (it.data is MReelLineData) it.getLineData().createdAt
-                else it.getWakasagiLineData().createdAt
+                else it.wakasagiLineData.createdAt
             // 指定された時間toleranceの範囲内なら選択する
             entryCreatedAt in startTime..endTime && it.icon != null
         }
@@ -101,7 +101,7 @@ fun LineChart.getTimeNearestIconEntryWithTolerance(
 
     touchPointList.forEach {
         // As above, the returned entry comes from the pixel lookup and must carry an icon itself.
-        val entry = getEntryByTouchPoint(it, 0F)
+        val entry = getEntryByTouchPoint(it.toFloat(), 0F)
         if (entry != null && entry.icon != null) {
             return entry
         }
