@@ -72,7 +72,7 @@ class MReelSettingLineWindingExplanationFragment(
     //最大化
     override fun onStart() {
         super.onStart()
-        windowFullFill(this)
+        windowFullFill()
     }
 
     companion object {
