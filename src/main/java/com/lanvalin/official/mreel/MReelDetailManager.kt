@@ -27,12 +27,14 @@ class MReelDetailManager(
         /**
          * Built lazily on first use, so LanvalinApplication.instance must already be set by then.
          */
+        @get:JvmName("instanceValue")
         val instance: MReelDetailManager by lazy {
             MReelDetailManager(
                 MReelStore.instance,
                 GraphQLQueryRepository(LanvalinApplication.instance)
             )
         }
+        fun getInstance() = instance
     }
 
     fun fetchMasterSeriesSetting(modelNum: String, firmwareVersion: String): Single<MReelMasterSeriesSetting> {

@@ -267,7 +267,7 @@ class MReelBLEGattCallback(
             CHARACTERISTIC_UUID_SENSOR_TX -> {
                 val sensorPacket = MReelSensorPacket.parse(value)
                 // Sensor packets that fail isValid are dropped without logging.
-                if (sensorPacket.isValid()) {
+                if (sensorPacket.isValid) {
                     repository.characteristicSensorRead.accept(sensorPacket)
                 }
             }

@@ -49,7 +49,7 @@ class MReelLocalStorageRepository(private val context: Context, private val data
      */
     fun createOfflineMyTackles(): List<NewXMyTackleEntity> {
         return BleDeviceLocalStorage(context)
-            .bondedDevices
+            .getBondedDevices()
             .filter {
                 listOf(
                     NewXMyTackleReelType.VERTICAL,
@@ -72,7 +72,7 @@ class MReelLocalStorageRepository(private val context: Context, private val data
      */
     fun createOfflineMyTacklesIncludingDeleted(): List<NewXMyTackleEntity> {
         return BleDeviceLocalStorage(context)
-            .bondedDevices
+            .getBondedDevices()
             .filter {
                 listOf(
                     NewXMyTackleReelType.VERTICAL,

@@ -15,7 +15,9 @@ import com.jakewharton.rxrelay2.BehaviorRelay
  */
 class MReelStore {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: MReelStore by lazy { MReelStore() }
+        fun getInstance() = instance
     }
 
     var jiggingModeIsStarting: Boolean = false

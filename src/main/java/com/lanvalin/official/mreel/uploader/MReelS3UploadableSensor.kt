@@ -35,7 +35,7 @@ data class MReelS3UploadableSensor(
 
     companion object {
         fun create(sensor: MReelSensor, tackleId: String): MReelS3UploadableSensor {
-            val sensorParams = sensor.sensorParams
+            val sensorParams = sensor.getSensorParams()
             return MReelS3UploadableSensor(
                 tackleId = tackleId,
                 createdAt = sensor.createdAt,

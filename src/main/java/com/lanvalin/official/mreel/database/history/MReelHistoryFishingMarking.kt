@@ -17,8 +17,8 @@ data class MReelHistoryFishingMarking(val id: String? = null, val fishingCatchAt
     companion object {
         fun from(item: FishingEvent.Metadata<MReelFishingEvent.FishingCatchAt>) = MReelHistoryFishingMarking(
             id = item.id,
-            fishingCatchAt = item.content.fishingCatchAt.toLong(),
-            note = item.content.note.orEmpty(),
+            fishingCatchAt = item.content?.fishingCatchAt?.toLong() ?: 0L,
+            note = item.content?.note.orEmpty(),
         )
     }
 

@@ -59,38 +59,38 @@ data class MReelHistoryOfflineSetting(
             createdAt,
             updatedAt,
             emptyList(),
-            fishingNote = FishingEvent.Metadata(
+            note = FishingEvent.Metadata(
                 id = "1",
-                userCognitoId = "",
-                userName = "",
+                tackleId = "",
+                createdAt = createdAt,
                 updatedAt = updatedAt,
                 content = MReelFishingEvent.Note(
-                    text = fishingParams?.fishingMemo.orEmpty(),
+                    note = fishingParams?.fishingMemo.orEmpty(),
                 ),
             ),
             fishingType = FishingEvent.Metadata(
                 id = "1",
-                userCognitoId = "",
-                userName = "",
+                tackleId = "",
+                createdAt = createdAt,
                 updatedAt = updatedAt,
                 content = MReelFishingEvent.FishingType(
-                    type = fishingParams?.fishingType.orEmpty(),
+                    fishingType = fishingParams?.fishingType.orEmpty(),
                 ),
             ),
-            fishingBoatInn = FishingEvent.Metadata(
+            boatInn = FishingEvent.Metadata(
                 id = "1",
-                userCognitoId = "",
-                userName = "",
+                tackleId = "",
+                createdAt = createdAt,
                 updatedAt = updatedAt,
                 content = MReelFishingEvent.BoatInn(
-                    name = fishingParams?.fishingInn.orEmpty(),
+                    boatInn = fishingParams?.fishingInn.orEmpty(),
                 ),
             ),
-            fishingCatchList = fishingParams?.fishingMarkings?.mapIndexed { index, catch ->
+            fishingCatchAt = fishingParams?.fishingMarkings?.mapIndexed { index, catch ->
                 FishingEvent.Metadata(
                     id = catch.id ?: index.plus(1).toString(),
-                    userCognitoId = tackleId,
-                    userName = "",
+                    tackleId = tackleId,
+                    createdAt = createdAt,
                     updatedAt = catch.updatedAt,
                     content = catch.toFishingEventMetadata(),
                 )

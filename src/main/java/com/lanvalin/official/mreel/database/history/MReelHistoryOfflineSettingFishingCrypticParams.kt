@@ -57,7 +57,7 @@ data class MReelHistoryOfflineSettingFishingCrypticParams(
                 markings.split(",").map {
                     MReelHistoryFishingMarking(
                         fishingCatchAt = it.toLong(),
-                        memo = "",
+                        note = "",
                     )
                 }
             }
@@ -83,7 +83,7 @@ data class MReelHistoryOfflineSettingFishingCrypticParams(
         markings.add(
             MReelHistoryFishingMarking(
                 fishingCatchAt = unixTime,
-                memo = memo,
+                note = memo,
             )
         )
         // distinctBy keeps the first occurrence, so saving a time that already exists keeps the
@@ -123,7 +123,7 @@ data class MReelHistoryOfflineSettingFishingCrypticParams(
                     fishingMarkings = (0 until array.length()).map {
                         MReelHistoryFishingMarking(
                             fishingCatchAt = array.optLong(it),
-                            memo = "",
+                            note = "",
                         )
                     }
                 }

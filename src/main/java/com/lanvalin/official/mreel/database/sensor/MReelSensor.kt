@@ -85,7 +85,7 @@ data class MReelSensor(
                 split[1],
                 split[2],
                 split[3],
-                packet.msec,
+                packet.msec.toInt(),
                 0,
                 cryptic.toByteArray()
             )

@@ -20,12 +20,12 @@ data class MReelInformationPacket private constructor(
 
         private const val MAX_PACKET_SIZE = 40
 
+        private const val PACKET_FIX_VALUE_SIZE = 7
+
         /**
          * 40 total bytes minus 7 fixed bytes leaves 33 body bytes.
          */
         const val MAX_PACKET_BODY_SIZE = MAX_PACKET_SIZE - PACKET_FIX_VALUE_SIZE
-
-        private const val PACKET_FIX_VALUE_SIZE = 7
 
         private const val BLE_ENCRYPT_FLAG = true
 
