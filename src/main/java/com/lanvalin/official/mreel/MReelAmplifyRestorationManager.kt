@@ -791,9 +791,9 @@ class MReelAmplifyRestorationManager(private val context: Context,
                             cognitoId =  cognitoId,
                             updatedAt = settings.myTackleSetting.updatedAt).apply {
                             // 設定保存
-                            setReelSettingParams((settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ())
-                            setReelSpoolParams(reelSpools)
-                            setReelBrakeParams((settings.brakeSetting.dataDetail as BrakeSettingDetail).toCrypticParams())
+                            reelSettingParams = (settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ()
+                            reelSpoolParams = reelSpools
+                            reelBrakeParams = (settings.brakeSetting.dataDetail as BrakeSettingDetail).toCrypticParams()
                         }
                     })
             }

@@ -84,7 +84,7 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
 
         val mrManager = MReelManager.getInstance()
         // Casting dates come back for the whole month, and the day is matched in the loop.
-        mrManager.getGraphQLQueryRepository().getCastingDates(year, month, tackleId)
+        mrManager.graphQLQueryRepository.getCastingDates(year, month, tackleId)
             .map {
                 it.castingDates()
             }
@@ -119,7 +119,7 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
                         return@lit
                     }
 
-                    mrManager.getGraphQLQueryRepository().getTEMAKIFishingEvent(fishingEventId!!, tackleId)
+                    mrManager.graphQLQueryRepository.getTEMAKIFishingEvent(fishingEventId!!, tackleId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .timeout(30000L, TimeUnit.MILLISECONDS)
                         .subscribeBy(

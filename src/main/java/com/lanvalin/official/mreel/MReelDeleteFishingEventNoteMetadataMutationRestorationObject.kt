@@ -83,7 +83,7 @@ class MReelDeleteFishingEventNoteMetadataMutationRestorationObject: MReelGraphQL
         var fishingEventId: String? = null
 
         val mrManager = MReelManager.getInstance()
-        mrManager.getGraphQLQueryRepository().getCastingDates(year, month, tackleId)
+        mrManager.graphQLQueryRepository.getCastingDates(year, month, tackleId)
             .map {
                 it.castingDates()
             }
@@ -118,7 +118,7 @@ class MReelDeleteFishingEventNoteMetadataMutationRestorationObject: MReelGraphQL
                         return@lit
                     }
 
-                    mrManager.getGraphQLQueryRepository().getTEMAKIFishingEvent(fishingEventId!!, tackleId)
+                    mrManager.graphQLQueryRepository.getTEMAKIFishingEvent(fishingEventId!!, tackleId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .timeout(30000L, TimeUnit.MILLISECONDS)
                         .subscribeBy(

@@ -417,8 +417,8 @@ class MReelManager internal constructor(
     private fun getMyTackleSettingsFromLocalStorage() {
         // With no connected tackle at construction, wearableCrypticParams keeps its defaults. A
         // null row or a read error also falls back to defaults.
-        val connectedTackleId = commonReelStore.getConnectedTackleId().value?.toNullable() ?: return
-        localStorageRepository.getUserOfflineSettingDao().get(connectedTackleId)
+        val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: return
+        localStorageRepository.userOfflineSettingDao.get(connectedTackleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { userOfflineSetting ->
@@ -433,7 +433,7 @@ class MReelManager internal constructor(
 
     private fun subscribeConnectingStatus() {
         // 最初の状態は無視する
-        val status = repository.getStatus().distinctUntilChanged().subscribeOn(Schedulers.computation()).skip(1)
+        val status = repository.status.distinctUntilChanged().subscribeOn(Schedulers.computation()).skip(1)
             .share()
 
         status.filter { it is NewXConnectingStatus.Disconnected }.subscribe {
@@ -459,7 +459,7 @@ class MReelManager internal constructor(
                         .delay(500, TimeUnit.MILLISECONDS)
                         .onErrorComplete()
                         .subscribeBy(onComplete = {
-                            commonReelStore.getConnectedTackleId()
+                            commonReelStore.connectedTackleId
                                 .accept(deviceAddress.toOptional())
                             if (connectedDevice.reelType == NewXMyTackleReelType.VERTICAL) getMyTackleWearableSettings()
 
@@ -470,10 +470,10 @@ class MReelManager internal constructor(
 
                 is NewXConnectingStatus.Disconnected -> {
                     // 切断時に行うべきメモリ解放などを行う
-                    commonReelStore.getConnectedTackleId().accept(None)
+                    commonReelStore.connectedTackleId.accept(None)
                     // These reset per-connection state, so the next connection starts with nothing
                     // left over from this one.
-                    store.getLogDataStatus().accept(NewXLogDataStatus.UnReceived)
+                    store.logDataStatus.accept(NewXLogDataStatus.UnReceived)
                     mrStore.clear()
                     pendingSensorPacketList.clear()
                 }
@@ -486,7 +486,7 @@ class MReelManager internal constructor(
     private fun subscribeUnexpectedDisconnection() {
         // Every unexpected disconnection cancels all earlier work before starting a fresh
         // reconnect worker.
-        repository.getUnexpectedDisconnection().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        repository.unexpectedDisconnection.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe {
                 // 以前の Worker を全部消す
                 resetAllWorker()
@@ -535,7 +535,7 @@ class MReelManager internal constructor(
         cancelAutoConnectionAfterCompleteFlag = false // 自動接続のリトライ中止フラグをリセット
 
         // 未接続状態かどうかの判断をする
-        if (repository.getStatusValue() != NewXConnectingStatus.Disconnected) {
+        if (repository.statusValue != NewXConnectingStatus.Disconnected) {
             // 未接続状態ではない
             return
         }
@@ -656,7 +656,7 @@ class MReelManager internal constructor(
     ): Completable =
         Completable.defer {
             // 接続されていないなら何もしない
-            if (repository.getStatusValue() == NewXConnectingStatus.Disconnected) {
+            if (repository.statusValue == NewXConnectingStatus.Disconnected) {
                 return@defer Completable.complete()
             }
 
@@ -670,11 +670,11 @@ class MReelManager internal constructor(
                 return@create
             }
 
-            commonReelStore.setTargetServiceReelType(reelType)
+            commonReelStore.targetServiceReelType = reelType
             // The result listener is registered before repository.connect, so a result emitted
             // during that call is not missed. Only the first result counts.
             emitter.setDisposable(
-                repository.getConnectingResult().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                repository.connectingResult.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .firstOrError().subscribe { result ->
                         result.fold(
                             onSuccess = { emitter.onComplete() },
@@ -695,7 +695,7 @@ class MReelManager internal constructor(
 
     @CheckReturnValue
     override fun disconnect(): Completable = Completable.create { emitter ->
-        repository.getStatus().mapNotNull { it as? NewXConnectingStatus.Disconnected }.take(1)
+        repository.status.mapNotNull { it as? NewXConnectingStatus.Disconnected }.take(1)
             .subscribeBy(onError = { emitter.tryOnError(it) }, onNext = { emitter.onComplete() })
             .addTo(disposable)
 
@@ -723,7 +723,7 @@ class MReelManager internal constructor(
 
     fun connectAndRequestMainUnitInformation(address: String, initPairing: Boolean = false, reelType: NewXMyTackleReelType = NewXMyTackleReelType.VERTICAL): Single<MReelReelRequest.MainUnitInformationTransMissionRequest> =
             Single.create<Unit> { emitter ->
-                commonReelStore.setTargetServiceReelType(reelType)
+                commonReelStore.targetServiceReelType = reelType
                 // Subscribed before connect is called so the first result cannot be missed; any
                 // result value completes this step.
                 repository.connectingResult.firstOrError().subscribe { emitter.onSuccess(Unit) }
@@ -1821,10 +1821,10 @@ class MReelManager internal constructor(
         return Single.defer {
             sendRequest(MReelAppRequest.JiggingModeStart, requireTackleId)
                 .doOnSuccess {
-                    mrStore.setJiggingModeIsStarting(true)
+                    mrStore.jiggingModeIsStarting = true
                 }
                 .doOnError {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
         }
     }
@@ -1836,10 +1836,10 @@ class MReelManager internal constructor(
         return Single.defer {
             sendRequest(MReelAppRequest.JiggingModeStop, requireTackleId)
                 .doOnSuccess {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
                 .doOnError {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
         }
     }
@@ -1925,8 +1925,8 @@ class MReelManager internal constructor(
                     // The flags are cleared only on success. An error leaves them set, so the next
                     // call sends the config again.
                     Logger.d("アプリIDの設定、糸巻情報設定、キャストリトリーブログの設定が完了しました。")
-                    bondedDevice.setDeviceSettingNotSent(false)
-                    bondedDevice.setLineSettingNotSent(false)
+                    bondedDevice.deviceSettingNotSent = false
+                    bondedDevice.lineSettingNotSent = false
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
                 }
         }
@@ -1939,11 +1939,11 @@ class MReelManager internal constructor(
                 // fully set up is never rewritten.
                 if (bondedDevice.isInitializationNotCompleted || bondedDevice.isBrakeSettingNotSent || bondedDevice.isFirmwareUpdated) {
                     // 初期設定完了にセット
-                    bondedDevice.setInitializationNotCompleted(false)
+                    bondedDevice.initializationNotCompleted = false
                     // ブレーキ設定を送信済みにセット
-                    bondedDevice.setBrakeSettingNotSent(false)
+                    bondedDevice.brakeSettingNotSent = false
                     // ファームウェア更新フラグをリセット
-                    bondedDevice.setFirmwareUpdated(false)
+                    bondedDevice.firmwareUpdated = false
 
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
 
@@ -2095,13 +2095,13 @@ class MReelManager internal constructor(
     private fun requestLogDataSend() {
 
         // 受信中に変更
-        store.getLogDataStatus().accept(NewXLogDataStatus.Receiving)
+        store.logDataStatus.accept(NewXLogDataStatus.Receiving)
 
         // キャストリトリーブログ受信に関するエラーをリセット
         returnNAKForReceivedRequest.accept(0)
 
         // キャストリトリーブログデータのフォーマットエラーをリセット
-        repository.getReturnNAKForLogDataFormatError().accept(0)
+        repository.returnNAKForLogDataFormatError.accept(0)
     }
 
     /**
@@ -2121,7 +2121,7 @@ class MReelManager internal constructor(
             .andThen(Completable.defer {
                 Logger.d("(2) アップデート対象のリールと接続されているか確認")
                 // A null connected ID counts as not connected to the target tackle.
-                val connectedTackleId = commonReelStore.getConnectedTackleId().value?.toNullable()
+                val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable()
 
                 if (connectedTackleId != null && connectedTackleId == myTackle.tackleId) {
                     Completable.complete()
@@ -2141,7 +2141,7 @@ class MReelManager internal constructor(
 
             // The first value delivered is dropped, so only later status changes can complete or
             // fail the wait.
-            store.getLogDataStatus().skip(1)
+            store.logDataStatus.skip(1)
                 .doOnNext {
                     Logger.d("logDataStatus: $it")
                 }
@@ -2167,7 +2167,7 @@ class MReelManager internal constructor(
 
             // The log transfer is started only if one is not already receiving, so a second waiter
             // joins the running transfer instead of restarting it.
-            if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+            if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                 requestLogDataSend()
             }
         }
@@ -2427,7 +2427,7 @@ class MReelManager internal constructor(
     // 現在のOptional<tackleId>を取得する
     private fun getCurrentTackleId(): Single<Optional<String>> {
         // Takes the store's current value once. This fails if the store emits nothing.
-        return commonReelStore.getConnectedTackleId().firstOrError()
+        return commonReelStore.connectedTackleId.firstOrError()
     }
 
     // 現在いるリールのtackleIdを取得する
@@ -2486,7 +2486,7 @@ class MReelManager internal constructor(
                 reconnectUnexpectedDisconnection(address)
             },
             onComplete = {
-                val tackleId = commonReelStore.getConnectedTackleId().value?.toNullable() ?: ""
+                val tackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: ""
                 if (tackleId.isEmpty()) {
                     // Finishing without a connected tackleId means the reconnect did not take
                     // hold, so try again.
@@ -2501,7 +2501,7 @@ class MReelManager internal constructor(
                     // Re-emits the same tackleId on the main thread, because this callback runs on
                     // an io thread and observers expect the main thread.
                     Handler(Looper.getMainLooper()).post {
-                        commonReelStore.getConnectedTackleId().accept(tackleId.toOptional())
+                        commonReelStore.connectedTackleId.accept(tackleId.toOptional())
                     }
                 }
             }

@@ -97,7 +97,7 @@ class WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
                 val wakasagiHistoryOfflineSettingDao = MReelManager.instance.localStorageRepository.wakasagiHistoryOfflineSettingDao
                 // The server is queried by year and month only. The day is matched on the client
                 // below.
-                MReelManager.instance.getGraphQLQueryRepository().getCastingDates(
+                MReelManager.instance.graphQLQueryRepository.getCastingDates(
                     this.year!!, this.month!!, this.tackleId)
                     .map {
                         it.castingDates()

@@ -76,7 +76,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
             if (this.year != null && this.month != null && this.day != null) {
                 // If several dates match the day, the last one with an event ID is kept.
                 var fishingEventId : String? = null
-                MReelManager.instance.getGraphQLQueryRepository().getCastingDates(
+                MReelManager.instance.graphQLQueryRepository.getCastingDates(
                     this.year!!, this.month!!, this.tackleId)
                     .map {
                         it.castingDates()
@@ -102,7 +102,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
                             if (nonNullFishingEventId != null) {
                                 // This second lookup fetches the day's event, which lists each
                                 // catch with its metadata ID.
-                                MReelManager.instance.getGraphQLQueryRepository().getWAKASAGIFishingEvent(
+                                MReelManager.instance.graphQLQueryRepository.getWAKASAGIFishingEvent(
                                     nonNullFishingEventId, this.tackleId)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .timeout(30000L, TimeUnit.MILLISECONDS)

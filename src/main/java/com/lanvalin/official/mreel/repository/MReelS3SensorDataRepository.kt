@@ -118,7 +118,7 @@ class MReelS3SensorDataRepository(
                     // the later query by cloud ID finds them. A local ID with no mapping is
                     // skipped.
                     if (cloudTackleId.isNotEmpty()) {
-                        MReelManager.getInstance().localStorageRepository.getReelSensorDao().updateTackleId(cloudTackleId, tackleId)
+                        MReelManager.getInstance().localStorageRepository.reelSensorDao.updateTackleId(cloudTackleId, tackleId)
                             .subscribeOn(Schedulers.io())
                             .andThen(Observable.just(Pair(cloudTackleId, cognitoId)))
                     } else {
@@ -149,7 +149,7 @@ class MReelS3SensorDataRepository(
         // no rows. length counts passes and is used only in logs.
         var nrAlert = 0
         var length = 0
-        return MReelManager.getInstance().localStorageRepository.getReelSensorDao()
+        return MReelManager.getInstance().localStorageRepository.reelSensorDao
             .getNotUploadedOldestDays3upload(tackleId).toObservable()
             .flatMap {
                 nrAlert = it.size
@@ -166,7 +166,7 @@ class MReelS3SensorDataRepository(
                     // entities in place before they are written back.
                     uploadData(uploadingData2S3Destination, inputStream2S3Upload).andThen(
                         // 本番アップロード後呼び出す
-                        localStorageRepository.getReelSensorDao().update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
+                        localStorageRepository.reelSensorDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
                                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
                                 inputStream2S3Upload.close()
@@ -231,7 +231,7 @@ class MReelS3SensorDataRepository(
                     val cloudTackleId = Settings.getLocalToCloudIDMapping(context, tackleId) ?: ""
                     if (cloudTackleId.isNotEmpty()) {
                         // Rows are re-keyed in the information DAO here, not the sensor DAO.
-                        MReelManager.getInstance().localStorageRepository.getReelInformationDao().updateTackleId(cloudTackleId, tackleId)
+                        MReelManager.getInstance().localStorageRepository.reelInformationDao.updateTackleId(cloudTackleId, tackleId)
                             .subscribeOn(Schedulers.io())
                             .andThen(Observable.just(Pair(cloudTackleId, cognitoId)))
                     } else {
@@ -254,7 +254,7 @@ class MReelS3SensorDataRepository(
     private fun uploadSensorItem_alert(tackleId: String, cognitoId: String): Observable<Any?> {
         var nrAlert = 0
         var length = 0
-        return MReelManager.getInstance().localStorageRepository.getReelInformationDao()
+        return MReelManager.getInstance().localStorageRepository.reelInformationDao
             .getNotUploaded(tackleId, 1).toObservable()
             .flatMap {
                 nrAlert = it.size
@@ -269,7 +269,7 @@ class MReelS3SensorDataRepository(
                     MReelManager.getInstance().upLoadToS3Repository.uploadReceivedAlertData(alertEntity, tackleId)
                     .andThen(
                         // 本番アップロード後呼び出す
-                        localStorageRepository.getReelInformationDao().update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
+                        localStorageRepository.reelInformationDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
                                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
                             }

@@ -33,19 +33,19 @@ fun <T : SelectionPopupWindowListItem> Button.presentSelectionPopupWindow(
         isCentering = isCentering
     )
 
-    listPopupWindow.onItemClickListener =
+    listPopupWindow.setOnItemClickListener(
         AdapterView.OnItemClickListener { parent, view, position, id ->
             if (updateText) {
                 // getOrNull falls back to "" if the position is outside displayTexts.
                 text = displayTexts.getOrNull(position) ?: ""
             }
-            adapter.setSelectedPosition(position)
+            adapter.selectedPosition = position
             adapter.notifyDataSetChanged()
             listPopupWindow.dismiss()
 
             // The callback runs after the popup is dismissed and the adapter is updated.
             onItemClick?.invoke(items[position])
-        }
+        })
 
     listPopupWindow.setAdapter(adapter)
     listPopupWindow.isModal = true

@@ -343,7 +343,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         //多機能へ戻る
         binding.returnButton.setOnClickListener {
             // Cleared before popping. onDestroy clears it again.
-            mrManager.setLiveDisplayingFlag(false)
+            mrManager.liveDisplayingFlag = false
             parentFragmentManager.popBackStack()
         }
 
@@ -385,7 +385,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
         (activity as? NewXActivity)?.setActionForCommonMenuButton {
             ScreenBrightnessManager.fullSettingScreenBrightness(true)
-            ScreenBrightnessManager.setShowPopUp(true)
+            ScreenBrightnessManager.showPopUp = true
         }
         initialize()
     }
@@ -1415,7 +1415,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         AutoBundle.bind(this)
         manageLoadingFragment()
 
-        mrManager.setLiveDisplayingFlag(true)
+        mrManager.liveDisplayingFlag = true
 
         // This subscription lives in the shared CompositeDisposable, so disposing that container
         // also ends it.
@@ -1445,7 +1445,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         // Disposed before the live flag is cleared.
         disposable.dispose()
         super.onDestroy()
-        mrManager.setLiveDisplayingFlag(false)
+        mrManager.liveDisplayingFlag = false
     }
 
     override fun onDestroyView() {

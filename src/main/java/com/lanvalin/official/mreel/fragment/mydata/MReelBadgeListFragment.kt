@@ -200,7 +200,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
                         )
                     }
                 }
-                badgeAdapter.setItems(items)
+                badgeAdapter.items = items
             }
             .addTo(disposable)
     }

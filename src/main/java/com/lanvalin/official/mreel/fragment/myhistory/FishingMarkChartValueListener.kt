@@ -74,13 +74,13 @@ internal class FishingMarkChartValueListener(
 
             // When no icon entry is near, the tapped entry is highlighted and no balloon is shown.
             if (balanceEntry == null) {
-                fragment.binding.hitMarker.chart.setSelectedHighlightEntry(e)
+                fragment.binding.hitMarker.chart.selectedHighlightEntry = e
                 return@post
             }
             visibleEntryList = emptyList()
             balanceEntry.select(context)
             fragment.selectedFishingMarkEntry = balanceEntry
-            fragment.binding.hitMarker.chart.setSelectedHighlightEntry(balanceEntry)
+            fragment.binding.hitMarker.chart.selectedHighlightEntry = balanceEntry
             fragment.showBalloonSelectedPoint(context, balanceEntry)
         }
     }

@@ -67,7 +67,7 @@ class MReelFishingReportFragment :
      * Re-read from the view model on every access, so each calculation below sees whatever list
      * the parent currently holds.
      */
-    private val sensorDataList: List<MReelGraphSensorData> get() = viewModel.getSensorDataList()
+    private val sensorDataList: List<MReelGraphSensorData> get() = viewModel.sensorDataList
 
     /**
      * These lateinit and notNull properties must be assigned before the view is created;
@@ -434,7 +434,7 @@ class MReelFishingReportFragment :
                         selectedTackleId ?: selectedTackle?.tackleId ?: ""
                     ).ifEmpty { null } ?: selectedTackleIds.lastOrNull()
 
-                val tackle = store.getMyTacklesIncludingDeletedValue()
+                val tackle = store.myTacklesIncludingDeletedValue
                     .find { it.tackleId == tackleId }
 
                 if (tackle != null) activity?.runOnUiThread {

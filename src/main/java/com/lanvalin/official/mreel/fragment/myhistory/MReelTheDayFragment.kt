@@ -200,11 +200,11 @@ class MReelTheDayFragment : ReelConnectableFragment() {
   private var isSensorDataFetchComplete: Boolean = false
 
   private fun getRemoteSensorData(): List<MReelGraphSensorData> {
-    return viewModel.getSensorDataList()
+    return viewModel.sensorDataList
   }
 
   private fun setRemoteSensorData(value: List<MReelGraphSensorData>) {
-    viewModel.setSensorDataList(value)
+    viewModel.sensorDataList = value
   }
   /**
    * ローカルとリモートの両方から取得したセンサーデータのタイムスタンプのうち、最も早い(=最小値の)ものを返します。
@@ -1107,7 +1107,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         if (context == null) {
             return
         }
-        AmplifyManager.setTimeout(false)
+        AmplifyManager.timeout = false
         setSelectedTackle()
         // A disposed CompositeDisposable disposes anything added to it later, so a new one is
         // needed for the next fetch.
@@ -1190,10 +1190,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 catchAtList = this@MReelTheDayFragment.fishingEvent.fishingCatchAt.map { it.content.fishingCatchAt.toLong() }.distinct().toMutableList()
                 fishingInn = this@MReelTheDayFragment.binding.header.fishingInn.text.toString()
                 fishingType = this@MReelTheDayFragment.binding.header.fishingType.text.toString()
-                setSelectedFishingEventStartAt(this@MReelTheDayFragment.getSelectedFishingEventStartAt())
+                selectedFishingEventStartAt = this@MReelTheDayFragment.selectedFishingEventStartAt
                 setSelectedTackle(this@MReelTheDayFragment.selectedTackle)
-                setSelectedTackleId(this@MReelTheDayFragment.selectedTackleId)
-                setSelectedTackleIds(this@MReelTheDayFragment.getSelectedTackleIds())
+                selectedTackleId = this@MReelTheDayFragment.selectedTackleId
+                selectedTackleIds = this@MReelTheDayFragment.selectedTackleIds
                 setOnBackButton {
                     this@MReelTheDayFragment.binding.fishingReport.isEnabled = true
                 }
@@ -1212,7 +1212,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
             val myTackles = store.myTacklesIncludingDeletedValue
             val targetTackles = myTackles
-                .filter { getSelectedTackleIds().contains(it.tackleId) }
+                .filter { selectedTackleIds.contains(it.tackleId) }
                 .toMutableList()
 
             // When none of the selected ids is in the store, the offline tackle list is searched
@@ -1221,7 +1221,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 val offlineTackles = MReelManager.getInstance().localStorageRepository.createOfflineMyTacklesIncludingDeleted()
                 targetTackles.clear()
                 targetTackles.addAll(
-                    elements = offlineTackles.filter { getSelectedTackleIds().contains(it.tackleId) }
+                    elements = offlineTackles.filter { selectedTackleIds.contains(it.tackleId) }
                 )
             }
 
@@ -1232,7 +1232,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             ) {
                 // replace without addToBackStack: the new fragment for the chosen tackle takes
                 // this one's place.
-                val fragment = create(it.tackleId, getSelectedTackleIds(), selectedFishingEventId, getSelectedFishingEventStartAt())
+                val fragment = create(it.tackleId, selectedTackleIds, selectedFishingEventId, selectedFishingEventStartAt)
                 parentFragmentManager.beginTransaction()
                     .replace(R.id.container, fragment)
                     .commit()
@@ -1247,7 +1247,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 val selectedTackleId =
                     Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "")
                         .takeIf { it.isNotEmpty() }
-                        ?: getSelectedTackleIds().lastOrNull()
+                        ?: selectedTackleIds.lastOrNull()
                 // An id with no matching tackle makes the tap do nothing.
                 val tackle = store.myTacklesIncludingDeletedValue.find { it.tackleId == selectedTackleId }
                     ?: return@setOnTapBluetoothIcon
@@ -1339,7 +1339,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             }
 
             // 同じ時刻の釣果マークが既に登録済みの場合は登録しない
-            val existingFishingMark = getFishingMarkingList().map { it.fishingCatchAt }.distinct().find {
+            val existingFishingMark = fishingMarkingList.map { it.fishingCatchAt }.distinct().find {
                 it == fishingMarkingUnixTime
             }
             // Duplicates are matched on the exact second, so marks one second apart are both
@@ -1362,7 +1362,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             val selectedTackleId =
                 Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "")
                     .takeIf { it.isNotEmpty() }
-                    ?: getSelectedTackleIds().lastOrNull()
+                    ?: selectedTackleIds.lastOrNull()
             // With no tackle id the tap ends silently with the button re-enabled.
             if (selectedTackleId == null) {
                 binding.hitMarker.registerButton.isEnabled = true
@@ -1425,7 +1425,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             val selectedTackleId =
                 Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "")
                     .takeIf { it.isNotEmpty() }
-                    ?: getSelectedTackleIds().lastOrNull()
+                    ?: selectedTackleIds.lastOrNull()
             if (selectedTackleId == null) {
                 binding.hitMarker.removeButton.isEnabled = true
                 return@setOnClickListener
@@ -1436,7 +1436,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             // selected second is removed.
             val isRadioButtonSelected = binding.hitMarker.width10minButton.isSelected || binding.hitMarker.width60minButton.isSelected
             if (isRadioButtonSelected) {
-                val dataList = getFishingMarkingList()
+                val dataList = fishingMarkingList
 
                 val existingFishingMarkingList = dataList.map { it.fishingCatchAt }.distinct().filter {
                     UnixTimeUtils.isSameTimeSegment(it, fishingMarkingUnixTime)
@@ -1497,7 +1497,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
                 if (isInitialGraphDrawn) {
                     val dataList1Sec = getFiltering1SecList(getRemoteSensorData())
-                    binding.hitMarker.chart.setFull1SecSensorData(dataList1Sec)
+                    binding.hitMarker.chart.full1SecSensorData = dataList1Sec
                 }
 
                 // 表示幅（秒）
@@ -1937,7 +1937,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
             // LocalDateTime.parse needs an ISO local date-time such as 2000-01-01T05:30:00 and
             // throws DateTimeParseException on any other form.
-            val selectedFishingEventStartAt = LocalDateTime.parse(getSelectedFishingEventStartAt())
+            val selectedFishingEventStartAt = LocalDateTime.parse(selectedFishingEventStartAt)
 
             // Both ends take the event's start date, so a span that crosses midnight cannot be
             // expressed here.
@@ -2185,10 +2185,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             setOrientation(balloonDirection)
             setWaterDepthList(waterDepthList, balloonWaterDepth)
             setFishingInfo(fishingMemo, fishingType, fishingInn)
-            setFishingMemo_2(memo)
-            setSelectedTackleId_2(selectedTackleId)
-            setSelectedFishingEventId_2(selectedFishingEventId)
-            setSelectedFishingEventStartAt_2(selectedFishingEventStartAt)
+            fishingMemo_2 = memo
+            selectedTackleId_2 = selectedTackleId
+            selectedFishingEventId_2 = selectedFishingEventId
+            selectedFishingEventStartAt_2 = selectedFishingEventStartAt
             setOnSaveMemoListener { note, editButton, editButtonDrawable ->
                 val fishingMarking = startTime ?: return@setOnSaveMemoListener
                 // Saving is skipped unless the marker's time still matches datumTime, which the
@@ -2203,7 +2203,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 startTime = startTime?.copy(note = changedMemo)
                 datumTime = startTime?.fishingCatchAt ?: getLineData(selectedFishingMark)!!.createdAt
                 if (dataList.any { it.createdAt == datumTime }) {
-                    setFishingMemo_2(memo)
+                    fishingMemo_2 = memo
                 }
             }
         }.build()
@@ -2622,7 +2622,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     highlight,
                     false
                 )
-                binding.hitMarker.chart.setSelectedHighlightEntry(selectedEntry)
+                binding.hitMarker.chart.selectedHighlightEntry = selectedEntry
                 gurafu_center_x = selectedEntry.x
                 moveGraphCenteredHighlightPosition(highlight)
                 val context = context ?: return
@@ -2663,7 +2663,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                             highlight,
                             false
                         )
-                        binding.hitMarker.chart.setSelectedHighlightEntry(nearEntry)
+                        binding.hitMarker.chart.selectedHighlightEntry = nearEntry
                         gurafu_center_x = nearEntry.x
                         moveGraphCenteredHighlightPosition(highlight)
                         // If detached here, the method returns after the highlight has moved but
@@ -2687,7 +2687,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     } ?: run {
                     // When nothing lies within the window, the selected highlight is cleared and
                     // the graph center is reset before the dialog is shown.
-                    binding.hitMarker.chart.setSelectedHighlightEntry(null)
+                    binding.hitMarker.chart.selectedHighlightEntry = null
                     gurafu_center_x = -9999.999f
                     showNoExistDataDialog()
                     return
@@ -2714,13 +2714,13 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         // No icon near this time: the tapped entry itself is highlighted and no mark stays
         // selected.
         if (null == iconEntry) {
-            binding.hitMarker.chart.setSelectedHighlightEntry(entry)
+            binding.hitMarker.chart.selectedHighlightEntry = entry
             return
         }
 
         iconEntry.select(context)
         selectedFishingMarkEntry = iconEntry
-        binding.hitMarker.chart.setSelectedHighlightEntry(iconEntry)
+        binding.hitMarker.chart.selectedHighlightEntry = iconEntry
     }
 
     private fun moveGraphCenteredHighlightPosition(highlight: Highlight) {
@@ -3514,7 +3514,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         }
 
         // Throws DateTimeParseException unless the start time is an ISO-8601 local date-time.
-        val startAt: LocalDateTime = LocalDateTime.parse(getSelectedFishingEventStartAt())
+        val startAt: LocalDateTime = LocalDateTime.parse(selectedFishingEventStartAt)
 
         val (firstData: MReelS3UploadableSensor?, size: Int?) = MReelTheDayDataService.getTodayRemoteFirstDataAndS3Size(
             tackleId,
@@ -3628,7 +3628,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             // Below 12 the earlier fetch already returned every remote record, so only a count of
             // 12 or more needs a full fetch.
             if (sensorS3Size < 12) return@withContext null
-            val startAt: LocalDateTime = LocalDateTime.parse(getSelectedFishingEventStartAt())
+            val startAt: LocalDateTime = LocalDateTime.parse(selectedFishingEventStartAt)
 
             val sensorData = MReelTheDayDataService.getRemoteSensorData(
                 tackleId,

@@ -120,7 +120,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
         // The offline label is hidden only when the user is logged in online and
         // AmplifyManager.getTimeout() is false. It is checked again on every resume, because the
         // state can change while the fragment is paused.
-        if (Utils.checkLoginOnlineState(context) == LoginOnlineState.LoginOnline && !AmplifyManager.getTimeout()) {
+        if (Utils.checkLoginOnlineState(context) == LoginOnlineState.LoginOnline && !AmplifyManager.timeout) {
             binding.offlineTextView.visibility = View.GONE
         } else {
             binding.offlineTextView.visibility = View.VISIBLE
@@ -316,7 +316,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
     private fun replaceOfflineNotLoggedIn() {
         val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
 
-        val myTackles = getMrManager()
+        val myTackles = mrManager
             .localStorageRepository.createOfflineMyTackles().map {
                 it.apply {
                     // apply changes each entity in place, so every tackle carries the activity's
@@ -338,7 +338,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
     private fun replaceAutoSpeedOfflineNotLoggedIn() {
         val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
 
-        val myTackles = getMrManager()
+        val myTackles = mrManager
             .localStorageRepository.createOfflineMyTackles().map {
                 it.apply {
                     updatedAtLocalStorage =
@@ -359,7 +359,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
      */
     private fun connectOrDisconnectOfflineNotLoggedIn() {
         val myTackle =
-            getMrManager()
+            mrManager
                 .localStorageRepository.createOfflineMyTackles()
                 .map {
                     it.apply {
@@ -373,7 +373,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
 
     private fun subscribeStore() {
         // Storeのイベントを購読
-        getCommonReelStore().run {
+        commonReelStore.run {
             // bindToLifecycle ends this stream with the fragment lifecycle. The context check in
             // onNext covers events that arrive after detach.
             val disposable =
@@ -390,7 +390,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                         if (Utils.checkLoginOnlineState(context) == LoginOnlineState.LoginOnline) {
                             val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
 
-                            val myTackle = store.getMyTacklesValue()
+                            val myTackle = store.myTacklesValue
                                 .firstOrNull { it.tackleId == tackleId } ?: return@subscribeBy
 
                             // With no bonded device there is no firmware to reconcile, so the
@@ -415,7 +415,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                                         setMyTackleView(myTackle, connectTackleId.toNullable())
                                     }, onSuccess = {
                                         Logger.d("UpdateMyTackleMutation:FW情報更新成功")
-                                        store.getMyTackles()
+                                        store.myTackles
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeBy(onNext = { myTackles ->
@@ -439,7 +439,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
     }
 
     private fun setMyTackleOfflineNotLoggedIn(connectTackleId: String?) {
-        val myTackles = getMrManager()
+        val myTackles = mrManager
             .localStorageRepository.createOfflineMyTackles().map {
                 it.apply {
                     updatedAtLocalStorage =
@@ -620,7 +620,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
 
             LoginOnlineState.LoginOffline -> {
                 activity?.runOnUiThread {
-                    if (AmplifyManager.getLoginFlag() && Settings.getMReelIsPresentLiveLoginFlag(
+                    if (AmplifyManager.loginFlag && Settings.getMReelIsPresentLiveLoginFlag(
                             requireContext()
                         )
                     ) {
@@ -645,7 +645,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
     private fun moveToLive() {
 
         CommonReelStore.getInstance().run {
-            val connectedTackleId = getConnectedTackleId().value
+            val connectedTackleId = connectedTackleId.value
 
             // Live mode needs a connected tackle whose id equals selectedTackleId. If no connected
             // id is held, or it is a different tackle, the BLE-unconnected dialog is shown and

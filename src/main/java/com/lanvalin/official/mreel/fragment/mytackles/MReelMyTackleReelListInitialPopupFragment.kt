@@ -51,7 +51,7 @@ class MReelMyTackleReelListInitialPopupFragment: RxFragment(), MyTackleAdapterPr
     private fun setTabLayoutOverlayView() {
         val activity = activity as? NewXActivity ?: return
         // The tab layout overlay is enabled when the store reports no month with fishing records.
-        activity.setTabLayoutOverlayView(store.getListMonthExistsFishingValue().isEmpty())
+        activity.setTabLayoutOverlayView(store.listMonthExistsFishingValue.isEmpty())
     }
 
     override fun onResume() {

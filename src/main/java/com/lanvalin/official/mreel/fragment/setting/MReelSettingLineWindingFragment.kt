@@ -297,7 +297,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         // This is the same condition that hides the offline label in onResume.
         if (
             Utils.checkLoginOnlineState(requireContext()) == LoginOnlineState.LoginOnline &&
-            !AmplifyManager.getTimeout()
+            !AmplifyManager.timeout
         ) {
             isUpdateMyTackle.accept(true)
             graphQLQueryRepository
@@ -476,7 +476,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         val lineSize = masterLineSetting.size
         val lineData =
             masterLineSetting.type.map { lineType ->
-                val productName = MReelMasterLineProduct.from(lineType)?.getProductName() ?: ""
+                val productName = MReelMasterLineProduct.from(lineType)?.productName ?: ""
                 MasterLineSetting.LineDataItem(
                     product = productName,
                     lineSize = lineSize,
@@ -647,7 +647,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
     }
 
     private fun fetchLineSettingByMyTackleLocal() {
-        val userOfflineSettingDao = mrManager.localStorageRepository.getUserOfflineSettingDao()
+        val userOfflineSettingDao = mrManager.localStorageRepository.userOfflineSettingDao
         val effectiveTackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         userOfflineSettingDao
             .get(effectiveTackleId)
@@ -684,7 +684,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
 
     private fun updateMyTackleLocal(crypticParams: MReelUserOfflineSettingReelSpoolCrypticParams) {
         val cognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
-        val userOfflineSettingDao = mrManager.localStorageRepository.getUserOfflineSettingDao()
+        val userOfflineSettingDao = mrManager.localStorageRepository.userOfflineSettingDao
         val effectiveTackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         userOfflineSettingDao
             .get(effectiveTackleId)
@@ -774,7 +774,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         binding.offlineTextView.isVisible =
             !(
                 Utils.checkLoginOnlineState(requireContext()) ==
-                    LoginOnlineState.LoginOnline && !AmplifyManager.getTimeout()
+                    LoginOnlineState.LoginOnline && !AmplifyManager.timeout
             )
     }
 

@@ -700,7 +700,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
      * reelSettingParams, the screen is drawn from default params.
      */
     private fun fetchMyTackleLocal() {
-        mrManager.localStorageRepository.getUserOfflineSettingDao()
+        mrManager.localStorageRepository.userOfflineSettingDao
             .get(selectedTackleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -848,7 +848,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
      * error shows the error screen. Both the insert and the update end in requestUserConfigSend.
      */
     private fun updateMyTackleLocal(entity: MReelUserConfig, isNoAlert: Boolean) {
-        val userOfflineSettingDao = mrManager.localStorageRepository.getUserOfflineSettingDao()
+        val userOfflineSettingDao = mrManager.localStorageRepository.userOfflineSettingDao
         val tackleId = selectedTackleId
         // The identity is read on the calling thread before the async read starts. It is used only
         // if a new row has to be inserted.

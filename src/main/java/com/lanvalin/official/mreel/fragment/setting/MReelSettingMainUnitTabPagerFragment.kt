@@ -155,7 +155,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
     private fun setMyTackleView(myTackle: NewXMyTackleEntity, connectedTackleId: String?) {
         binding.myTackleLayout.apply {
             myTackle.apply {
-                setUpdatedAtLocalStorage((activity as NewXActivity).getUpdatedAtLocalStorage(tackleId))
+                updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(tackleId)
             }
             setMyTackle(myTackle, connectedTackleId)
         }
@@ -202,7 +202,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
                     val offlineMyTackles = mrManager.localStorageRepository.createOfflineMyTackles()
                     val updatedMyTackles = offlineMyTackles.map { myTackle ->
                         myTackle.apply {
-                            setUpdatedAtLocalStorage((activity as NewXActivity).getUpdatedAtLocalStorage(tackleId))
+                            updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(tackleId)
                         }
                     }
                     updatedMyTackles.firstOrNull()
@@ -252,7 +252,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
                 // The offline text is hidden only when logged in online and AmplifyManager reports
                 // no timeout. It is rechecked on every resume.
                 visibility = if (Utils.checkLoginOnlineState(requireContext()) == LoginOnlineState.LoginOnline &&
-                    !AmplifyManager.getTimeout()) View.GONE else View.VISIBLE
+                    !AmplifyManager.timeout) View.GONE else View.VISIBLE
             }
         }
     }

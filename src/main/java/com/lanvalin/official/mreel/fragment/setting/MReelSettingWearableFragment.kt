@@ -704,7 +704,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         ScreenBrightnessManager.delaySwitchShouldKeepBrightnessAndFull()
         activity?.setActionForCommonMenuButton {
             ScreenBrightnessManager.fullSettingScreenBrightness(true)
-            ScreenBrightnessManager.setShowPopUp(true)
+            ScreenBrightnessManager.showPopUp = true
         }
     }
 

@@ -105,7 +105,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
 
             binding.badgeListView.badgeListButton.setOnClickListener {
                 val fragment = MReelBadgeListFragment()
-                fragment.setReelType(MReelMyDataReelType.CASTING)
+                fragment.reelType = MReelMyDataReelType.CASTING
                 replaceFragment(fragment)
             }
 
@@ -254,7 +254,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                         else -> sortedList.addAll(list.sortedBy { it.badges_id.toInt() })
                     }
                 }
-                badgeAdapter.setItems(sortedList)
+                badgeAdapter.items = sortedList
             })
             .addTo(disposable)
     }
@@ -417,7 +417,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
     }
 
     private fun subscribeBarChartError() {
-        getFetchAdditionalFishingEventsError()
+        fetchAdditionalFishingEventsError
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 val view = view ?: return@subscribeBy

@@ -96,12 +96,12 @@ class MyDataTackleFragment : MyDataBaseFragment() {
     ): View {
         _binding = FragmentMyDataTackleBinding.inflate(inflater)
 
-        setPieChartView(binding.pieChartView)
-        setBarChartView(binding.barChartView)
-        setCastingCountTextView(binding.myDataCastDataLayout.castingCountText)
-        setMaxLengthText(binding.myDataCastDataLayout.maxLengthText)
-        setDistanceListLayout(binding.distanceList.distanceListLayout)
-        setBarChartDisplayYearTextView(binding.barChartDisplayYearTextView)
+        pieChartView = binding.pieChartView
+        barChartView = binding.barChartView
+        castingCountTextView = binding.myDataCastDataLayout.castingCountText
+        maxLengthText = binding.myDataCastDataLayout.maxLengthText
+        distanceListLayout = binding.distanceList.distanceListLayout
+        barChartDisplayYearTextView = binding.barChartDisplayYearTextView
 
         return binding.root
     }
@@ -157,7 +157,7 @@ class MyDataTackleFragment : MyDataBaseFragment() {
     private fun setMyTackleView() {
         val updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(selectedMyTackle.tackleId)
 
-        selectedMyTackle.setUpdatedAtLocalStorage(updatedAtLocalStorage)
+        selectedMyTackle.updatedAtLocalStorage = updatedAtLocalStorage
         binding.myTackleLayout.apply {
             setIconVisibility(View.GONE)
             setMyTackle(selectedMyTackle, null)

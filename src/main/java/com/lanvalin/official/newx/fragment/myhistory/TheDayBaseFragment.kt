@@ -745,7 +745,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
     }
     adapter?.let {
       castInfoTop10Fields?.adapter = it
-      it.setListener(this)
+      it.listener = this
     }
     adapter?.notifyDataSetChanged()
   }

@@ -102,19 +102,19 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
   ): View {
     _binding = FragmentTheDayByTackleBinding.inflate(inflater)
 
-    setTheDayCastCountText(binding.theDayCastingLayout.theDayCastCountText)
-    setTheDayLongestDistanceText(binding.theDayCastingLayout.theDayLongestDistanceText)
-    setTabLayout(binding.theDayCastingLayout.tabLayout)
-    setCastInfoTop10Fields(binding.theDayCastingLayout.castInfoTop10Fields)
-    setNumberTitleText(binding.theDayCastingLayout.numberTitleText)
-    setNotePreset1Button(binding.noteButtonLayout.notePreset1Button)
-    setNotePreset2Button(binding.noteButtonLayout.notePreset2Button)
-    setNotePreset3Button(binding.noteButtonLayout.notePreset3Button)
-    setNotePreset4Button(binding.noteButtonLayout.notePreset4Button)
-    setSaveNoteButton(binding.myDataFooterLayout.saveNoteButton)
-    setReturnButton(binding.myDataFooterLayout.returnButton)
-    setLinkTextFaq(binding.myDataFooterLayout.linkTextFaq)
-    setNoteEditText(binding.noteButtonLayout.noteEditText)
+    theDayCastCountText = binding.theDayCastingLayout.theDayCastCountText
+    theDayLongestDistanceText = binding.theDayCastingLayout.theDayLongestDistanceText
+    tabLayout = binding.theDayCastingLayout.tabLayout
+    castInfoTop10Fields = binding.theDayCastingLayout.castInfoTop10Fields
+    numberTitleText = binding.theDayCastingLayout.numberTitleText
+    notePreset1Button = binding.noteButtonLayout.notePreset1Button
+    notePreset2Button = binding.noteButtonLayout.notePreset2Button
+    notePreset3Button = binding.noteButtonLayout.notePreset3Button
+    notePreset4Button = binding.noteButtonLayout.notePreset4Button
+    saveNoteButton = binding.myDataFooterLayout.saveNoteButton
+    returnButton = binding.myDataFooterLayout.returnButton
+    linkTextFaq = binding.myDataFooterLayout.linkTextFaq
+    noteEditText = binding.noteButtonLayout.noteEditText
 
     return binding.root
   }
@@ -174,14 +174,14 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
   private fun updateUI() {
     // Clears the top list first, then recomputes count and longest distance from the target-date
     // history before repopulating it.
-    setCastHistoryOnTop5(listOf())
-    castingCount = getCastingCount(getCastHistoryOnTargetDate()).toString()
-    castingMaxLength = getMaxCastingLength(getCastHistoryOnTargetDate()).toString()
+    castHistoryOnTop5 = listOf()
+    castingCount = getCastingCount(castHistoryOnTargetDate).toString()
+    castingMaxLength = getMaxCastingLength(castHistoryOnTargetDate).toString()
 
-    setCastHistoryOnTop5(getCastHistoryOnTargetDate())
+    castHistoryOnTop5 = castHistoryOnTargetDate
     sortCastHistoryAndShowCastList()
 
-    val castHistoryOnTargetDate = getCastHistoryOnTargetDate()
+    val castHistoryOnTargetDate = castHistoryOnTargetDate
     binding.theDayCastingLayout.scatterChartView.also {
       settingChart(castHistoryOnTargetDate, it)
     }
@@ -429,7 +429,7 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
         it.firstOrNull()?.castHistory?.also {
           setMyTackleView(castHistory = it)
         }
-        setCastHistoryOnTargetDate(ArrayList(it))
+        castHistoryOnTargetDate = ArrayList(it)
         updateUI()
         setCastCountAndDistance()
       }

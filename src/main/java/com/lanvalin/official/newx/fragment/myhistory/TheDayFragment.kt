@@ -119,19 +119,19 @@ class TheDayFragment : TheDayBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentTheDayBinding.inflate(inflater)
-        setTheDayCastCountText(binding.theDayCastingLayout.theDayCastCountText)
-        setTheDayLongestDistanceText(binding.theDayCastingLayout.theDayLongestDistanceText)
-        setTabLayout(binding.theDayCastingLayout.tabLayout)
-        setCastInfoTop10Fields(binding.theDayCastingLayout.castInfoTop10Fields)
-        setNumberTitleText(binding.theDayCastingLayout.numberTitleText)
-        setNotePreset1Button(binding.noteButtonLayout.notePreset1Button)
-        setNotePreset2Button(binding.noteButtonLayout.notePreset2Button)
-        setNotePreset3Button(binding.noteButtonLayout.notePreset3Button)
-        setNotePreset4Button(binding.noteButtonLayout.notePreset4Button)
-        setSaveNoteButton(binding.myDataFooterLayout.saveNoteButton)
-        setReturnButton(binding.myDataFooterLayout.returnButton)
-        setLinkTextFaq(binding.myDataFooterLayout.linkTextFaq)
-        setNoteEditText(binding.noteButtonLayout.noteEditText)
+        theDayCastCountText = binding.theDayCastingLayout.theDayCastCountText
+        theDayLongestDistanceText = binding.theDayCastingLayout.theDayLongestDistanceText
+        tabLayout = binding.theDayCastingLayout.tabLayout
+        castInfoTop10Fields = binding.theDayCastingLayout.castInfoTop10Fields
+        numberTitleText = binding.theDayCastingLayout.numberTitleText
+        notePreset1Button = binding.noteButtonLayout.notePreset1Button
+        notePreset2Button = binding.noteButtonLayout.notePreset2Button
+        notePreset3Button = binding.noteButtonLayout.notePreset3Button
+        notePreset4Button = binding.noteButtonLayout.notePreset4Button
+        saveNoteButton = binding.myDataFooterLayout.saveNoteButton
+        returnButton = binding.myDataFooterLayout.returnButton
+        linkTextFaq = binding.myDataFooterLayout.linkTextFaq
+        noteEditText = binding.noteButtonLayout.noteEditText
         val layoutManager =
             LinearLayoutManager(context)
         with(binding.theDayCastingLayout) {
@@ -457,10 +457,10 @@ class TheDayFragment : TheDayBaseFragment() {
         castHistoryOnTargetDate = ArrayList(pairData.first)
         // castingCount and castingMaxLength are recomputed from the fetched list before they are
         // displayed.
-        val castingCountSum = castHistoryOnTargetDate.getCastingCount()
+        val castingCountSum = castHistoryOnTargetDate.castingCount
         castingCount = castingCountSum.toString()
 
-        val castingMaxLengthSum = castHistoryOnTargetDate.getMaxCastingLength()
+        val castingMaxLengthSum = castHistoryOnTargetDate.maxCastingLength
         castingMaxLength = castingMaxLengthSum.toString()
 
         setCastCountAndDistance()
@@ -551,7 +551,7 @@ class TheDayFragment : TheDayBaseFragment() {
         }
 
         settingChart(castHistory, binding.theDayCastingLayout.scatterChartView)
-        setCastHistoryOnTop5(castHistory)
+        castHistoryOnTop5 = castHistory
         sortCastHistoryAndShowCastList()
         binding.tackleSelectionButton.setOnClickListener { anchor ->
             val context = anchor.context

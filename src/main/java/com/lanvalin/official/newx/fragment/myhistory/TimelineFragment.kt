@@ -118,7 +118,7 @@ class TimelineFragment : RxFragment() {
     override fun onResume() {
         super.onResume()
         setCastDataRefreshTimerDisposable()
-        store.getIndexZeroType().accept(0)
+        store.indexZeroType.accept(0)
         AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
         onBackPressedCallback.isEnabled = true
         checkTransitionFromTimeLineButton()
@@ -140,14 +140,14 @@ class TimelineFragment : RxFragment() {
     private fun subscribeViewChange() {
         // Skips the first emission, so the list already held by the store when the view is created
         // neither redirects to registration nor rebuilds the list; only later emissions do.
-        store.getListMonthExistsFishing()
+        store.listMonthExistsFishing
             .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribeBy(
                 onNext = {
                     val listMonthExistsFishingList = it.toNullable()
-                    if (store.getMyTacklesValue().isEmpty() && listMonthExistsFishingList != null && listMonthExistsFishingList.isEmpty()){
+                    if (store.myTacklesValue.isEmpty() && listMonthExistsFishingList != null && listMonthExistsFishingList.isEmpty()){
                         // Registration is opened only when there are no tackles and the month list
                         // is non-null and empty; a null list falls through and renders as empty.
                         val parent = activity as NewXActivity
@@ -160,7 +160,7 @@ class TimelineFragment : RxFragment() {
             )
             .addTo(disposable)
 
-        store.getMyTacklesIncludingDeleted()
+        store.myTacklesIncludingDeleted
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribeBy(
@@ -178,8 +178,8 @@ class TimelineFragment : RxFragment() {
     private fun checkTransitionFromTimeLineButton() {
         // The tackle chosen for My History is consumed once: clearing it means a later resume
         // falls back to currentTackleItem instead of applying it again.
-        store.getSelectedMyTackleForMyHistory().value?.toNullable()?.let {
-            store.getSelectedMyTackleForMyHistory().accept(None)
+        store.selectedMyTackleForMyHistory.value?.toNullable()?.let {
+            store.selectedMyTackleForMyHistory.accept(None)
             currentTackleItem = it
             displayTimelineByTackle()
             getListMonthExistsFishing(it.tackleId)
@@ -217,7 +217,7 @@ class TimelineFragment : RxFragment() {
 
     private fun setTimelineListView() {
         val adapter = TimelineAdapter(monthExistsFishingList, castingDateList)
-        binding.expandableListView.setAdapter(adapter)
+        binding.expandableListView.adapter = adapter
 
         // Returning true consumes the click, so the list never expands a group by itself. A new
         // month opens when getCastingDates finishes and setTimelineListView expands
@@ -306,7 +306,7 @@ class TimelineFragment : RxFragment() {
         castDataRefreshTimerDisposable?.dispose()
 
         // With no tackles nothing is fetched and the loading flag is left unchanged.
-        if (store.getMyTacklesIncludingDeleted().value.isNullOrEmpty()) {
+        if (store.myTacklesIncludingDeleted.value.isNullOrEmpty()) {
             return
         }
 
@@ -336,7 +336,7 @@ class TimelineFragment : RxFragment() {
      * errors are dropped without an error screen.
      */
     private fun getListMonthExistsFishingWithoutLoading(tackleId: String?) {
-        if (store.getMyTacklesIncludingDeleted().value.isNullOrEmpty()) {
+        if (store.myTacklesIncludingDeleted.value.isNullOrEmpty()) {
             return
         }
 
@@ -451,7 +451,7 @@ class TimelineFragment : RxFragment() {
                     // after this handler returns, so onResponseListMonthExistsFishing already
                     // reads the new tackle.
                     currentTackleItem = it
-                    store.getCurrentTackleItem().accept(currentTackleItem.toOptional())
+                    store.currentTackleItem.accept(currentTackleItem.toOptional())
                     displayTimelineByTackle()
                 }
             }
@@ -549,7 +549,7 @@ class TimelineFragment : RxFragment() {
         // Receiving, and the timer is disposed in onPause and on each new fetch.
         castDataRefreshTimerDisposable = Observable.interval(5, TimeUnit.SECONDS)
             .filter {
-                store.getLogDataStatus().value == NewXLogDataStatus.Receiving
+                store.logDataStatus.value == NewXLogDataStatus.Receiving
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -565,7 +565,7 @@ class TimelineFragment : RxFragment() {
     private fun subscribeCastDataReceived() {
         // Waits 3 seconds after Received before refetching; this subscription is not bound to the
         // lifecycle and ends only in onDestroy.
-        store.getLogDataStatus()
+        store.logDataStatus
             .filter { it == NewXLogDataStatus.Received }
             .delay(3000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -116,7 +116,7 @@ object FishingMarkingDataService {
         mrManager: MReelManager
     ): Result<MReelHistoryOfflineSetting> {
         return try {
-            val dao = mrManager.localStorageRepository.getHistoryOfflineSettingDao()
+            val dao = mrManager.localStorageRepository.historyOfflineSettingDao
 
             val setting = dao.getSuspend(offlineTackleId, fishingEventStartAt)
             // uploadedAt is stamped only when a send succeeded and no earlier stamp exists, so the
