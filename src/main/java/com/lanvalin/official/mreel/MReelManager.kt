@@ -2598,7 +2598,7 @@ class MReelManager internal constructor(
     private fun processAlertNotifyRequest(request: MReelReelRequest.AlertNotifyRequest): Completable {
         // These two run as soon as the method is called, not on subscription, so the flag stays
         // true until the returned Completable ends or is disposed.
-        store.isProcessingAlertNotifyRequest().accept(true)
+        store.isProcessingAlertNotifyRequest.accept(true)
         listener?.startedS3Upload()
         return Completable.defer {
             // Without a connected tackle id, the alert is neither uploaded nor answered, and the
@@ -2619,7 +2619,7 @@ class MReelManager internal constructor(
             sendResponse(request, NewXResponseCode.NAK, NewXResponseCodeDetail.INTERNAL_ERROR, requireTackleId = true)
                 .ignoreElement()
         }.doFinally {
-            store.isProcessingAlertNotifyRequest().accept(false)
+            store.isProcessingAlertNotifyRequest.accept(false)
             listener?.stoppedS3Upload()
         }
     }

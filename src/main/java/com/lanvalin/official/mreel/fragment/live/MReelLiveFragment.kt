@@ -376,7 +376,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? NewXActivity)?.let { ScreenBrightnessManager.initialize(it) }
-        if (ScreenBrightnessManager.isShowPopUp()) {
+        if (ScreenBrightnessManager.isShowPopUp) {
             // ポップアップ表示中なら常時点灯
             ScreenBrightnessManager.fullSettingScreenBrightness(true)
         } else {

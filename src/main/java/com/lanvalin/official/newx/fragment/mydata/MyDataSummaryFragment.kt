@@ -223,19 +223,19 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                     // four prefixes go to the last bucket of each half.
                     when {
                         it.name.startsWith("釣行回数") ->
-                            if (it.`is_acquired`()) groupLists[0].add(it)
+                            if (it.`is_acquired`) groupLists[0].add(it)
                             else groupLists[5].add(it)
                         it.name.startsWith("総飛距離") ->
-                            if (it.`is_acquired`()) groupLists[1].add(it)
+                            if (it.`is_acquired`) groupLists[1].add(it)
                             else groupLists[6].add(it)
                         it.name.startsWith("キャスト数") ->
-                            if (it.`is_acquired`()) groupLists[2].add(it)
+                            if (it.`is_acquired`) groupLists[2].add(it)
                             else groupLists[7].add(it)
                         it.name.startsWith("釣行時間") ->
-                            if (it.`is_acquired`()) groupLists[3].add(it)
+                            if (it.`is_acquired`) groupLists[3].add(it)
                             else groupLists[8].add(it)
                         else ->
-                            if (it.`is_acquired`()) groupLists[4].add(it)
+                            if (it.`is_acquired`) groupLists[4].add(it)
                             else groupLists[9].add(it)
                     }
                 }

@@ -515,7 +515,7 @@ sealed class MReelReelRequest(
                 }
                 else -> {
                     // Codes that are app requests are rejected with an exception.
-                    if (firstPacket.eventCode.isAppRequest()) {
+                    if (firstPacket.eventCode.isAppRequest) {
                         throw Exception("")
                     } else {
                         TODO("まだ未実装")
