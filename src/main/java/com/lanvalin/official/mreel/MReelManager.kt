@@ -610,7 +610,7 @@ class MReelManager internal constructor(
             NewXMyTackleReelType.VERTICAL -> {
                 // The connected tackle id is set only after main unit information arrives, not on
                 // a bare connection.
-                connectAndRequestMainUnitInformation(deviceAddress, type = myTackle.reelType)
+                connectAndRequestMainUnitInformation(deviceAddress, reelType = myTackle.reelType)
                     .doOnSuccess { setConnectedTackleId(myTackle.tackleId) }
                     .toCompletable()
                     .onErrorResumeNext {
@@ -686,8 +686,8 @@ class MReelManager internal constructor(
             repository.connect(
                 deviceAddress,
                 timeoutMilliseconds,
-                autoConnect = unexpectedDisconnection,
-                type = reelType
+                unexpectedDisconnection = unexpectedDisconnection,
+                reelType = reelType
             )
         }).andThen(
             processAfterConnectedToRegisteredTackle(myTackle.tackleId, unexpectedDisconnection)
@@ -1144,7 +1144,7 @@ class MReelManager internal constructor(
         } else {
             oldPacketDate = packet.createdAt
             // SW短押しの時刻セット
-            if (packet.button == 1) {
+            if (packet.button.toInt() == 1) {
                 // Only the first packet of a held press records the time, so holding the switch
                 // keeps the original press time.
                 if (pushedSwTime == 0) {
@@ -1245,7 +1245,7 @@ class MReelManager internal constructor(
                     MReelSensor.create(
                         cognitoId = localCognitoIdentity,
                         tackleId = workingTackleId,
-                        sensorPacket = mReelSensorPacket
+                        packet = mReelSensorPacket
                     )
                 } catch (e: Exception) {
                     callback?.invoke()
@@ -1555,7 +1555,7 @@ class MReelManager internal constructor(
                     WakasagiSensor.create(
                         cognitoId = localCognitoIdentity,
                         tackleId = workingTackleId,
-                        sensorPacket = wakasagiSensorPacket
+                        packet = wakasagiSensorPacket
                     )
                 } catch (e: Exception) {
                     callback?.invoke()
@@ -2148,12 +2148,12 @@ class MReelManager internal constructor(
                 .subscribeBy(
                     onNext = { status ->
                         when (status) {
-                            NewXLogDataStatus.Error -> {
+                            NewXLogDataStatus.UnReceived -> {
                                 // tryOnError is used because the emitter may already be terminated
-                                // or disposed by the time an Error status arrives.
+                                // or disposed by the time an UnReceived status arrives.
                                 emitter.tryOnError(NewXAppException.WaitingForReceivingCastingLogFailed)
                             }
-                            NewXLogDataStatus.Success -> {
+                            NewXLogDataStatus.Received -> {
                                 emitter.onComplete()
                             }
                             else -> (Unit)
@@ -2453,7 +2453,7 @@ class MReelManager internal constructor(
         cancelReconnectingUnexpectedDisconnection()
 
         // connect
-        val connect = connect(tackle, isReconnect = true, reelType = tackle.reelType)
+        val connect = connect(tackle, unexpectedDisconnection = true, reelType = tackle.reelType)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .toSingle { Result.success(Unit) }

@@ -21,3 +21,9 @@ fun LoginOnlineState.isLogoutOrOffline(): Boolean {
         LoginOnlineState.LoginOnline -> false
     }
 }
+
+/**
+ * The same check called with the state as argument.
+ */
+@JvmName("isLogoutOrOfflineOf")
+fun isLogoutOrOffline(state: LoginOnlineState): Boolean = state.isLogoutOrOffline()

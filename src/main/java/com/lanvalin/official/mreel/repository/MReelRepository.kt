@@ -57,8 +57,8 @@ interface MReelRepository {
     /**
      * progressHandler is optional; when given, it receives SendPacketProgress updates.
      */
-    fun sendRequest(tackleId: String, request: MReelAppRequest, progressHandler: ((SendPacketProgress) -> Unit)? = null): Single<Unit>
-    fun sendResponse(tackleId: String, eventCode: BleEventCodeProtocol, response: MReelResponse): Single<Unit>
+    fun sendRequest(tackleId: String?, request: MReelAppRequest, progressHandler: ((SendPacketProgress) -> Unit)? = null): Single<Unit>
+    fun sendResponse(tackleId: String?, eventCode: BleEventCodeProtocol, response: MReelResponse): Single<Unit>
     /**
      * Progress of a multi-packet send, e.g. 3 of 10 packets sent gives packetsSent 3 and
      * packetsSize 10.
