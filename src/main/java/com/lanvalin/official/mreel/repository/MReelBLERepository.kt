@@ -675,8 +675,8 @@ class MReelBLERepository(
         // タックルからの応答も問題ないので、次の送信を行う
         progressHandler?.invoke(
           MReelRepository.SendPacketProgress(
-            currentPacketsCount = sendingPacketsCount + 1,
-            totalPacketsCount = payload.packetsSize,
+            packetsSent = sendingPacketsCount + 1,
+            packetsSize = payload.packetsSize,
           )
         )
         // This recurses once per packet with a zero-based index. With 3 packets, progress reports

@@ -310,20 +310,20 @@ class MReelS3SensorDataRepository(
      * any limit is applied.
      */
     fun downloadSensorItem(
-        tackleId: String, year: Int, month: Int, day: Int, limit: Int? = null,
+        tackleId: String, year: Int, monthOfYear: Int, dayOfMonth: Int, limit: Int? = null,
         completion: ((Int) -> Unit)? = null,
     ): Single<List<MReelS3UploadableSensor>> {
         // The 180-second timeout covers the Cognito lookup, both listings and every file download
         // together.
         return fetchCognitoId().flatMap { cognitoId ->
                 val cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply {
-                    set(year, month - 1, day, 0, 0, 0)
+                    set(year, monthOfYear - 1, dayOfMonth, 0, 0, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
                 val getstartDateTime = cal.time
                 // The end bound is 23:50, not 23:59, so files stamped after 23:50 Tokyo time fall
                 // outside the range.
-                cal.set(year, month - 1, day, 23, 50, 0) // 23時50分に変更
+                cal.set(year, monthOfYear - 1, dayOfMonth, 23, 50, 0) // 23時50分に変更
                 cal.set(Calendar.MILLISECOND, 0)
                 val getendDateTime = cal.time
 

@@ -293,7 +293,7 @@ object MReelTheDayDataService {
             graphQLQueryRepository.getCastingDates(
                 year = selectedDateTime.year,
                 month = selectedDateTime.monthValue,
-                tackleIds = null
+                tackleId = null
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30000, TimeUnit.MILLISECONDS)
