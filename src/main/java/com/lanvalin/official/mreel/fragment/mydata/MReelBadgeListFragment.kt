@@ -222,7 +222,6 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
         binding.reelTypeSelectionButton.setOnClickListener {
             binding.reelTypeSelectionButton.presentSelectionPopupWindow(
                 items = MReelMyDataReelType.values().asList(),
-                isEnableNoneSelection = true
             ) { selectedType ->
                 // 処理手順に注意
                 val text: String = setReelTypeSelectionText(selectedType)

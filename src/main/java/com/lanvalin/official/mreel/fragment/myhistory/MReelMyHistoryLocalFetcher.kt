@@ -184,12 +184,12 @@ class MReelMyHistoryLocalFetcher
                 // 既存釣果
                 dao.getSuspend(tackleId =
                 tackleId,
-                    fishingStartAtId =
+                    fishingDay =
                     startAt)
             }else{
                 // 未処理釣果
                 dao.getSuspend(
-                    fishingStartAtId = startAt)
+                    fishingDay = startAt)
             }
         } catch (error: Throwable) {
             null
@@ -202,7 +202,7 @@ class MReelMyHistoryLocalFetcher
     ): List<NewXFishing> =
         try {
             dao.getListSuspend(
-                fishingStartAtId =
+                fishingDay =
                 startAt)
         } catch (error: Throwable) {
             null

@@ -110,7 +110,7 @@ class MReelMyHistoryTabPagerFragment : RxFragment(), MReelMyHistoryPresenter {
         // not wait for it.
         GlobalScope.launch {
             MReelManager.instance.mrAmplifyRestorationManager
-                .sync(completion = {}, error = {}, completionEveryDay = true)
+                .sync(success = {}, failure = {}, withSensorData = true)
         }
         // Only the fragment of the visible tab is reloaded. If that child fragment has not been
         // created yet, nothing happens.
@@ -317,12 +317,12 @@ class MReelMyHistoryTabPagerFragment : RxFragment(), MReelMyHistoryPresenter {
 
             // NewX Casting のEvent選択時動作
             val fragment = TheDayByTackleFragment.create(
-                from = from,
-                to = to,
-                count = count,
-                length = length,
-                selectedTackleId = tackleId,
-                selectedFishingEventId = theme
+                castingStartAt = from,
+                castingEndAt = to,
+                castingCount = count,
+                castingMaxLength = length,
+                tackleId = tackleId,
+                fishingEventId = theme
             )
 
             parentFragmentManager

@@ -350,17 +350,17 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         private const val REQUEST_TIMEOUT: Long = 1000 * 30
         fun create(
             selectedTackleId: String?,
-            selectedTackleIds: ArrayList<String>,
+            orderedTackleIds: ArrayList<String>,
             selectedFishingEventId: String?,
-            selectedFishingEventStartAt: String
+            fromDate: String
         ): MReelTheDayFragment {
             // LocalDateTime.parse needs an ISO local date-time and throws on any other format. The
             // time of day is then dropped, so a start of 14:30:15 is passed on as 00:00:00 of the
             // same day.
             val parseDate =
-                LocalDateTime.parse(selectedFishingEventStartAt)
+                LocalDateTime.parse(fromDate)
             val params = MReelTheDayFragmentAutoBundle.builder(
-                selectedTackleIds,
+                orderedTackleIds,
                 DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00").format(parseDate)
             )
                 .selectedTackleId(selectedTackleId)
