@@ -299,13 +299,13 @@ class MReelAmplifyRestorationManager(private val context: Context,
         }
 
         // マッピング情報を保存する
-        Settings.setLocalToCloudIDMapping(context, localTackle = localTackleId, cloudTackle = tackleId)
+        Settings.setLocalToCloudIDMapping(context, localId = localTackleId, cloudId = tackleId)
 
         // LocalStorageにデータを保存する
         val manager = MReelManager.instance
         // Fire-and-forget: the method returns before the repository has rewritten the id.
         CoroutineScope(Dispatchers.IO).launch {
-            manager.localStorageRepository.updateTackleId(tackleId, localTackleId)
+            manager.updateTackleId(tackleId, localTackleId)
         }
     }
 
@@ -355,13 +355,13 @@ class MReelAmplifyRestorationManager(private val context: Context,
         }
 
         // マッピング情報を保存する
-        Settings.setLocalToCloudIDMapping(context, localTackle = localTackleId, cloudTackle = tackleId)
+        Settings.setLocalToCloudIDMapping(context, localId = localTackleId, cloudId = tackleId)
 
         // LocalStorageにデータを保存する
         val manager = MReelManager.instance
         // Same as updateTackleId, but through the Wakasagi repository update.
         CoroutineScope(Dispatchers.IO).launch {
-            manager.localStorageRepository.updateTackleId_wakasagi(tackleId, localTackleId)
+            manager.updateTackleIdWakasagi(tackleId, localTackleId)
         }
     }
 
@@ -425,7 +425,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                                     isDeviceSettingNotSent = false,
                                     isLineSettingNotSent = false,
                                     isBrakeSettingNotSent = false,
-                                    createdAt = System.currentTimeMillis().toULong(),
+                                    updatedAt = System.currentTimeMillis().toULong(),
                                     castDateTimeOfLastUploadedCastingData = "",
                                     castDateTimeOfLastUploadedBeforeCastingData = "",
                                     reelType = reelType ?: NewXMyTackleReelType.VERTICAL,
@@ -468,7 +468,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
             // 他ユーザーの削除されていないタックルを抽出
             val bondedDeviceLocalStorage = BleDeviceLocalStorage(context)
-            val otherUserTackleIds = bondedDeviceLocalStorage.bondedDevices
+            val otherUserTackleIds = bondedDeviceLocalStorage.getBondedDevices()
                 .filter {
                     // Devices with no cognitoId, and those already marked deleted, are kept.
                     it.cognitoId != null && it.cognitoId != cognitoId
@@ -494,7 +494,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
             CoroutineScope(Dispatchers.IO).launch {
                 // Database deletion runs on IO without waiting, so completion can fire before it
                 // ends.
-                manager.localStorageRepository.deleteOtherUserData(cognitoId)
+                manager.removeOtherUserLocalData(cognitoId)
             }
 
             completion?.invoke()
@@ -603,7 +603,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
             if (localTackle == null) {
                 // Reports false when no offline tackle has localTackleId.
                 callback.invoke(false)
-                return@fetchMyTackles
+                return@fetchMyTackles Unit
             }
 
             // 型番とシリアル番号が一致するタックルを探す
@@ -614,7 +614,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
             }
             if (cloudTackle == null) {
                 callback.invoke(false)
-                return@fetchMyTackles
+                return@fetchMyTackles Unit
             }
 
             if (cloudTackle.product().seriesId() == NewXMyDataSeriesId.WAKASAGI.seriesId) {
@@ -660,7 +660,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
         // The lookup uses both tackleId and cognitoId. Room reports a missing row with
         // EmptyResultSetException, the only error that leads to a cloud fetch.
         MReelManager.instance.localStorageRepository
-            .userOfflineSettingDao.get(localTackleId = myTackle.tackleId, cognitoId = cognitoId)
+            .userOfflineSettingDao.get(tackleId = myTackle.tackleId, cognitoId = cognitoId)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onSuccess = {
@@ -696,43 +696,43 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
                                 MReelManager.instance.localStorageRepository.userOfflineSettingDao.insert(
 
-                                    MReelUserOfflineSetting.create(cognitoId = cognitoId, localTackleId = myTackle.tackleId)
+                                    MReelUserOfflineSetting.create(cognitoId = cognitoId, tackleId = myTackle.tackleId)
                                         .apply {
 
                                             // 設定保存
-                                            this.setReelInfoParams(
+                                            this.reelInfoParams = (
                                                 MReelUserOfflineSettingReelInfoCrypticParams(
-                                                    tackleId = myTackle.tackleId,
-                                                    serialNumber = myTackle.serialNumber,
-                                                    tackleName = myTackle.tackleName ?: "",
-                                                    tackleNote = myTackle.note ?: "",
-                                                    seriesName = it.series.dataDetail.name.replace("　", " ")
+                                                    reelInfoId = myTackle.tackleId,
+                                                    reelInfoSerialNo = myTackle.serialNumber,
+                                                    reelInfoName = myTackle.tackleName ?: "",
+                                                    reelInfoMemo = myTackle.note ?: "",
+                                                    reelMyTackleCurrentModel = it.series.dataDetail.name.replace("　", " ")
                                                 )
                                             )
 
                                         // These casts assume each decoded dataDetail is the MReel
                                         // type for its setting code.
-                                        this.setReelSettingParams(
+                                        this.reelSettingParams = (
                                             with(it.device) {
                                                 (dataDetail as MReelMyTackleMainUnitSetting)
                                                     .toCrypticParams()
                                             }
                                         )
 
-                                        this.setReelSpoolParams(with(it.line) {
+                                        this.reelSpoolParams = (with(it.line) {
 
                                             with(dataDetail as MReelMyTackleLineSetting) {
-                                                MReelUserOfflineSettingReelSpoolCrypticParams(mode = mode,
-                                                    type = type.toString(),
-                                                    size = size.toString(),
-                                                    condition = condition.toString(),
-                                                    meter = ""
+                                                MReelUserOfflineSettingReelSpoolCrypticParams(reelSpoolMode = mode,
+                                                    reelSpoolLineTypeMemo = type.toString(),
+                                                    reelSpoolLineWeightMemo = size.toString(),
+                                                    reelSpoolLineLengthMemo = condition.toString(),
+                                                    reelSpoolCorrectionMode = ""
                                                 )
                                             }
                                         }
                                         )
 
-                                        this.setReelWearableParams(
+                                        this.reelWearableParams = (
 
                                             with(it.wearableDevice) {
 
@@ -789,7 +789,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                     buildEntity = { tackleId, cognitoId, settings, reelSpools ->
                         NewXSetting.create(tackleId = tackleId,
                             cognitoId =  cognitoId,
-                            updatedAt = settings.myTackleSetting.updatedAt).apply {
+                            uploadedAt = settings.myTackleSetting.updatedAt).apply {
                             // 設定保存
                             reelSettingParams = (settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ()
                             reelSpoolParams = reelSpools
@@ -806,9 +806,9 @@ class MReelAmplifyRestorationManager(private val context: Context,
                     buildEntity = { tackleId, cognitoId, settings, reelSpools ->
                         IMZ100Setting.create(tackleId = tackleId,
                             cognitoId =  cognitoId,
-                            updatedAt = settings.myTackleSetting.updatedAt).apply {
+                            uploadedAt = settings.myTackleSetting.updatedAt).apply {
                             setReelSettingParams((settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ100())
-                            setReelSpoolParams(reelSpools)
+                            setReelSpoolParams(reelSpools.toMutableList())
                             setReelBrakeParams((settings.brakeSetting.dataDetail as BrakeSettingDetail).toCrypticParams())
                         }
                     })
@@ -994,7 +994,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
         if (withSensorData) {
 
             val mReelManager = MReelManager.instance
-            val newXManager = NewXManager.instance
+            val newXManager = NewXManager.getInstance()
             val imzAlertManager = IMZAlertManager.instance
 
             mReelManager.startedS3Upload()
@@ -1398,7 +1398,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
         // 設定情報取得
         MReelManager.instance.localStorageRepository.userOfflineSettingDao.get(
-            localTackleId = localTackleId).subscribeOn(Schedulers.io())
+            tackleId = localTackleId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 {
@@ -1417,7 +1417,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
         // 設定情報取得
         MReelManager.instance.localStorageRepository.wakasagiuserOfflineSettingDao.get(
-            localTackleId = localTackleId).subscribeOn(Schedulers.io())
+            tackleId = localTackleId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 {
@@ -1459,7 +1459,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                     isDeviceSettingNotSent = localData.isDeviceSettingNotSent,
                     isLineSettingNotSent = localData.isLineSettingNotSent,
                     isBrakeSettingNotSent = localData.isBrakeSettingNotSent,
-                    createdAt = System.currentTimeMillis().toULong(),
+                    updatedAt = System.currentTimeMillis().toULong(),
                     maxrecrod_reset_At = localData.maxrecrod_reset_At,
                     castDateTimeOfLastUploadedCastingData = localData.castDateTimeOfLastUploadedCastingData,
                     castDateTimeOfLastUploadedBeforeCastingData = localData.castDateTimeOfLastUploadedBeforeCastingData,

@@ -7,6 +7,7 @@ import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.newx.model.entity.NewXMyTackleEntity
+import com.orhanobut.logger.Logger
 
 class MReelLocalStorageRepository(private val context: Context, private val database: MReelRoomDatabase) {
 
@@ -84,5 +85,32 @@ class MReelLocalStorageRepository(private val context: Context, private val data
             .map {
                 it.toMyTackle()
             }
+    }
+
+    /**
+     * Deletes every stored row of one tackle. Each table is handled on its own, so a failure is only
+     * logged and the other tables are still cleared.
+     */
+    suspend fun deleteTackleData(tackleId: String) {
+        val deletes: List<Pair<String, suspend () -> Unit>> = listOf(
+            "reelSensor" to { reelSensorDao.suspendDelete(tackleId) },
+            "historyOfflineSetting" to { historyOfflineSettingDao.suspendDelete(tackleId) },
+            "userOfflineSetting" to { userOfflineSettingDao.suspendDelete(tackleId) },
+            "reelInformation" to { reelInformationDao.suspendDelete(tackleId) },
+            "wakasagiSensor" to { wakasagiSensorDao.suspendDelete(tackleId) },
+            "wakasagiHistoryOfflineSetting" to { wakasagiHistoryOfflineSettingDao.suspendDelete(tackleId) },
+            "wakasagiUserOfflineSetting" to { wakasagiuserOfflineSettingDao.suspendDelete(tackleId) },
+            "imz100Alert" to { imz100AlertDao.suspendDelete(tackleId) },
+            "imz100Setting" to { imz100SettingDao.suspendDelete(tackleId) },
+            "newXFishing" to { newXFishingDao.suspendDelete(tackleId) },
+            "newXAlert" to { newXAlertDao.suspendDelete(tackleId) },
+            "newXCastData" to { newXCastDataDao.suspendDelete(tackleId) },
+            "newXSetting" to { newXSettingDao.suspendDelete(tackleId) },
+        )
+        deletes.forEach { (name, delete) ->
+            runCatching { delete() }.onFailure {
+                Logger.d("tackleIdベース - $name 削除失敗：$it")
+            }
+        }
     }
 }

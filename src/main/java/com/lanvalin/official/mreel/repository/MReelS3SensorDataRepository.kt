@@ -264,7 +264,7 @@ class MReelS3SensorDataRepository(
                     isUploadingSensorItem = true
                     // Only the first row of the batch is sent as an alert. Every row of the batch
                     // is then marked uploaded.
-                    val reelRequest = MReelReelRequest.AlertNotifyRequest.parse_MReelInformation(it.first())
+                    val reelRequest = MReelReelRequest.AlertNotifyRequest.parse(it.first())
                     val alertEntity = NewXAlertEntity.createFromMReelReelRequest(reelRequest)
                     MReelManager.getInstance().upLoadToS3Repository.uploadReceivedAlertData(alertEntity, tackleId)
                     .andThen(

@@ -358,7 +358,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                             localCognitoIdendity,
                             localTackleId
                         )
-                        entity.setReelInfoParams(MReelUserOfflineSettingReelInfoCrypticParams(
+                        entity.reelInfoParams = (MReelUserOfflineSettingReelInfoCrypticParams(
                             localTackleId,
                             mainUnitInformation.serialNo,
                             tackleName,
@@ -420,7 +420,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                             localCognitoIdendity,
                             localTackleId
                         )
-                        entity.setReelInfoParams(MReelUserOfflineSettingReelInfoCrypticParams(
+                        entity.reelInfoParams = (MReelUserOfflineSettingReelInfoCrypticParams(
                             localTackleId,
                             mainUnitInformation.serialNo,
                             tackleName,
