@@ -73,7 +73,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
 
             // The checksum byte is written after every field and before CR_LF. Any new field must
             // go above this line, and its size must be added to FIX_VALUE_SIZE.
-            buffer.putUByte(buffer.sum)
+            buffer.putUByte(buffer.getSum())
             buffer.put(CR_LF)
 
             bodyData = buffer.array()
@@ -125,7 +125,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
 
             // The checksum byte is written after every field and before CR_LF. Any new field must
             // go above this line, and its size must be added to FIX_VALUE_SIZE.
-            buffer.putUByte(buffer.sum)
+            buffer.putUByte(buffer.getSum())
             buffer.put(CR_LF)
 
             bodyData = buffer.array()
@@ -319,7 +319,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
             buffer.put(config.name.toByteArray())
 
             buffer.put(config.explanation.toByteArray())
-            buffer.putUByte(buffer.sum)
+            buffer.putUByte(buffer.getSum())
             buffer.put(CR_LF)
 
            val sendData = buffer.array()
@@ -610,7 +610,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
             buffer.putUShort(1000U)
             // The checksum byte is written after every field and before CR_LF. Any new field must
             // go above this line, and its size must be added to BODY_SIZE.
-            buffer.putUByte(buffer.sum)
+            buffer.putUByte(buffer.getSum())
             buffer.put(CR_LF)
 
             bodyData = buffer.array()

@@ -99,8 +99,8 @@ sealed class MReelReelRequest(
             @JvmName("parse_MReelInformation")
             fun parse(body: MReelInformation): AlertNotifyRequest {
                 // Only the stored value 1 counts as true, so 2 or -1 map to false.
-                val batteryWarning = body.batteryWarning == 1
-                val internalError = body.internalError == 1
+                val batteryWarning = body.batteryWarning.toInt() == 1
+                val internalError = body.internalError.toInt() == 1
 
                 return AlertNotifyRequest(batteryWarning, internalError)
             }
@@ -339,45 +339,38 @@ sealed class MReelReelRequest(
                 val tempFirmwareVersion = ByteArray(applicationIdLength.toInt())
                 buffer.get(tempFirmwareVersion)
                 val applicationId = String(tempFirmwareVersion, charset = MReelConstants.APP_ID_CHARSET)
-                val idleTime = buffer.uShort
-                val buttonOperation = buffer.uByte
-                val supplementaryOptionSetting = buffer.uByte
-                val counterRejectionPressure = buffer.uByte
-                val castDetectionSensitivity = buffer.uByte
-                val catchSurvey = buffer.uByte
-                val returnSurvey = buffer.uByte
-                val fixedSpeedControl = buffer.uByte
-                val castWireAdjustment = buffer.uByte
-                val castLockOut = buffer.uByte
+                // The reel sends the settings back in the layout UserConfigSendRequest writes them.
+                val screenOnDuration = buffer.uShort
+                val displayMode = buffer.uByte
+                val displayModeLineWindingSpeedEnable = buffer.uByte
+                val displayModeLineFallingSpeedEnable = buffer.uByte
+                val screenBackLightOn = buffer.uByte
+                val alarmEnable = buffer.uByte
+                val depthAlarmFallType = buffer.uByte
+                val depthAlarmUpType = buffer.uByte
+                val electronicDragSound = buffer.uByte
+                val systemAlertEnable = buffer.uByte
                 val lineRawValue = buffer.uShort
                 // An unknown line code falls back to NOTHING instead of failing.
-                val line = MReelLineType.entries
+                val lineType = MReelLineType.entries
                     .find { it.rawValue == lineRawValue } ?: MReelLineType.NOTHING
-                val resilienceYAxis = buffer.uShort
-                val resilienceZAxis = buffer.uShort
-                // Reserved bytes are read only to advance the position, keeping the consumed
-                // length equal to the wire layout.
-                @Suppress("UNUSED_VARIABLE")
-                val reserved1 = buffer.uByte
-                @Suppress("UNUSED_VARIABLE")
-                val reserved2 = buffer.uByte
-                @Suppress("UNUSED_VARIABLE")
-                val reserved3 = buffer.uByte
+                val lineSize = buffer.uShort
+                val lineLength = buffer.uShort
 
                 val config = MReelUserConfig(
-                    idleTime = idleTime,
-                    buttonOperation = buttonOperation,
-                    supplementaryOptionSetting = supplementaryOptionSetting,
-                    counterRejectionPressure = counterRejectionPressure,
-                    castDetectionSensitivity = castDetectionSensitivity,
-                    catchSurvey = catchSurvey,
-                    returnSurvey = returnSurvey,
-                    fixedSpeedControl = fixedSpeedControl,
-                    castWireAdjustment = castWireAdjustment,
-                    castLockOut = castLockOut,
-                    line = line,
-                    resilienceYAxis =resilienceYAxis,
-                    resilienceZAxis =resilienceZAxis
+                    screenOnDuration = screenOnDuration,
+                    displayMode = displayMode,
+                    displayModeLineWindingSpeedEnable = displayModeLineWindingSpeedEnable,
+                    displayModeLineFallingSpeedEnable = displayModeLineFallingSpeedEnable,
+                    screenBackLightOn = screenBackLightOn,
+                    alarmEnable = alarmEnable,
+                    depthAlarmFallType = depthAlarmFallType,
+                    depthAlarmUpType = depthAlarmUpType,
+                    electronicDragSound = electronicDragSound,
+                    systemAlertEnable = systemAlertEnable,
+                    lineType = lineType,
+                    lineSize = lineSize,
+                    lineLength = lineLength
                 )
                 // "0" means no tackle is assigned and becomes null. Any other value, including an
                 // empty one, is kept.
@@ -406,48 +399,44 @@ sealed class MReelReelRequest(
                 val tempApplicationId = ByteArray(applicationIdLength.toInt())
                 buffer.get(tempApplicationId)
                 val applicationId = String(tempApplicationId, charset = WakasagiConstants.APP_ID_CHARSET)
-                val idleTime = buffer.uByte
-                val buttonOperation = buffer.uByte
-                val crankSpeedZeroAdjustment = buffer.uByte
-                val castDetectionSensitivity = buffer.uByte
-                val fixedSpeedControl = buffer.uByte
-                val castWireAdjustment = buffer.uByte
-                val castLockOut = buffer.uByte
-                val controlSpeedAfterCastLockingAdjustment = buffer.uByte
-                val spearBeamAdjustment = buffer.uByte
-                val gyroSettings = buffer.uByte
-                val camRotationControl = buffer.uByte
-                val camRotationSpeed = buffer.uShort
-                val slowMaxRollCastTurn = buffer.uByte
-                val fastMinRollCastTurn = buffer.uByte
-                val rollCastCrankReverseTorque = buffer.uByte
-                val spoolTorque = buffer.uShort
-                @Suppress("UNUSED_VARIABLE")
-                val reserved1 = buffer.uByte
-                @Suppress("UNUSED_VARIABLE")
-                val reserved2 = buffer.uByte
-                @Suppress("UNUSED_VARIABLE")
-                val reserved3 = buffer.uByte
+                // The reel sends the settings back in the layout UserConfigSendRequestForWakasagi
+                // writes them.
+                val defaultWindUp = buffer.uByte
+                val chaseWindUp = buffer.uByte
+                val autoSpeed = buffer.uByte
+                val gradualDepthStopFunction = buffer.uByte
+                val gradualDepthStopSpeed = buffer.uByte
+                val gradualDepthStopSpeedM = buffer.uByte
+                val autoWaitingPattern = buffer.uByte
+                val boatEdgeMode = buffer.uByte
+                val boatEdgeDeceleration = buffer.uByte
+                val boatEdgeDecelerationStartPosition = buffer.uByte
+                val lineSize = buffer.uByte
+                val lineLength = buffer.uShort
+                val ecoPower = buffer.uByte
+                val alarm = buffer.uByte
+                val backlight = buffer.uByte
+                val depthCalibration = buffer.uShort
 
                 val config = WakasagiUserConfig(
                     formatVersion = formatVersion,
-                    tackleId = applicationId,
-                    idleTime = idleTime,
-                    buttonOperation = buttonOperation,
-                    crankSpeedZeroAdjustment = crankSpeedZeroAdjustment,
-                    castDetectionSensitivity = castDetectionSensitivity,
-                    fixedSpeedControl = fixedSpeedControl,
-                    castWireAdjustment = castWireAdjustment,
-                    castLockOut = castLockOut,
-                    controlSpeedAfterCastLockingAdjustment = controlSpeedAfterCastLockingAdjustment,
-                    spearBeamAdjustment = spearBeamAdjustment,
-                    gyroSettings = gyroSettings,
-                    camRotationControl = camRotationControl,
-                    camRotationSpeed = camRotationSpeed,
-                    slowMaxRollCastTurn = slowMaxRollCastTurn,
-                    fastMinRollCastTurn = fastMinRollCastTurn,
-                    rollCastCrankReverseTorque = rollCastCrankReverseTorque,
-                    spoolTorque = spoolTorque,
+                    reelAppID = applicationId,
+                    defaultWindUp = defaultWindUp,
+                    chaseWindUp = chaseWindUp,
+                    autoSpeed = autoSpeed,
+                    gradualDepthStopFunction = gradualDepthStopFunction,
+                    gradualDepthStopSpeed = gradualDepthStopSpeed,
+                    gradualDepthStopSpeedM = gradualDepthStopSpeedM,
+                    autoWaitingPattern = autoWaitingPattern,
+                    boatEdgeMode = boatEdgeMode,
+                    boatEdgeDeceleration = boatEdgeDeceleration,
+                    boatEdgeDecelerationStartPosition = boatEdgeDecelerationStartPosition,
+                    lineSize = lineSize,
+                    lineLength = lineLength,
+                    ecoPower = ecoPower,
+                    alarm = alarm,
+                    backlight = backlight,
+                    depthCalibration = depthCalibration,
                 )
                 return UserConfigTransMissionRequestForWakasagi(
                     tackleId = if (applicationId == "0") null else applicationId,
