@@ -2,20 +2,20 @@ package jp.co.garrolia.sdk.ereel
 
 /**
  * Setting block whose whole byte layout is the table below; the behaviour comes from
- * ReelDataManager, and this class only supplies the layout through getDefinition.
+ * ReelDataManager, and this class only supplies the layout through definition.
  */
 class DataUserSetting2 : ReelDataManager() {
 
     /**
-     * The outer "offset" (512) and "size" (48) describe the block as a whole. "definition" lists
+     * The outer "offset" (512) and "size" (128) describe the block as a whole. "definition" lists
      * one map per field, in ascending offset order, and each offset equals the previous offset
      * plus its size. For example, the four 4-byte floats start at 80, 84, 88 and 92, and the next
      * field starts at 80 + 4 * 4 = 96. Inserting, resizing or removing an entry shifts every later
      * field, so later offsets must be edited along with it.
      */
-    private val definition: Map<String, Any> = mapOf(
+    override val definition: Map<String, Any> = mapOf(
         "offset" to 512,
-        "size" to 48,
+        "size" to 128,
         "definition" to listOf(
             mapOf(
                 "offset" to 0,
@@ -641,12 +641,4 @@ class DataUserSetting2 : ReelDataManager() {
             )
         )
     )
-
-    /**
-     * Returns the same read-only map built when this instance was created; the table is never
-     * rebuilt per call. The Map interface offers callers no way to change it.
-     */
-    override fun getDefinition(): Map<String, Any> {
-        return definition
-    }
 }

@@ -1,12 +1,12 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
 class WakasagiSettingAutoSpeedFragmentSetupClickListener2ListItem11(
     private val fragment: WakasagiSettingAutoSpeedFragment,
     private val pattern: Pattern
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Looked up on every call, so the label follows later edits to this pattern's setting.
         val ps = fragment.params.getPatternSetting(pattern)
 
