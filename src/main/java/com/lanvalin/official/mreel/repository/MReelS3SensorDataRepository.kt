@@ -118,7 +118,7 @@ class MReelS3SensorDataRepository(
                     // the later query by cloud ID finds them. A local ID with no mapping is
                     // skipped.
                     if (cloudTackleId.isNotEmpty()) {
-                        MReelManager.getInstance().localStorageRepository.getReelSensorDao().updateTackleId(cloudTackleId, tackleId)
+                        MReelManager.getInstance().localStorageRepository.reelSensorDao.updateTackleId(cloudTackleId, tackleId)
                             .subscribeOn(Schedulers.io())
                             .andThen(Observable.just(Pair(cloudTackleId, cognitoId)))
                     } else {
@@ -149,7 +149,7 @@ class MReelS3SensorDataRepository(
         // no rows. length counts passes and is used only in logs.
         var nrAlert = 0
         var length = 0
-        return MReelManager.getInstance().localStorageRepository.getReelSensorDao()
+        return MReelManager.getInstance().localStorageRepository.reelSensorDao
             .getNotUploadedOldestDays3upload(tackleId).toObservable()
             .flatMap {
                 nrAlert = it.size
@@ -166,7 +166,7 @@ class MReelS3SensorDataRepository(
                     // entities in place before they are written back.
                     uploadData(uploadingData2S3Destination, inputStream2S3Upload).andThen(
                         // 本番アップロード後呼び出す
-                        localStorageRepository.getReelSensorDao().update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
+                        localStorageRepository.reelSensorDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
                                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
                                 inputStream2S3Upload.close()
@@ -231,7 +231,7 @@ class MReelS3SensorDataRepository(
                     val cloudTackleId = Settings.getLocalToCloudIDMapping(context, tackleId) ?: ""
                     if (cloudTackleId.isNotEmpty()) {
                         // Rows are re-keyed in the information DAO here, not the sensor DAO.
-                        MReelManager.getInstance().localStorageRepository.getReelInformationDao().updateTackleId(cloudTackleId, tackleId)
+                        MReelManager.getInstance().localStorageRepository.reelInformationDao.updateTackleId(cloudTackleId, tackleId)
                             .subscribeOn(Schedulers.io())
                             .andThen(Observable.just(Pair(cloudTackleId, cognitoId)))
                     } else {
@@ -254,7 +254,7 @@ class MReelS3SensorDataRepository(
     private fun uploadSensorItem_alert(tackleId: String, cognitoId: String): Observable<Any?> {
         var nrAlert = 0
         var length = 0
-        return MReelManager.getInstance().localStorageRepository.getReelInformationDao()
+        return MReelManager.getInstance().localStorageRepository.reelInformationDao
             .getNotUploaded(tackleId, 1).toObservable()
             .flatMap {
                 nrAlert = it.size
@@ -264,12 +264,12 @@ class MReelS3SensorDataRepository(
                     isUploadingSensorItem = true
                     // Only the first row of the batch is sent as an alert. Every row of the batch
                     // is then marked uploaded.
-                    val reelRequest = MReelReelRequest.AlertNotifyRequest.parse_MReelInformation(it.first())
+                    val reelRequest = MReelReelRequest.AlertNotifyRequest.parse(it.first())
                     val alertEntity = NewXAlertEntity.createFromMReelReelRequest(reelRequest)
                     MReelManager.getInstance().upLoadToS3Repository.uploadReceivedAlertData(alertEntity, tackleId)
                     .andThen(
                         // 本番アップロード後呼び出す
-                        localStorageRepository.getReelInformationDao().update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
+                        localStorageRepository.reelInformationDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
                                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
                             }
@@ -310,20 +310,20 @@ class MReelS3SensorDataRepository(
      * any limit is applied.
      */
     fun downloadSensorItem(
-        tackleId: String, year: Int, month: Int, day: Int, limit: Int? = null,
+        tackleId: String, year: Int, monthOfYear: Int, dayOfMonth: Int, limit: Int? = null,
         completion: ((Int) -> Unit)? = null,
     ): Single<List<MReelS3UploadableSensor>> {
         // The 180-second timeout covers the Cognito lookup, both listings and every file download
         // together.
         return fetchCognitoId().flatMap { cognitoId ->
                 val cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply {
-                    set(year, month - 1, day, 0, 0, 0)
+                    set(year, monthOfYear - 1, dayOfMonth, 0, 0, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
                 val getstartDateTime = cal.time
                 // The end bound is 23:50, not 23:59, so files stamped after 23:50 Tokyo time fall
                 // outside the range.
-                cal.set(year, month - 1, day, 23, 50, 0) // 23時50分に変更
+                cal.set(year, monthOfYear - 1, dayOfMonth, 23, 50, 0) // 23時50分に変更
                 cal.set(Calendar.MILLISECOND, 0)
                 val getendDateTime = cal.time
 
