@@ -42,7 +42,7 @@ class BrakeSettingAdapter(private val isClickable: Boolean) : RecyclerView.Adapt
         val binding = CellBrakeSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding).apply {
             // These holders are kept out of the recycled pool.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 

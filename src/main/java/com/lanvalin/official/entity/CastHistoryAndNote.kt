@@ -46,7 +46,7 @@ data class CastHistoryAndNote(
                                 tackle.tackleName() ?: "",
                                 tackle.product().name(),
                                 casting.castDateTime(),
-                                carry.getCarry(),
+                                carry.carry,
                                 casting.relatedDataSet()
                             )
                             val castHistoryAndNote = CastHistoryAndNote(

@@ -37,9 +37,9 @@ data class UploadBreakControlPatternData(
                 version = formatVersion,
                 executionMode = supportBreakId,
                 data = listOf(
-                    b1.toInt() and 0xFFFF, b2.toInt() and 0xFFFF, b3.toInt() and 0xFFFF, b4.toInt() and 0xFFFF, b5.toInt() and 0xFFFF,
-                    t1.toInt() and 0xFFFF, t2.toInt() and 0xFFFF, t3.toInt() and 0xFFFF, t4.toInt() and 0xFFFF,
-                    x1.toInt() and 0xFFFF, x2.toInt() and 0xFFFF, x3.toInt() and 0xFFFF
+                    B1.toInt() and 0xFFFF, B2.toInt() and 0xFFFF, B3.toInt() and 0xFFFF, B4.toInt() and 0xFFFF, B5.toInt() and 0xFFFF,
+                    T1.toInt() and 0xFFFF, T2.toInt() and 0xFFFF, T3.toInt() and 0xFFFF, T4.toInt() and 0xFFFF,
+                    X1.toInt() and 0xFFFF, X2.toInt() and 0xFFFF, X3.toInt() and 0xFFFF
                 )
             )
         }

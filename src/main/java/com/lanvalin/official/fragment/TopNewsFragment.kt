@@ -100,7 +100,7 @@ class TopNewsFragment : BaseFragment() {
         newsDisposable?.dispose()
         // Empty strings are skipped. Only the first non-empty one is used, and then the
         // subscription completes.
-        newsDisposable = store.getNewsString()
+        newsDisposable = store.newsString
             .filter { it.isNotEmpty() }
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
