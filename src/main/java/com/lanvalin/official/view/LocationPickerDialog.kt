@@ -20,7 +20,7 @@ class LocationPickerDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogPickerBinding.inflate(layoutInflater)
         // Replaces any dataSet assigned before the dialog is shown.
-        dataSet = SystemData.getInstance(requireContext()).getDataEntity().areaDataEntity.data
+        dataSet = SystemData.getInstance(requireContext()).dataEntity.areaDataEntity.data
         dataSet.let {
             val displayedValues: MutableList<String> = ArrayList()
             for (area in it) {
