@@ -13,7 +13,9 @@ import com.lanvalin.official.entity.Record
 import com.lanvalin.official.utils.GlideApp
 import com.lanvalin.official.utils.Settings
 
-class ProductAdapter(val items: ArrayList<Record>, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProductAdapter(products: ArrayList<Record>, activity: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = products
+    val context = activity
 
     /**
      * Holds only the most recently inflated cell; each holder keeps the binding it was created

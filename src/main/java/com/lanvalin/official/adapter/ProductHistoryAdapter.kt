@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 
-class ProductHistoryAdapter(var items: ArrayList<Record>, val context: Context, val hideDate: Boolean = false, val draggable: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProductHistoryAdapter(var items: ArrayList<Record>, val context: Context, val hideDate: Boolean = false, val isFavorite: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var _binding: CellProductHistoryBinding? = null
     private val binding get() = _binding!!
@@ -34,7 +34,7 @@ class ProductHistoryAdapter(var items: ArrayList<Record>, val context: Context, 
     fun getToDeleteList() = toDelete
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        Log.i("Debug", "WTF: "+draggable)
+        Log.i("Debug", "WTF: "+isFavorite)
         _binding = CellProductHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductHistoryViewHolder(binding).listen { pos, type ->
             if (editMode) return@listen
@@ -100,7 +100,7 @@ class ProductHistoryAdapter(var items: ArrayList<Record>, val context: Context, 
         val dateText = format.format(Date(item.historyTimestamp * 1000))
         viewHolder.date.text = dateText
 
-        viewHolder.dragIcon.visibility = if (draggable) View.VISIBLE else View.GONE
+        viewHolder.dragIcon.visibility = if (isFavorite) View.VISIBLE else View.GONE
         viewHolder.dragIcon.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 val activity = context as? FavoriteActivity
