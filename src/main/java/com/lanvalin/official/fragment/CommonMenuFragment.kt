@@ -253,7 +253,7 @@ class CommonMenuFragment : DialogFragment() {
                         AmplifyManager.loginFlag = false
                         AmplifyManager.timeout = false
 
-                        CognitoFetchHelper.setLocalCognitoIdentity(cognitoIdentity = null)
+                        CognitoFetchHelper.setLocalCognitoIdentity(cognitoId = null)
 
                         updateAccountLayout()
 
@@ -271,7 +271,7 @@ class CommonMenuFragment : DialogFragment() {
                         AmplifyManager.loginFlag = false
                         AmplifyManager.timeout = false
 
-                        CognitoFetchHelper.setLocalCognitoIdentity(cognitoIdentity = null)
+                        CognitoFetchHelper.setLocalCognitoIdentity(cognitoId = null)
                         updateAccountLayout()
 
                         CoroutineScope(Dispatchers.Main).launch {
@@ -303,7 +303,7 @@ class CommonMenuFragment : DialogFragment() {
                     AmplifyManager.loginFlag = false
                     AmplifyManager.timeout = false
 
-                    CognitoFetchHelper.setLocalCognitoIdentity(cognitoIdentity = null)
+                    CognitoFetchHelper.setLocalCognitoIdentity(cognitoId = null)
 
                     updateAccountLayout()
 
@@ -357,7 +357,7 @@ class CommonMenuFragment : DialogFragment() {
                     AmplifyManager.loginFlag = false
                     AmplifyManager.timeout = false
 
-                    CognitoFetchHelper.setLocalCognitoIdentity(cognitoIdentity = null)
+                    CognitoFetchHelper.setLocalCognitoIdentity(cognitoId = null)
 
                     // INFO
                     // きれいにするため全てリセット
@@ -485,7 +485,7 @@ class CommonMenuFragment : DialogFragment() {
                     Settings.resetAuthSignInInfo(context = this)
                     Settings.setMReelIsPresentLiveLoginFlag(
                         context = this,
-                        isPresent = false
+                        isLogin = false
                     )
                 }
                 backToTop()
@@ -523,7 +523,7 @@ class CommonMenuFragment : DialogFragment() {
                     CoroutineScope(Dispatchers.Main).launch {
                         LoginActivity.createIntent(
                             context = context,
-                            fromMyLanvalin = true
+                            shouldStartMyLanvalinOnLoggedIn = true
                         ).also { intent ->
                             backToTop()
                             startActivity(intent)
@@ -592,7 +592,7 @@ class CommonMenuFragment : DialogFragment() {
                 val period = store.connectingMaintenancePeriod.value ?: return@setOnClickListener
                 val intent = NewXMaintenanceActivity.createIntent(
                     context = currentContext,
-                    message = message,
+                    title = message,
                     period = period
                 )
 
