@@ -605,7 +605,7 @@ class CommonMenuFragment : DialogFragment() {
             startActivity(
                 Intent(requireContext(), ToolActivity::class.java)
             )
-            AnalyticsHelper.ToolScreen.sendScreenName("トップ")
+            AnalyticsHelper.Companion.ToolScreen.sendScreenName("トップ")
         }
         /** WALLPAPER */
         binding.wallPaperButton.setOnClickListener {
@@ -615,7 +615,7 @@ class CommonMenuFragment : DialogFragment() {
                 ?.let { uri ->
                     backToTop()
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
-                    AnalyticsHelper.WallPaperScreen.sendScreenName("トップ")
+                    AnalyticsHelper.Companion.WallPaperScreen.sendScreenName("トップ")
                 }
         }
         /** アプリケーション設定 */
@@ -624,7 +624,7 @@ class CommonMenuFragment : DialogFragment() {
             startActivity(
                 Intent(requireContext(), SettingActivity::class.java)
             )
-            AnalyticsHelper.AppSettingScreen.sendScreenName("トップ")
+            AnalyticsHelper.Companion.AppSettingScreen.sendScreenName("トップ")
         }
         /** TOPへ */
         binding.topButton.setOnClickListener {
