@@ -57,7 +57,7 @@ public class AWSAppSyncClient {
                     String token;
                     try {
                         token = authProvider.getLatestAuthToken();
-                    } catch (RuntimeException e) {
+                    } catch (Exception e) {
                         throw new IOException("Cannot get the user-pool token.", e);
                     }
                     return chain.proceed(chain.request().newBuilder().header("Authorization", token).build());
