@@ -203,7 +203,7 @@ class EditProfileActivity: BaseActivity(), DatePickerDialog.OnDateSetListener, L
     private fun showLocationPicker(tag: String) {
         val dialog = LocationPickerDialog()
         dialog.apply {
-            setListener(this@EditProfileActivity)
+            listener = this@EditProfileActivity
             show(supportFragmentManager, tag)
         }
     }

@@ -84,7 +84,7 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_qr_reader);
-        AnalyticsHelper.Companion.ProductScreen.sendScreenNameForJava("バーコードスキャン");
+        AnalyticsHelper.ProductScreen.sendScreenNameForJava("バーコードスキャン");
         EdgeToEdgeUtils.optimizeEdgeToEdge(findViewById(R.id.topLayout));
 
         mPreview = findViewById(R.id.preview);

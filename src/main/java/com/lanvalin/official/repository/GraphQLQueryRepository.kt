@@ -488,8 +488,8 @@ class GraphQLQueryRepository(private val context: Context) {
         variables["input"] = NewXInputData.CastingDateInputData(
             month = month,
             year = year,
-            dataType = CASTING_DATA_TYPE_CAST,
-            metaDataType = CASTING_META_DATA_TYPE_CARRY,
+            castingDataType = CASTING_DATA_TYPE_CAST,
+            castMetadataDataType = CASTING_META_DATA_TYPE_CARRY,
             tackleId = tackleId,
         ).getGraphQLMap()
         val request = SimpleGraphQLRequest<CastingDatesQuery.Data>(
@@ -513,8 +513,8 @@ class GraphQLQueryRepository(private val context: Context) {
         variables["input"] = NewXInputData.CastingDateInputData(
             month = month,
             year = year,
-            dataType = null,
-            metaDataType = null,
+            castingDataType = null,
+            castMetadataDataType = null,
             tackleId = tackleId,
         ).getGraphQLMap()
         val request = SimpleGraphQLRequest<CastingDatesQuery.Data>(
@@ -935,3 +935,8 @@ class GraphQLQueryRepository(private val context: Context) {
     }
 
 }
+
+/**
+ * Java-style accessor for graphQLMap, the form every input built in this file is read with.
+ */
+private fun NewXInputData.getGraphQLMap() = graphQLMap

@@ -110,7 +110,7 @@ class UpLoadToS3Repository(
                             it.isLineSettingNotSent,
                             it.isBrakeSettingNotSent,
                             System.currentTimeMillis().toULong(),
-                            it.maxrecrod_reset_At_s,
+                            it.maxrecrod_reset_At,
                             it.castDateTimeOfLastUploadedCastingData,
                             it.castDateTimeOfLastUploadedBeforeCastingData,
                             it.reelType,

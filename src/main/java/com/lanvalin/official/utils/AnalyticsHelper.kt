@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AnalyticsHelper {
-    companion object {
         abstract class ScreenEvent(private val screenCategory: String)  {
             fun sendScreenName(screenName: String) {
                 val bundle = Bundle()
@@ -163,6 +162,17 @@ class AnalyticsHelper {
                 sendFirebaseEventLog("er_nfc_write", bundle)
             }
         }
+
+    companion object {
+        // The screens are read both as AnalyticsHelper.X and as AnalyticsHelper.Companion.X.
+        val WallPaperScreen get() = AnalyticsHelper.WallPaperScreen
+        val ProductScreen get() = AnalyticsHelper.ProductScreen
+        val CommonScreen get() = AnalyticsHelper.CommonScreen
+        val NewX get() = AnalyticsHelper.NewX
+        val ERScreen get() = AnalyticsHelper.ERScreen
+        val ToolScreen get() = AnalyticsHelper.ToolScreen
+        val AppSettingScreen get() = AnalyticsHelper.AppSettingScreen
+        val ERNfc get() = AnalyticsHelper.ERNfc
 
         private val cognitoFetchHelper = CognitoFetchHelper()
 

@@ -93,13 +93,13 @@ class ConnectingSystemLauncher {
         when (Utils.checkLoginOnlineState(context)) {
             LoginOnlineState.LoginOnline -> {
                 MReelManager.instance.mrAmplifyRestorationManager.sync(
-                    onLoading = {
+                    failure = {
                         // Proceed after 3 seconds unless the transition has already started
                         CoroutineScope(Dispatchers.Main).launch {
                             // This scope is not tied to scope or getLocalListJob, so
                             // startConnectingSystem's teardown does not stop this timer.
                             delay(3000L)
-                            // Only the first onLoading timer to expire moves on. Any later one
+                            // Only the first failure timer to expire moves on. Any later one
                             // only dismisses the loading dialog.
                             if (!isTranslation) {
                                 isTranslation = true
@@ -110,13 +110,14 @@ class ConnectingSystemLauncher {
                                 NewXLoadingDialogFragment.dismissLoadingDialog(fragmentManager, CONNECTING_SYSTEM_LAUNCHER_TAG)
                             }
                         }
+                        Unit
                     },
-                    onLoaded =  {
+                    success =  {
                         getListMonthExistsFishing(context) {
                             getDevice(context, fragmentManager, shouldPresentSettingTab, skipOfflineChecked)
                         }
                     },
-                    isUpdateAllDevice = false
+                    withSensorData = false
                 )
             }
             else -> {
@@ -195,7 +196,7 @@ class ConnectingSystemLauncher {
                             context = context,
                             title = context.getString(R.string.title_reel_detail),
                             errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(it),
-                            isBackKeyInvalidation = true
+                            presentTopOnClose = true
                         )
 
                         // Other errors leave through the error screen, so pending work is
@@ -237,22 +238,22 @@ class ConnectingSystemLauncher {
                                 localStorage.saveBondedDevice(
                                     bondedDevice = BleBondedDevice(
                                         cognitoId = cognitoId,
-                                        cognitoLocalId = "",
+                                        deviceAddress = "",
                                         tackleId = tackle.tackleId,
                                         tackleName = tackle.tackleName ?: "",
-                                        reelName = tackle.productName,
+                                        productName = tackle.productName,
                                         serialNumber = tackle.serialNumber,
-                                        isConnectingSettingManualCorpus = false,
-                                        isConnectingResetCounter = false,
-                                        isConnectingSyncToStorage = false,
-                                        isFinishedSetupDevice = false,
-                                        isFinishedGuide = false,
-                                        connectDateServer = System.currentTimeMillis().toULong(),
-                                        connectDateLocal = "",
-                                        disconnectDate = "",
+                                        isFirmwareUpdated = false,
+                                        isInitializationNotCompleted = false,
+                                        isDeviceSettingNotSent = false,
+                                        isLineSettingNotSent = false,
+                                        isBrakeSettingNotSent = false,
+                                        updatedAt = System.currentTimeMillis().toULong(),
+                                        castDateTimeOfLastUploadedCastingData = "",
+                                        castDateTimeOfLastUploadedBeforeCastingData = "",
                                         reelType = reelType,
                                         firmwareVersion = tackle.firmwareVersion ?: "",
-                                        descriptionBatteryVoltage = ""
+                                        modelNumber = tackle.modelNum
                                     )
                                 )
                             }
