@@ -474,10 +474,10 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
             Utils.uIntGson.fromJson(Settings.getReelModelConfig(this).reelModelConfig, ReelModelConfigEntity::class.java)
         // All fields are trimmed before comparison. A config entry matches only when model, module
         // (mf_code) and unit code are all equal.
-        val tarModelCode = commonData.shippingData!!.params.ModelName.trim()
-        val tarUnitCode = commonData.shippingData!!.params.CounterType.trim()
-        val tarMid = commonData.moduleData!!.params.ModuleData.trim()
-        val tarFwVersionStr = commonData.softverData!!.params.SoftVersion.trim()
+        val tarModelCode = commonData.shippingData!!.params.modelName.trim()
+        val tarUnitCode = commonData.shippingData!!.params.counterType.trim()
+        val tarMid = commonData.moduleData!!.params.moduleData.trim()
+        val tarFwVersionStr = commonData.softverData!!.params.softVersion.trim()
 
         val tarFwVersion = ComparableVersion(tarFwVersionStr)
 
@@ -512,12 +512,12 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
     private fun detectNewFirmware(commonData: ReelNfcCommon2): Boolean {
         val modelConfigJson =
             Utils.uIntGson.fromJson(Settings.getReelModelConfig(this).reelModelConfig, ReelModelConfigEntity::class.java)
-        val tarModelCode = commonData.shippingData!!.params.ModelName.trim()
+        val tarModelCode = commonData.shippingData!!.params.modelName.trim()
         // For newer tags the unit code is the three trimmed serial parts joined together, for
         // example "A", "B", "C" becomes "ABC". un_code in the config must hold that joined form.
-        val tarUnitCode = (commonData.shippingData!!.params.SerialNo0.trim() + commonData.shippingData!!.params.SerialNo1.trim() + commonData.shippingData!!.params.SerialNo2.trim())
-        val tarMid = commonData.moduleData!!.params.ModuleData.trim()
-        val tarFwVersionStr = commonData.softverData!!.params.SoftVersion.trim()
+        val tarUnitCode = (commonData.shippingData!!.params.serialNo0.trim() + commonData.shippingData!!.params.serialNo1.trim() + commonData.shippingData!!.params.serialNo2.trim())
+        val tarMid = commonData.moduleData!!.params.moduleData.trim()
+        val tarFwVersionStr = commonData.softverData!!.params.softVersion.trim()
 
         val tarFwVersion = ComparableVersion(tarFwVersionStr)
 
@@ -535,19 +535,19 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
                     // fw_version, open the download screen.
                     val allowedModels = listOf("H02301J", "H03301J")
                     val requiredDependency = ComparableVersion(it.map_attribute.fw_dependency)
-                    if (allowedModels.contains(commonData.shippingData!!.params.ModelName) && tarFwVersion < requiredDependency) {
+                    if (allowedModels.contains(commonData.shippingData!!.params.modelName) && tarFwVersion < requiredDependency) {
                         throw ReelError(ReelErrorType.Error_Reel, "リプロサービスへ郵送してファームウェアを更新してもらう必要がございます", null)
                     }
 
                     val allowedModels2 = listOf("H02302J", "H03302J")
                     val requiredDependency2 = ComparableVersion(it.map_attribute.fw_dependency)
-                    if (allowedModels2.contains(commonData.shippingData!!.params.ModelName) && tarFwVersion < requiredDependency2) {
+                    if (allowedModels2.contains(commonData.shippingData!!.params.modelName) && tarFwVersion < requiredDependency2) {
                         throw ReelError(ReelErrorType.Error_Reel, "リプロサービスへ郵送してファームウェアを更新してもらう必要がございます", null)
                     }
 
                     val allowedModels3 = listOf("H02305J", "H03305J")
                     val requiredDependency3 = ComparableVersion(it.map_attribute.fw_dependency)
-                    if (allowedModels3.contains(commonData.shippingData!!.params.ModelName) && tarFwVersion < requiredDependency3) {
+                    if (allowedModels3.contains(commonData.shippingData!!.params.modelName) && tarFwVersion < requiredDependency3) {
                         throw ReelError(ReelErrorType.Error_Reel, "リプロサービスへ郵送してファームウェアを更新してもらう必要がございます", null)
                     }
 
@@ -573,8 +573,8 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
     private fun detectNewApplication(commonData: ReelNfcCommon): Boolean {
         val modelConfigJson =
             Utils.uIntGson.fromJson(Settings.getReelModelConfig(this).reelModelConfig, ReelModelConfigEntity::class.java)
-        val tarModelCode = commonData.shippingData!!.params.ModelName.trim()
-        val tarUnitCode = commonData.shippingData!!.params.CounterType.trim()
+        val tarModelCode = commonData.shippingData!!.params.modelName.trim()
+        val tarUnitCode = commonData.shippingData!!.params.counterType.trim()
 
         // The app check matches on model and unit code only. Module data is not compared.
         modelConfigJson.model_data.forEach {
@@ -604,8 +604,8 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
     private fun detectNewApplication(commonData: ReelNfcCommon2): Boolean {
         val modelConfigJson =
             Utils.uIntGson.fromJson(Settings.getReelModelConfig(this).reelModelConfig, ReelModelConfigEntity::class.java)
-        val tarModelCode = commonData.shippingData!!.params.ModelName.trim()
-        val tarUnitCode = commonData.shippingData!!.params.SerialNo0.trim() + commonData.shippingData!!.params.SerialNo1.trim() + commonData.shippingData!!.params.SerialNo2.trim()
+        val tarModelCode = commonData.shippingData!!.params.modelName.trim()
+        val tarUnitCode = commonData.shippingData!!.params.serialNo0.trim() + commonData.shippingData!!.params.serialNo1.trim() + commonData.shippingData!!.params.serialNo2.trim()
 
         // The unit code is built from the same joined serial parts as in detectNewFirmware, so
         // both checks resolve to the same config entry.

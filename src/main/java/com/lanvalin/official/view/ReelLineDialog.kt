@@ -40,7 +40,7 @@ class ReelLineDialog : DialogFragment() {
         // together; other models are matched on the trimmed counterType.
         val modelData = if (modelName in EReelModelName.modelNamesAfter26y) {
             val params2 = gson.fromJson(reelShippingData, ShippingDataParams2::class.java)
-            val unCode = params2.getSerialNo0().trim() + params2.getSerialNo1().trim() + params2.getSerialNo2().trim()
+            val unCode = params2.serialNo0.trim() + params2.serialNo1.trim() + params2.serialNo2.trim()
             // first throws if no model_data entry matches both the model code and un_code.
             modelConfig.model_data.first {
                 it.model_attribute.model_code == modelName && it.model_attribute.un_code == unCode
