@@ -68,9 +68,9 @@ class ReelReproWalkthroughActivity : BaseActivity() {
         binding.viewPager.addOnPageChangeListener(
             SlideArrowButtonOnPageChangeListener(
                 viewPager = binding.viewPager,
-                leftArrow = binding.leftArrow,
-                rightArrow = binding.rightArrow,
-                sendButton = binding.sendButton
+                leftArrowButton = binding.leftArrow,
+                rightArrowButton = binding.rightArrow,
+                slideToEnableButton = binding.sendButton
             )
         )
 

@@ -101,7 +101,7 @@ class ReelLineFragment : BaseFragment(),ReelLineDialog.ReelLineDialogListener {
             // character is stripped from both ends, so with unit "X" the text "3X" becomes "3".
             val lineWeightValue = lineWeightText.trim(lineWeightUnit.single())
             ReelLineDialog.newInstance(currentIndex,lineWeightValue).apply {
-                setListener(this@ReelLineFragment)
+                listener = this@ReelLineFragment
             }.show(parentFragmentManager,"ReelLineDialog")
         }
 

@@ -22,7 +22,7 @@ class ReelNameFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.ERScreen.sendScreenName("登録名")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("登録名")
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,8 @@ class LoadingDialog : Dialog {
      * Property initializers run after the Dialog constructor, so layoutInflater is available here.
      */
     private val binding: DialogLoadingBinding = DialogLoadingBinding.inflate(layoutInflater)
-    var listener: LoadingDialogListener? = null
+    @set:JvmName("listenerValue") var listener: LoadingDialogListener? = null
+    fun setListener(listener: LoadingDialogListener?) { this.listener = listener }
     /**
      * 0 shows only the spinner; any other value also shows the NFC image, text and cancel button.
      * onCreate reads it, so a change made before the first show still applies.

@@ -16,7 +16,8 @@ class NumberPickerDialog: DialogFragment() {
     private var _binding: DialogPickerBinding? = null
     private val binding get() = _binding!!
 
-    var listener: NumberPickerDialogListener? = null
+    @set:JvmName("listenerValue") var listener: NumberPickerDialogListener? = null
+    fun setListener(listener: NumberPickerDialogListener?) { this.listener = listener }
     var type: String = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -90,17 +91,19 @@ class NumberPickerDialog: DialogFragment() {
         private const val ARGS_KEY_TYPE = "type"
         private const val ARGS_KEY_SELECTED_VALUE = "selectedValue"
 
-        fun newInstance(min: Int, max: Int, minString: String, maxString: String, multiplier: Float, suffix: String, type: String, selectedValue: String): NumberPickerDialog = NumberPickerDialog().apply {
+        fun newInstance(min: Int, max: Int, jaDirectInputMessage: String, jaMessage: String, scale: Float, unitMessage: String, type: String, currentValue: String): NumberPickerDialog = NumberPickerDialog().apply {
             arguments = bundleOf(
                 ARGS_KEY_MIN to min,
                 ARGS_KEY_MAX to max,
-                ARGS_KEY_MIN_STRING to minString,
-                ARGS_KEY_MAX_STRING to maxString,
-                ARGS_KEY_MULTIPLIER to multiplier,
-                ARGS_KEY_SUFFIX to suffix,
+                ARGS_KEY_MIN_STRING to jaDirectInputMessage,
+                ARGS_KEY_MAX_STRING to jaMessage,
+                ARGS_KEY_MULTIPLIER to scale,
+                ARGS_KEY_SUFFIX to unitMessage,
                 ARGS_KEY_TYPE to type,
-                ARGS_KEY_SELECTED_VALUE to selectedValue
+                ARGS_KEY_SELECTED_VALUE to currentValue
             )
         }
+        fun newInstance(current: String, min: Int, max: Int, minText: String, maxText: String, scale: Float, unit: String, type: String): NumberPickerDialog =
+            newInstance(min, max, minText, maxText, scale, unit, type, current)
     }
 }

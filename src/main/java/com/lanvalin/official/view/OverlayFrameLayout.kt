@@ -9,8 +9,9 @@ import androidx.core.content.ContextCompat
 import com.lanvalin.official.R
 
 class OverlayFrameLayout : FrameLayout {
+    fun setShowsOverlayView(value: Boolean) { showsOverlayView = value }
     var showsOverlayView: Boolean = false
-        set(newValue) {
+        @JvmName("showsOverlayViewValue") set(newValue) {
             // Detach from any current parent first, because addView throws if the view already has
             // one.
             field = newValue
