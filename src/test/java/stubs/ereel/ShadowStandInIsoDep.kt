@@ -31,7 +31,7 @@ class ShadowStandInIsoDep : ShadowIsoDep() {
     @Implementation
     override fun transceive(data: ByteArray): ByteArray {
         val reel = reel ?: return super.transceive(data)
-        if (!isConnected) throw java.io.IOException("not connected")
+        if (!isConnected()) throw java.io.IOException("not connected")
         return reel.transceive(data)
     }
 }
