@@ -947,7 +947,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
      * @property failure () -> Unit? : 処理失敗時のコールバック default=null
      * @property withSensorData Boolean 処理にセンサーデータのアップロードが含まれるかどうか default=true
      */
-    private fun restore(success: (() -> Unit?)? = null,
+    fun restore(success: (() -> Unit?)? = null,
                         failure: (() -> Unit?)? = null,
                         withSensorData: Boolean = true) {
         // interrupt is checked at the top of every recursive step. A removeOtherUserLocalData call

@@ -54,14 +54,14 @@ data class WakasagiUserOfflineSetting(
             reelInfo = newValue?.toByteArray()
         }
 
-    @Ignore
-    fun getReelMaijinParams(): WakasagiUserOfflineSettingAutoSpeedCrypticParams? = reelMaijin?.let {
+    @get:Ignore
+    var reelMaijinParams: WakasagiUserOfflineSettingAutoSpeedCrypticParams?
+        get() = reelMaijin?.let {
         WakasagiUserOfflineSettingAutoSpeedCrypticParams(
             it
         )
     }
-
-    fun setReelMaijinParams(value: WakasagiUserOfflineSettingAutoSpeedCrypticParams?) {
+        set(value) {
         reelMaijin = value?.toByteArray()
     }
 

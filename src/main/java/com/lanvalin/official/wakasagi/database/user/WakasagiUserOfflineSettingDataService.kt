@@ -4,7 +4,7 @@ object WakasagiUserOfflineSettingDataService {
     // Updates the stored setting; if that fails, inserts a newly created one instead.
     suspend fun savePatternData(
         offlineTackleId: String,
-        cognitoId: String,
+        cognitoId: String?,
         selectedPatternId: Int,
         data: WakasagiUserOfflineSettingAutoSpeedPatternData,
         dao: WakasagiUserOfflineSettingDao

@@ -72,7 +72,7 @@ import type.RegisterOrUpdateFishingCatchInput
 
 class WakasagiLiveFragment : ReelConnectableFragment() {
 
-    private var _binding: FragmentWakasagiLiveBinding? = null
+    internal var _binding: FragmentWakasagiLiveBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -516,7 +516,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
     private var currentSubReelCount: Int = 0
 
 
-    private fun updateMinusButtonState() {
+    internal fun updateMinusButtonState() {
         if (currentMainReelCount + currentSubReelCount > MIN_INCREMENT_COUNT) { // 1以上
             binding.minusOneButton.enableCountButton()
         } else {
@@ -779,7 +779,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
             // The queued edit records today's date in the Tokyo time zone. restore() is started
             // only when online and not timed out; otherwise the entry waits in the queue.
             MReelManager.getInstance().mrAmplifyRestorationManager
-                .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
+                .add(WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                     null,
                     fishingMark.fishingCatchAt.toInt(),
                     null,
@@ -812,7 +812,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         // NG耐性設計 なければつくる
         run { val timeNow = LocalDateTime.now(ZoneId.of("Asia/Tokyo"))
             MReelManager.getInstance().mrAmplifyRestorationManager
-                .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
+                .add(WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                     null,
                     fishingMark.fishingCatchAt.toInt(),
                     null,
@@ -856,7 +856,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
 
                 // NG耐性設計 なければつくる
                 MReelManager.getInstance().mrAmplifyRestorationManager
-                    .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject(saveMutation))
+                    .add(WakasagiRegisterFishingCatchMutationRestorationObject(saveMutation))
             }
         }
 
@@ -1481,12 +1481,12 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                     // any earlier running total.
                     setting.fishingParams =
                         WakasagiHistoryOfflineSettingFishingCrypticParams(
-                            params?.fishingSpot,
+                            params?.fishingSpot.orEmpty(),
                             min(
                                 fishingMarkingTimeList.map { item -> item.fishingCount }.sum().toLong(),
                                 9999999999999
                             ).toInt().toString(),
-                            params?.fishingMemo
+                            params?.fishingMemo.orEmpty()
                         )
 
                     val result = withContext(Dispatchers.IO) {

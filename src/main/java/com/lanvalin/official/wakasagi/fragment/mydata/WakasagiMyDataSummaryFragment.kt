@@ -172,9 +172,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
             // MRTの同期処理
             GlobalScope.launch {
                 MReelManager.instance.mrAmplifyRestorationManager.sync(
-                    reelErrorAction = {},
-                    otherErrorAction = {},
-                    displayError = true
+                    success = {},
+                    failure = {},
+                    withSensorData = true
                 )
             }
         }
@@ -182,7 +182,7 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
         binding.badgeListView.badgeListButton.setOnClickListener {
             replaceFragment(
                 MReelBadgeListFragment().apply {
-                    setReelType(MReelMyDataReelType.WAKASAGI)
+                    reelType = MReelMyDataReelType.WAKASAGI
                 }
             )
         }
@@ -291,7 +291,7 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
                     }
                 }
 
-                badgeAdapter.setItems(sortedList)
+                badgeAdapter.items = sortedList
             })
             .addTo(disposable)
     }
@@ -301,9 +301,8 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
         binding.reelTypeSelectionButton.text = NewXMyTackleReelType.WAKASAGI.popupItemDisplayText
         binding.reelTypeSelectionButton.setOnClickListener {
             binding.reelTypeSelectionButton.presentSelectionPopupWindow(
-                dataSource = MReelMyDataReelType.values().toList(),
-                cancellable = true,
-                selectionTransition = { myDataReelType ->
+                items = MReelMyDataReelType.values().toList(),
+                onItemClick = { myDataReelType ->
                     val fragment = when(myDataReelType) {
                         MReelMyDataReelType.CASTING -> MyDataSummaryFragment()
                         MReelMyDataReelType.VERTICAL -> MReelMyDataSummaryFragment()
@@ -339,9 +338,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
                 val itemList = myDataMetaData.fishingEventPerYearMonth
                 settingBarChart(
-                    barChart = binding.fishingMonthlyCountView.barChart,
-                    itemList = itemList,
-                    visibleRangeLabelTextView = binding.fishingMonthlyCountView.visibleRangeTextView
+                    barChartView = binding.fishingMonthlyCountView.barChart,
+                    monthlyFishingEventCount = itemList,
+                    rangeTextView = binding.fishingMonthlyCountView.visibleRangeTextView
                 )
 
                 // 釣行時間グラフ
@@ -367,9 +366,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
                 val itemList2 = myDataMetaData.fishingTimePerYearMonth
                 settingBarChart(
-                    barChart = binding.fishingTimeView.barChart,
-                    itemList = itemList2,
-                    visibleRangeLabelTextView = binding.fishingTimeView.visibleRangeTextView
+                    barChartView = binding.fishingTimeView.barChart,
+                    monthlyFishingEventCount = itemList2,
+                    rangeTextView = binding.fishingTimeView.visibleRangeTextView
                 )
 
                 // 釣果回数
@@ -385,9 +384,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
                 val itemList3 = myDataMetaData.fishingCatchCountPerYearMonth
                 settingBarChart(
-                    barChart = binding.fishingCountView.barChart,
-                    itemList = itemList3,
-                    visibleRangeLabelTextView = binding.fishingCountView.visibleRangeTextView
+                    barChartView = binding.fishingCountView.barChart,
+                    monthlyFishingEventCount = itemList3,
+                    rangeTextView = binding.fishingCountView.visibleRangeTextView
                 )
 
                 // タックル別
@@ -517,10 +516,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
         binding.tackleSelectionButton.setOnClickListener {
             binding.tackleSelectionButton.presentSelectionPopupWindow(
-                dataSource = dataSource,
-                selectedIdentifier = selectedMyTackle?.tackleId ?: "",
-                cancellable = true,
-                selectionTransition = {
+                items = dataSource,
+                selectedValue = selectedMyTackle?.tackleId ?: "",
+                onItemClick = {
 
                     if (it.tackleName == "-") {
                         selectedMyTackle = null
@@ -546,9 +544,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
             // MRTの同期処理
             GlobalScope.launch {
                 MReelManager.instance.mrAmplifyRestorationManager.sync(
-                    reelErrorAction = {},
-                    otherErrorAction = {},
-                    displayError = true
+                    success = {},
+                    failure = {},
+                    withSensorData = true
                 )
             }
         }

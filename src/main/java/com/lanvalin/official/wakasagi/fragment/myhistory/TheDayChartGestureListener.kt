@@ -17,7 +17,7 @@ internal class TheDayChartGestureListener(private val fragment: WakasagiTheDayFr
     override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // 長押し待ち受けを開始する
         fragment.longPressJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-            onLongPressStart(fragment, me)
+            fragment.longPressAfterDelay(me)
         }
         // This stops the scroll view from taking over the drag, so the chart keeps the gesture
         // until onChartGestureEnd releases it.

@@ -293,7 +293,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                     graphQLQueryRepository.registerOrUpdateFishingCatch(
                         tackleId = selectedTackleId,
                         fishingCatchAt = fishingCatchAt.toInt(),
-                        eventMetaId = null,
+                        fishingEventMetadataId = null,
                         fishingCount = fishingMark.fishingCount,
                         isMain = fishingMark.isMain,
                         note = null
@@ -368,13 +368,13 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
             .also {
                 MReelManager.getInstance().mrAmplifyRestorationManager.add(
                     WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
-                        metaID = null,
-                        fishingEventID = "",
-                        metaData = it,
-                        tackleId = offlineSetting.tackleId,
-                        fishingEventYear = dateTime.year,
-                        fishingEventMonth = dateTime.monthValue,
-                        fishingEventDay = dateTime.dayOfMonth
+                        input = null,
+                        createFishingEventId = "",
+                        createMetadataInputs = it,
+                        createTackleId = offlineSetting.tackleId,
+                        createYear = dateTime.year,
+                        createMonth = dateTime.monthValue,
+                        createDay = dateTime.dayOfMonth
                     )
                 )
             }
@@ -475,7 +475,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                     graphQLQueryRepository.registerOrUpdateFishingCatch(
                         tackleId = selectedTackleId,
                         fishingCatchAt = fishingCatchAt.toInt(),
-                        eventMetaId = metaid,
+                        fishingEventMetadataId = metaid,
                         fishingCount = fishingMark.fishingCount,
                         isMain = fishingMark.isMain,
                         note = null
@@ -636,9 +636,9 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                         // list is the in-memory list.
                         fishingMarkingTimeList.add(fishingMark)
                         WakasagiHistoryOfflineSetting.create(
-                            cognitoIdentityId = cognitoIdentityId,
+                            cognitoId = cognitoIdentityId,
                             tackleId = tackleId,
-                            fishingEventStartAt = fishingStartAt
+                            fishingDay = fishingStartAt
                         ).also { localFishingEvent ->
                             localFishingEvent.setFishingParams(
                                 WakasagiHistoryOfflineSettingFishingCrypticParams(

@@ -138,7 +138,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun subscribeStore() {
         // ストアの準備
-        getCommonReelStore().connectedTackleId
+        commonReelStore.connectedTackleId
             .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -171,9 +171,9 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     }
 
     private fun fetchLocalStorage(connectedTackleId: String?) {
-        val myTackles = getMrManager().localStorageRepository.createOfflineMyTackles().map { tackle ->
+        val myTackles = mrManager.localStorageRepository.createOfflineMyTackles().map { tackle ->
             val updatedTime = (activity as NewXActivity).getUpdatedAtLocalStorage(tackle.tackleId)
-            tackle.setUpdatedAtLocalStorage(updatedTime)
+            tackle.updatedAtLocalStorage = updatedTime
             tackle
         }
         
@@ -206,7 +206,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun setMyTackleView(myTackle: NewXMyTackleEntity, connectedTackleId: String?) {
         val updatedTime = (activity as NewXActivity).getUpdatedAtLocalStorage(myTackle.tackleId)
-        myTackle.setUpdatedAtLocalStorage(updatedTime)
+        myTackle.updatedAtLocalStorage = updatedTime
         
         binding.myTackleLayout.setMyTackle(myTackle, connectedTackleId)
     }
@@ -219,9 +219,9 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                 NewXStore.getInstance().myTacklesValue.find { it.tackleId == effectiveId }
             } else {
                 // オフラインの場合はローカルから取得して代入
-                getMrManager().localStorageRepository.createOfflineMyTackles().map { tackle ->
+                mrManager.localStorageRepository.createOfflineMyTackles().map { tackle ->
                     val updatedTime = (activity as NewXActivity).getUpdatedAtLocalStorage(tackle.tackleId)
-                    tackle.setUpdatedAtLocalStorage(updatedTime)
+                    tackle.updatedAtLocalStorage = updatedTime
                     tackle
                 }.firstOrNull()
             }
@@ -448,7 +448,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun setupButtonSelection(data: WakasagiSettingAutoSpeedData) {
         this.params = data
 
-        val connectedTackleId = getCommonReelStore().connectedTackleId.value?.toNullable() ?: ""
+        val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: ""
         val isReelConnected = connectedTackleId == selectedTackleId
         
         if (isReelDataFetched && isReelConnected) {
@@ -547,7 +547,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
         binding.wakasagiAutoSpeedGraphPatternName.text = getString(resourceId)
         
         // 現在表示に使用するパターン設定を取得
-        val currentPattern = params.getCurrentPatternSetting()
+        val currentPattern = params.currentPatternSetting
         
         // beforeAutoSpeedPatternが未設定の場合や、パターン自体が変わった場合はbefore側も初期化
         // (ここでは、このフラグメントのライフサイクル中に一度も設定されていなければ、今の設定を入れる)
@@ -565,7 +565,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     }
 
     private fun updateBeforePatternGraphData() {
-        beforeAutoSpeedPattern = params.getCurrentPatternSetting()
+        beforeAutoSpeedPattern = params.currentPatternSetting
 
         updateGraph()
     }
@@ -576,7 +576,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun fetchMyTackleLocal() {
         // ★全てのケースで selectedTackleId（リストでタップした個体）の設定を取得する
-        getMrManager()
+        mrManager
             .localStorageRepository
             .wakasagiuserOfflineSettingDao
             .get(selectedTackleId) // ← ID指定を固定
@@ -597,7 +597,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun updateMyTackleLocal(config: WakasagiMeijinConfig, useRxToast: Boolean) {
         val wakasagiuserOfflineSettingDao =
-            getMrManager().localStorageRepository.wakasagiuserOfflineSettingDao
+            mrManager.localStorageRepository.wakasagiuserOfflineSettingDao
 
         // 誰のID（CognitoID）であろうとも、操作しているリールのIDで検索・保存する
         val ownerCognitoId = CognitoFetchHelper.getLocalCognitoIdentity()
@@ -668,8 +668,8 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun updateTackleInformationImmediately() {
 
-        val connectedTackleId = getCommonReelStore().connectedTackleId.value ?: None
-        getCommonReelStore().connectedTackleId.accept(connectedTackleId)
+        val connectedTackleId = commonReelStore.connectedTackleId.value ?: None
+        commonReelStore.connectedTackleId.accept(connectedTackleId)
     }
 
     private fun showErrorFetchMyTackleDialog(e: Throwable) {
@@ -751,12 +751,12 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
     private fun requestUserConfigRead() {
         isCommunicating.accept(true)
-        getMrManager()
+        mrManager
             .requestUserConfigReadForWakasagi(false)
             .flatMap { config ->
                 Logger.d("User config read is: ${config.config}")
                 val meijinNum = (config.config.autoWaitingPattern + 1u).toUByte()
-                getMrManager().requestMeijinConfigRead(false, selectedTackleId, ubyteArrayOf(0u, meijinNum)).map { meijinConfig ->
+                mrManager.requestMeijinConfigRead(false, selectedTackleId, ubyteArrayOf(0u, meijinNum)).map { meijinConfig ->
                     Pair(config.config, meijinConfig)
                 }
             }
@@ -795,7 +795,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun requestUserConfigSend(config: WakasagiMeijinConfig, isRxToast: Boolean) {
         isCommunicating.accept(true)
         isUpdateMyTackle.accept(false)
-        getMrManager()
+        mrManager
             .requestUserConfigReadForWakasagi(false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -813,7 +813,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                     userConfig.depthCalibration = 0u
                     isCommunicating.accept(true)
 
-                    getMrManager()
+                    mrManager
                         .requestUserConfigSendForWakasagi(
                             selectedTackleId,
                             userConfig
@@ -842,7 +842,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun requestMeijinConfigRead(config: WakasagiMeijinConfig, isRxToast: Boolean) {
         isCommunicating.accept(true)
         val byteArray = (config.patternID + 1u).toUByte()
-        getMrManager()
+        mrManager
             .requestMeijinConfigRead(false, selectedTackleId, ubyteArrayOf(0u, byteArray))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -865,7 +865,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun requestMeijinConfigReadforList(pattlenum: Int, isRxToast: Boolean) {
         isCommunicating.accept(true)
         val pattlenum_set = (pattlenum.toUByte() + 1u).toUByte()
-        getMrManager()
+        mrManager
             .requestUserConfigReadForWakasagi(false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -879,7 +879,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                     val config = userConfig.config
 
                     // メイジンの設定を取得し直す（これが「選択したタックル」のデータ）
-                    getMrManager()
+                    mrManager
                         .requestMeijinConfigRead(false, selectedTackleId, ubyteArrayOf(0u, pattlenum_set))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
@@ -924,7 +924,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
         config.explanation = now_config.explanation
         isCommunicating.accept(true)
         // メイジン用の設定を使用（基本設定のsendUserConfigは行わない）
-        getMrManager()
+        mrManager
             .requestMeijinSend(selectedTackleId, config, ubyteArrayOf(0u, config.patternID))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -1114,7 +1114,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
         val pattleNum = pattern.deviceId.toInt()
         params.reelAutoSpeedSettingPattern = pattern
         // 選択中のリールに接続中で、カスタムパターン以外ならリールからパターン設定を読み込む
-        val connectedTackleId = getCommonReelStore().connectedTackleId.value?.toNullable() ?: ""
+        val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: ""
         if (connectedTackleId == selectedTackleId && !pattern.isCustomPcPattern()) {
             requestMeijinConfigReadforList(pattleNum, true)
         }
@@ -1284,11 +1284,11 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
      * 現在のパターン設定をローカルDBに保存する。
      */
     private fun savePattern(
-        data: WakasagiUserOfflineSettingAutoSpeedPatternData = params.getCurrentPatternSetting(),
+        data: WakasagiUserOfflineSettingAutoSpeedPatternData = params.currentPatternSetting,
         onCompletion: ((Boolean) -> Unit)? = null
     ) {
         updateBeforePatternGraphData()
-        val wakasagiuserOfflineSettingDao = getMrManager().localStorageRepository.wakasagiuserOfflineSettingDao
+        val wakasagiuserOfflineSettingDao = mrManager.localStorageRepository.wakasagiuserOfflineSettingDao
 
         saveParamsJob?.cancel()
         saveParamsJob = viewLifecycleOwner.lifecycleScope
@@ -1296,7 +1296,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                 val result = WakasagiUserOfflineSettingDataService.savePatternData(
                     selectedTackleId,
                     CognitoFetchHelper.getLocalCognitoIdentity(),
-                    params.getSelectedPatternId(),
+                    params.selectedPatternId,
                     data,
                     wakasagiuserOfflineSettingDao
                 )

@@ -710,7 +710,7 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
     private fun updateIsDeviceSettingNotSentFlag(isDeviceSettingNotSent: Boolean) {
         val localStorage = BleDeviceLocalStorage(requireContext())
         val bondedDevice = localStorage.getBondedDevice(selectedTackleId) ?: return
-        bondedDevice.deviceSettingNotSent = isDeviceSettingNotSent
+        bondedDevice.isDeviceSettingNotSent = isDeviceSettingNotSent
         val storage = BleDeviceLocalStorage(requireContext())
         storage.saveBondedDevice(bondedDevice)
     }

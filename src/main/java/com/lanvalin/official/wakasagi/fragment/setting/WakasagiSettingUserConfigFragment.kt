@@ -137,7 +137,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
     
     private fun subscribeStore() {
         commonReelStore.connectedTackleId
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribeBy(
@@ -328,7 +328,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
     
     private fun subscribeViewChange() {
         store.myTackles
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe {
@@ -346,7 +346,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
             .addTo(disposable)
         
         mrStore.masterSeriesSetting
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe {
@@ -363,7 +363,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
             .addTo(disposable)
         
         mrStore.myTackleSeriesSetting
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe {
@@ -882,7 +882,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             childFragmentManager,
             targets,
-            isResuming(this),
+            isResuming(),
             true,
             "MREEL_SETTING_USER_CONFIG_LOADING_TAG"
         ).addTo(disposable)
