@@ -65,6 +65,9 @@ for aar in $(ls "$AARS"/*.aar 2>/dev/null | sort); do   # sorted: reproducible -
   [ -s "$d/R.txt" ] && LIBS="$LIBS $pkg=$d/R.txt"
 done
 
+# The library's Cognito auth plugin gives way to the stand-in of that name (stubs/com/amplifyframework/auth/cognito).
+rm -f "$CLASSES"/com/amplifyframework/auth/cognito/AWSCognitoAuthPlugin.class "$CLASSES"/com/amplifyframework/auth/cognito/AWSCognitoAuthPlugin\$*.class
+
 # A root module-info.class would turn target/classes into a named module for javac; multi-release parts are unused.
 rm -rf "$CLASSES/module-info.class" "$CLASSES/META-INF/versions"
 
