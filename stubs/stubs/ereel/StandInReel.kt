@@ -12,12 +12,18 @@
 // of one area (ReelDataMapER200().dataShippingSetting(), DataUserSetting2(), ...) where the map
 // places them and updates the area's ByteSum; get(area) reads an area back as the SDK does.
 //
-// A test delivers the reel to the app's reader mode (ReelNfc.start) with Robolectric:
+// A test delivers the reel to the app's reader mode (ReelNfc.start) with Robolectric, with the
+// IsoDep shadow that routes transceive here registered (src/test/java/stubs/ereel/
+// ShadowStandInIsoDep.kt, e.g. @Config(shadows = [ShadowStandInIsoDep::class])):
+//     ShadowNfcAdapter.setNfcHardwareExists(true)                    // before the activity starts
+//     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+//     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)   // the screens' NFC check
 //     val reel = StandInReel("0123ABCD")            // passcode: the model's a_code
 //     reel.put(ReelDataMapER200().dataShippingSetting(), mapOf("ModelName" to "H02300J", ...))
-//     shadowOf(NfcAdapter.getDefaultAdapter(context)).dispatchTagDiscovered(reel.tag)
-// with the IsoDep shadow that routes transceive here (src/test/java/stubs/ereel/ShadowStandInIsoDep.kt)
-// registered, e.g. @Config(shadows = [ShadowStandInIsoDep::class]).
+//     ... tap the screen's receive/send button, then, while its work runs:
+//     shadowOf(NfcAdapter.getDefaultAdapter(app)).dispatchTagDiscovered(reel.tag)
+// ReelNfc waits up to 2 s for a tag before each read or write session, so hand the tag over
+// again every few tens of milliseconds (and idle the main looper) until the screen has moved on.
 package stubs.ereel
 
 import android.nfc.Tag
