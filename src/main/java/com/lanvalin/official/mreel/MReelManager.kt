@@ -140,7 +140,7 @@ import com.lanvalin.official.newx.model.entity.NewXAlertEntity
  * One shared manager, reached through instance, for the M reel BLE link. It also watches the
  * process lifecycle to know whether the app is in the background.
  */
-class MReelManager(
+class MReelManager internal constructor(
     internal val context: Context,
     private val store: NewXStorable,
     private val commonReelStore: CommonReelStore,
@@ -417,8 +417,8 @@ class MReelManager(
     private fun getMyTackleSettingsFromLocalStorage() {
         // With no connected tackle at construction, wearableCrypticParams keeps its defaults. A
         // null row or a read error also falls back to defaults.
-        val connectedTackleId = commonReelStore.getConnectedTackleId().value?.toNullable() ?: return
-        localStorageRepository.getUserOfflineSettingDao().get(connectedTackleId)
+        val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: return
+        localStorageRepository.userOfflineSettingDao.get(connectedTackleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { userOfflineSetting ->
@@ -433,7 +433,7 @@ class MReelManager(
 
     private fun subscribeConnectingStatus() {
         // 最初の状態は無視する
-        val status = repository.getStatus().distinctUntilChanged().subscribeOn(Schedulers.computation()).skip(1)
+        val status = repository.status.distinctUntilChanged().subscribeOn(Schedulers.computation()).skip(1)
             .share()
 
         status.filter { it is NewXConnectingStatus.Disconnected }.subscribe {
@@ -459,7 +459,7 @@ class MReelManager(
                         .delay(500, TimeUnit.MILLISECONDS)
                         .onErrorComplete()
                         .subscribeBy(onComplete = {
-                            commonReelStore.getConnectedTackleId()
+                            commonReelStore.connectedTackleId
                                 .accept(deviceAddress.toOptional())
                             if (connectedDevice.reelType == NewXMyTackleReelType.VERTICAL) getMyTackleWearableSettings()
 
@@ -470,10 +470,10 @@ class MReelManager(
 
                 is NewXConnectingStatus.Disconnected -> {
                     // 切断時に行うべきメモリ解放などを行う
-                    commonReelStore.getConnectedTackleId().accept(None)
+                    commonReelStore.connectedTackleId.accept(None)
                     // These reset per-connection state, so the next connection starts with nothing
                     // left over from this one.
-                    store.getLogDataStatus().accept(NewXLogDataStatus.UnReceived)
+                    store.logDataStatus.accept(NewXLogDataStatus.UnReceived)
                     mrStore.clear()
                     pendingSensorPacketList.clear()
                 }
@@ -486,7 +486,7 @@ class MReelManager(
     private fun subscribeUnexpectedDisconnection() {
         // Every unexpected disconnection cancels all earlier work before starting a fresh
         // reconnect worker.
-        repository.getUnexpectedDisconnection().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        repository.unexpectedDisconnection.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe {
                 // 以前の Worker を全部消す
                 resetAllWorker()
@@ -535,7 +535,7 @@ class MReelManager(
         cancelAutoConnectionAfterCompleteFlag = false // 自動接続のリトライ中止フラグをリセット
 
         // 未接続状態かどうかの判断をする
-        if (repository.getStatusValue() != NewXConnectingStatus.Disconnected) {
+        if (repository.statusValue != NewXConnectingStatus.Disconnected) {
             // 未接続状態ではない
             return
         }
@@ -610,7 +610,7 @@ class MReelManager(
             NewXMyTackleReelType.VERTICAL -> {
                 // The connected tackle id is set only after main unit information arrives, not on
                 // a bare connection.
-                connectAndRequestMainUnitInformation(deviceAddress, type = myTackle.reelType)
+                connectAndRequestMainUnitInformation(deviceAddress, reelType = myTackle.reelType)
                     .doOnSuccess { setConnectedTackleId(myTackle.tackleId) }
                     .toCompletable()
                     .onErrorResumeNext {
@@ -656,7 +656,7 @@ class MReelManager(
     ): Completable =
         Completable.defer {
             // 接続されていないなら何もしない
-            if (repository.getStatusValue() == NewXConnectingStatus.Disconnected) {
+            if (repository.statusValue == NewXConnectingStatus.Disconnected) {
                 return@defer Completable.complete()
             }
 
@@ -670,11 +670,11 @@ class MReelManager(
                 return@create
             }
 
-            commonReelStore.setTargetServiceReelType(reelType)
+            commonReelStore.targetServiceReelType = reelType
             // The result listener is registered before repository.connect, so a result emitted
             // during that call is not missed. Only the first result counts.
             emitter.setDisposable(
-                repository.getConnectingResult().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                repository.connectingResult.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .firstOrError().subscribe { result ->
                         result.fold(
                             onSuccess = { emitter.onComplete() },
@@ -686,8 +686,8 @@ class MReelManager(
             repository.connect(
                 deviceAddress,
                 timeoutMilliseconds,
-                autoConnect = unexpectedDisconnection,
-                type = reelType
+                unexpectedDisconnection = unexpectedDisconnection,
+                reelType = reelType
             )
         }).andThen(
             processAfterConnectedToRegisteredTackle(myTackle.tackleId, unexpectedDisconnection)
@@ -695,7 +695,7 @@ class MReelManager(
 
     @CheckReturnValue
     override fun disconnect(): Completable = Completable.create { emitter ->
-        repository.getStatus().mapNotNull { it as? NewXConnectingStatus.Disconnected }.take(1)
+        repository.status.mapNotNull { it as? NewXConnectingStatus.Disconnected }.take(1)
             .subscribeBy(onError = { emitter.tryOnError(it) }, onNext = { emitter.onComplete() })
             .addTo(disposable)
 
@@ -723,7 +723,7 @@ class MReelManager(
 
     fun connectAndRequestMainUnitInformation(address: String, initPairing: Boolean = false, reelType: NewXMyTackleReelType = NewXMyTackleReelType.VERTICAL): Single<MReelReelRequest.MainUnitInformationTransMissionRequest> =
             Single.create<Unit> { emitter ->
-                commonReelStore.setTargetServiceReelType(reelType)
+                commonReelStore.targetServiceReelType = reelType
                 // Subscribed before connect is called so the first result cannot be missed; any
                 // result value completes this step.
                 repository.connectingResult.firstOrError().subscribe { emitter.onSuccess(Unit) }
@@ -1144,7 +1144,7 @@ class MReelManager(
         } else {
             oldPacketDate = packet.createdAt
             // SW短押しの時刻セット
-            if (packet.button == 1) {
+            if (packet.button.toInt() == 1) {
                 // Only the first packet of a held press records the time, so holding the switch
                 // keeps the original press time.
                 if (pushedSwTime == 0) {
@@ -1245,7 +1245,7 @@ class MReelManager(
                     MReelSensor.create(
                         cognitoId = localCognitoIdentity,
                         tackleId = workingTackleId,
-                        sensorPacket = mReelSensorPacket
+                        packet = mReelSensorPacket
                     )
                 } catch (e: Exception) {
                     callback?.invoke()
@@ -1555,7 +1555,7 @@ class MReelManager(
                     WakasagiSensor.create(
                         cognitoId = localCognitoIdentity,
                         tackleId = workingTackleId,
-                        sensorPacket = wakasagiSensorPacket
+                        packet = wakasagiSensorPacket
                     )
                 } catch (e: Exception) {
                     callback?.invoke()
@@ -1821,10 +1821,10 @@ class MReelManager(
         return Single.defer {
             sendRequest(MReelAppRequest.JiggingModeStart, requireTackleId)
                 .doOnSuccess {
-                    mrStore.setJiggingModeIsStarting(true)
+                    mrStore.jiggingModeIsStarting = true
                 }
                 .doOnError {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
         }
     }
@@ -1836,10 +1836,10 @@ class MReelManager(
         return Single.defer {
             sendRequest(MReelAppRequest.JiggingModeStop, requireTackleId)
                 .doOnSuccess {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
                 .doOnError {
-                    mrStore.setJiggingModeIsStarting(false)
+                    mrStore.jiggingModeIsStarting = false
                 }
         }
     }
@@ -1925,8 +1925,8 @@ class MReelManager(
                     // The flags are cleared only on success. An error leaves them set, so the next
                     // call sends the config again.
                     Logger.d("アプリIDの設定、糸巻情報設定、キャストリトリーブログの設定が完了しました。")
-                    bondedDevice.setDeviceSettingNotSent(false)
-                    bondedDevice.setLineSettingNotSent(false)
+                    bondedDevice.deviceSettingNotSent = false
+                    bondedDevice.lineSettingNotSent = false
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
                 }
         }
@@ -1939,11 +1939,11 @@ class MReelManager(
                 // fully set up is never rewritten.
                 if (bondedDevice.isInitializationNotCompleted || bondedDevice.isBrakeSettingNotSent || bondedDevice.isFirmwareUpdated) {
                     // 初期設定完了にセット
-                    bondedDevice.setInitializationNotCompleted(false)
+                    bondedDevice.initializationNotCompleted = false
                     // ブレーキ設定を送信済みにセット
-                    bondedDevice.setBrakeSettingNotSent(false)
+                    bondedDevice.brakeSettingNotSent = false
                     // ファームウェア更新フラグをリセット
-                    bondedDevice.setFirmwareUpdated(false)
+                    bondedDevice.firmwareUpdated = false
 
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
 
@@ -2095,13 +2095,13 @@ class MReelManager(
     private fun requestLogDataSend() {
 
         // 受信中に変更
-        store.getLogDataStatus().accept(NewXLogDataStatus.Receiving)
+        store.logDataStatus.accept(NewXLogDataStatus.Receiving)
 
         // キャストリトリーブログ受信に関するエラーをリセット
         returnNAKForReceivedRequest.accept(0)
 
         // キャストリトリーブログデータのフォーマットエラーをリセット
-        repository.getReturnNAKForLogDataFormatError().accept(0)
+        repository.returnNAKForLogDataFormatError.accept(0)
     }
 
     /**
@@ -2121,7 +2121,7 @@ class MReelManager(
             .andThen(Completable.defer {
                 Logger.d("(2) アップデート対象のリールと接続されているか確認")
                 // A null connected ID counts as not connected to the target tackle.
-                val connectedTackleId = commonReelStore.getConnectedTackleId().value?.toNullable()
+                val connectedTackleId = commonReelStore.connectedTackleId.value?.toNullable()
 
                 if (connectedTackleId != null && connectedTackleId == myTackle.tackleId) {
                     Completable.complete()
@@ -2141,19 +2141,19 @@ class MReelManager(
 
             // The first value delivered is dropped, so only later status changes can complete or
             // fail the wait.
-            store.getLogDataStatus().skip(1)
+            store.logDataStatus.skip(1)
                 .doOnNext {
                     Logger.d("logDataStatus: $it")
                 }
                 .subscribeBy(
                     onNext = { status ->
                         when (status) {
-                            NewXLogDataStatus.Error -> {
+                            NewXLogDataStatus.UnReceived -> {
                                 // tryOnError is used because the emitter may already be terminated
-                                // or disposed by the time an Error status arrives.
+                                // or disposed by the time an UnReceived status arrives.
                                 emitter.tryOnError(NewXAppException.WaitingForReceivingCastingLogFailed)
                             }
-                            NewXLogDataStatus.Success -> {
+                            NewXLogDataStatus.Received -> {
                                 emitter.onComplete()
                             }
                             else -> (Unit)
@@ -2167,7 +2167,7 @@ class MReelManager(
 
             // The log transfer is started only if one is not already receiving, so a second waiter
             // joins the running transfer instead of restarting it.
-            if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+            if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                 requestLogDataSend()
             }
         }
@@ -2427,7 +2427,7 @@ class MReelManager(
     // 現在のOptional<tackleId>を取得する
     private fun getCurrentTackleId(): Single<Optional<String>> {
         // Takes the store's current value once. This fails if the store emits nothing.
-        return commonReelStore.getConnectedTackleId().firstOrError()
+        return commonReelStore.connectedTackleId.firstOrError()
     }
 
     // 現在いるリールのtackleIdを取得する
@@ -2453,7 +2453,7 @@ class MReelManager(
         cancelReconnectingUnexpectedDisconnection()
 
         // connect
-        val connect = connect(tackle, isReconnect = true, reelType = tackle.reelType)
+        val connect = connect(tackle, unexpectedDisconnection = true, reelType = tackle.reelType)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .toSingle { Result.success(Unit) }
@@ -2486,7 +2486,7 @@ class MReelManager(
                 reconnectUnexpectedDisconnection(address)
             },
             onComplete = {
-                val tackleId = commonReelStore.getConnectedTackleId().value?.toNullable() ?: ""
+                val tackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: ""
                 if (tackleId.isEmpty()) {
                     // Finishing without a connected tackleId means the reconnect did not take
                     // hold, so try again.
@@ -2501,7 +2501,7 @@ class MReelManager(
                     // Re-emits the same tackleId on the main thread, because this callback runs on
                     // an io thread and observers expect the main thread.
                     Handler(Looper.getMainLooper()).post {
-                        commonReelStore.getConnectedTackleId().accept(tackleId.toOptional())
+                        commonReelStore.connectedTackleId.accept(tackleId.toOptional())
                     }
                 }
             }
@@ -2598,7 +2598,7 @@ class MReelManager(
     private fun processAlertNotifyRequest(request: MReelReelRequest.AlertNotifyRequest): Completable {
         // These two run as soon as the method is called, not on subscription, so the flag stays
         // true until the returned Completable ends or is disposed.
-        store.isProcessingAlertNotifyRequest().accept(true)
+        store.isProcessingAlertNotifyRequest.accept(true)
         listener?.startedS3Upload()
         return Completable.defer {
             // Without a connected tackle id, the alert is neither uploaded nor answered, and the
@@ -2619,7 +2619,7 @@ class MReelManager(
             sendResponse(request, NewXResponseCode.NAK, NewXResponseCodeDetail.INTERNAL_ERROR, requireTackleId = true)
                 .ignoreElement()
         }.doFinally {
-            store.isProcessingAlertNotifyRequest().accept(false)
+            store.isProcessingAlertNotifyRequest.accept(false)
             listener?.stoppedS3Upload()
         }
     }

@@ -458,15 +458,15 @@ class WakasagiLineChart(
                 // drawing, so marks appear only at catch points.
                 Entry(getLineChartX(item), -(item.depthMeter), drawable, WakasagiLineData(
                     createdAt = item.createdAt,
-                    fishingCount = catchAt.fishingCount,
-                    isConnect = catchAt.isMain,
-                    isMix = catchAt.mixReelFlag,
-                    isClutchOn = item.clutch == 1.toUByte()
+                    hit = catchAt.fishingCount,
+                    isMain = catchAt.isMain,
+                    mixReelFlag = catchAt.mixReelFlag,
+                    clutchFlag = item.clutch == 1.toUByte()
                 ))
             } else {
                 Entry(getLineChartX(item), -(item.depthMeter), WakasagiLineData(
                     createdAt = item.createdAt,
-                    isClutchOn = item.clutch == 1.toUByte()
+                    clutchFlag = item.clutch == 1.toUByte()
                 ))
             }
             entries.add(entry)
@@ -506,7 +506,7 @@ class WakasagiLineChart(
     /**
      * Y軸の加速度計算
      */
-    private fun calcGyroSensorData(anY: Double): Float {
+    private fun calcGyroSensorData(anY: Short): Float {
         // This scales the raw anY into the values plotted on the right axis, which
         // createGyroDataSet clamps at ±25.
         return (anY * 0.030517578125 * 0.025).toFloat()

@@ -1,11 +1,11 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-import com.lanvalin.official.wakasagi.utils.SelectionPopupWindowListItem
+import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
 class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem61(
     private val value: Int
 ): SelectionPopupWindowListItem {
-    override fun getPopupItemDisplayText(): String {
+    override val popupItemDisplayText: String get() {
         // Integer printed directly, e.g. 7 shows "7" with no unit.
         return "$value"
     }

@@ -120,7 +120,7 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
 
     object LogDataNone: NewXReelRequest(NewXEventCode.LOG_DATA_NONE)
 
-    data class LogDataSend private constructor(
+    data class LogDataSend(
         val formatVersion: UInt,
         val castDateTime: String,
         val modelNumLength: UShort,
@@ -671,7 +671,7 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
                     ClockConfigTransmissionRequest.parse(body)
                 }
                 else -> {
-                    if (!firstPacket.eventCode.isAppRequest()) {
+                    if (!firstPacket.eventCode.isAppRequest) {
                         TODO("まだ未実装")
                     } else {
                         throw Exception("")
