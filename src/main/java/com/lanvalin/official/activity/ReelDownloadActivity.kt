@@ -30,7 +30,7 @@ class ReelDownloadActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityReelDownloadBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AnalyticsHelper.ERScreen.sendScreenName("リプロダウンロード")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("リプロダウンロード")
 
         val url = intent.getStringExtra("url")
         val acode = intent.getStringExtra("acode")

@@ -101,13 +101,13 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
         setContentView(binding.root)
 
         // アナリティクス
-        AnalyticsHelper.ERScreen.sendScreenName("NFC受信")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("NFC受信")
 
         // オンバックプレスド・ディスパッチャー
         this.onBackPressedDispatcher.addCallback {
             // The system back action and the on-screen back button both log "End" before
             // finishing.
-            AnalyticsHelper.ERNfc.sendEvent(this@ReelReceiveActivity, "End")
+            AnalyticsHelper.Companion.ERNfc.sendEvent(this@ReelReceiveActivity, "End")
             finish()
         }
 
@@ -134,7 +134,7 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
                 )
                 return@setOnClickListener
             }
-            AnalyticsHelper.ERNfc.sendEvent(this@ReelReceiveActivity, "Start")
+            AnalyticsHelper.Companion.ERNfc.sendEvent(this@ReelReceiveActivity, "Start")
             val buttonGson = Utils.uIntGson
             // A new reader is built for every press because the finally block of the previous read
             // sets reelNfc to null. This replaces the instance created in onCreate.
@@ -246,7 +246,7 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
         }
         // 戻るボタンのコールバック
         binding.backButton.setOnClickListener {
-            AnalyticsHelper.ERNfc.sendEvent(this@ReelReceiveActivity, "End")
+            AnalyticsHelper.Companion.ERNfc.sendEvent(this@ReelReceiveActivity, "End")
             finish()
         }
 
@@ -313,7 +313,7 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
 
     // リールNFCデータ受信完了
     fun dataReceiveComplete(result: Map<String, Any>) {
-        AnalyticsHelper.ERNfc.sendReadEvent()
+        AnalyticsHelper.Companion.ERNfc.sendReadEvent()
         // The result map goes through a uIntGson round trip into a typed ReelNfcTag before
         // storage.
         val tag = Utils.uIntGson.fromJson(Utils.uIntGson.toJson(result), ReelNfcTag::class.java)
@@ -323,7 +323,7 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
 
     // リールNFCデータ受信完了
     fun dataReceiveComplete2(result: Map<String, Any>) {
-        AnalyticsHelper.ERNfc.sendReadEvent()
+        AnalyticsHelper.Companion.ERNfc.sendReadEvent()
         // Newer reels are stored as ReelNfcTag2 through a separate Settings entry.
         val tag = Utils.uIntGson.fromJson(Utils.uIntGson.toJson(result), ReelNfcTag2::class.java)
         Settings.setReelNfcTag2(this, tag)

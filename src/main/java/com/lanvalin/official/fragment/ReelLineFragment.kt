@@ -44,7 +44,7 @@ class ReelLineFragment : BaseFragment(),ReelLineDialog.ReelLineDialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHelper.ERScreen.sendScreenName("糸入力")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("糸入力")
     }
 
     override fun onDestroyView() {

@@ -37,7 +37,7 @@ class ReelSettingER300CFragment : BaseFragment(), SeekBar.OnSeekBarChangeListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen name is sent once per fragment creation, not each time the view is rebuilt.
-        AnalyticsHelper.ERScreen.sendScreenName("機能設定")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("機能設定")
     }
 
     override fun onCreateView(

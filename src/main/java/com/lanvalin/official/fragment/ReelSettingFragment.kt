@@ -45,7 +45,7 @@ class ReelSettingFragment : BaseFragment(), OnSeekBarChangeListener, NumberPicke
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen name is sent once per fragment creation, not each time the view is recreated.
-        AnalyticsHelper.ERScreen.sendScreenName("機能設定")
+        AnalyticsHelper.Companion.ERScreen.sendScreenName("機能設定")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -71,6 +71,8 @@ class Utils {
                 .registerTypeAdapter(UInt::class.java, UIntAdapter())
                 .create()
         }
+        @get:JvmName("uIntGsonValue")
+        val uIntGson: Gson get() = getUIntGson()
 
         fun presentApplicationDetailsSettings(context: Context){
             // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity.
