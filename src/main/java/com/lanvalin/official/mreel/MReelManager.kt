@@ -1860,7 +1860,7 @@ class MReelManager internal constructor(
         // Waits for the reel's transmission and ACKs it. The reel's request is emitted only after
         // the ACK is sent, and a failed ACK fails the whole Single.
         return Single.defer {
-            sendRequestWithWaitReelRequest(MReelAppRequest.LineLengthCalculationInquiryRequest, requireTackleId)
+            sendRequestWithWaitReelRequest<MReelReelRequest.LineLengthCalculationTransMissionRequest>(MReelAppRequest.LineLengthCalculationInquiryRequest, requireTackleId)
         }
             .flatMap { t ->
                 sendResponse(t, NewXResponseCode.ACK, NewXResponseCodeDetail.SUCCESSFUL, requireTackleId)
@@ -1883,7 +1883,7 @@ class MReelManager internal constructor(
      */
     fun requestMainUnitInformation(requireTackleId: Boolean): Single<MReelReelRequest.MainUnitInformationTransMissionRequest> {
         return Single.defer {
-            sendRequestWithWaitReelRequest(MReelAppRequest.MainUnitInformationInquiryRequest, requireTackleId)
+            sendRequestWithWaitReelRequest<MReelReelRequest.MainUnitInformationTransMissionRequest>(MReelAppRequest.MainUnitInformationInquiryRequest, requireTackleId)
         }
             .flatMap { t ->
                 Logger.d("MainUnitInformationTransMissionRequest: $t")
@@ -1925,8 +1925,8 @@ class MReelManager internal constructor(
                     // The flags are cleared only on success. An error leaves them set, so the next
                     // call sends the config again.
                     Logger.d("アプリIDの設定、糸巻情報設定、キャストリトリーブログの設定が完了しました。")
-                    bondedDevice.deviceSettingNotSent = false
-                    bondedDevice.lineSettingNotSent = false
+                    bondedDevice.isDeviceSettingNotSent = false
+                    bondedDevice.isLineSettingNotSent = false
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
                 }
         }
@@ -1939,11 +1939,11 @@ class MReelManager internal constructor(
                 // fully set up is never rewritten.
                 if (bondedDevice.isInitializationNotCompleted || bondedDevice.isBrakeSettingNotSent || bondedDevice.isFirmwareUpdated) {
                     // 初期設定完了にセット
-                    bondedDevice.initializationNotCompleted = false
+                    bondedDevice.isInitializationNotCompleted = false
                     // ブレーキ設定を送信済みにセット
-                    bondedDevice.brakeSettingNotSent = false
+                    bondedDevice.isBrakeSettingNotSent = false
                     // ファームウェア更新フラグをリセット
-                    bondedDevice.firmwareUpdated = false
+                    bondedDevice.isFirmwareUpdated = false
 
                     bleDeviceLocalStorage.saveBondedDevice(bondedDevice)
 
@@ -1961,7 +1961,7 @@ class MReelManager internal constructor(
         // ユーザ設定に確認
         return Single.defer {
             // Deferred so each subscription sends a fresh inquiry.
-            sendRequestWithWaitReelRequest(MReelAppRequest.UserConfigInquiryRequest, requireTackleId)
+            sendRequestWithWaitReelRequest<MReelReelRequest.UserConfigTransMissionRequest>(MReelAppRequest.UserConfigInquiryRequest, requireTackleId)
         }
             .flatMap { reelRequest ->
 
@@ -1981,7 +1981,7 @@ class MReelManager internal constructor(
     fun requestUserConfigReadForWakasagi(requireTackleId: Boolean): Single<MReelReelRequest.UserConfigTransMissionRequestForWakasagi> {
         // ユーザ設定に確認
         return Single.defer {
-            sendRequestWithWaitReelRequest(MReelAppRequest.UserConfigInquiryRequest, requireTackleId)
+            sendRequestWithWaitReelRequest<MReelReelRequest.UserConfigTransMissionRequestForWakasagi>(MReelAppRequest.UserConfigInquiryRequest, requireTackleId)
         }
             .flatMap { reelRequest ->
 
@@ -2011,7 +2011,7 @@ class MReelManager internal constructor(
             if (requireMaximumPulseCount) {
                 // 糸巻き設定設定
                 // 送信前にリールから最大パルス数を取得する
-                sendRequestWithWaitReelRequest(MReelAppRequest.UserConfigInquiryRequest, true)
+                sendRequestWithWaitReelRequest<MReelReelRequest.UserConfigTransMissionRequest>(MReelAppRequest.UserConfigInquiryRequest, true)
                     .flatMap { userConfigTransMissionRequest ->
 
                         // 成功時ACKを返す
@@ -2178,7 +2178,7 @@ class MReelManager internal constructor(
      */
     fun sendFirmwareUpdateRequest(): Completable {
         // リモコンにファームウェアアップデートのリクエストを送ります。
-        return sendRequestWithWaitReelRequest(MReelAppRequest.FirmWareUpdateRequest, true)
+        return sendRequestWithWaitReelRequest<MReelReelRequest.FirmWareUpdateDataRequest>(MReelAppRequest.FirmWareUpdateRequest, true)
             .doOnSuccess {
                 Completable.complete()
             }

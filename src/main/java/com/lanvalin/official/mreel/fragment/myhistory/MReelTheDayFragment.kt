@@ -2181,14 +2181,14 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         }
         val balloonWaterDepth = balloonWaterDepthList.first().depth
 
-        val balloon = MReelBalloon.Builder(context, view = chart).apply {
+        val balloon = MReelBalloon.Builder(context, parentView = chart).apply {
             setOrientation(balloonDirection)
             setWaterDepthList(waterDepthList, balloonWaterDepth)
             setFishingInfo(fishingMemo, fishingType, fishingInn)
-            fishingMemo_2 = memo
-            selectedTackleId_2 = selectedTackleId
-            selectedFishingEventId_2 = selectedFishingEventId
-            selectedFishingEventStartAt_2 = selectedFishingEventStartAt
+            setFishingMemo(memo)
+            setSelectedTackleId(selectedTackleId)
+            setSelectedFishingEventId(selectedFishingEventId)
+            setSelectedFishingEventStartAt(selectedFishingEventStartAt)
             setOnSaveMemoListener { note, editButton, editButtonDrawable ->
                 val fishingMarking = startTime ?: return@setOnSaveMemoListener
                 // Saving is skipped unless the marker's time still matches datumTime, which the
@@ -2203,7 +2203,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 startTime = startTime?.copy(note = changedMemo)
                 datumTime = startTime?.fishingCatchAt ?: getLineData(selectedFishingMark)!!.createdAt
                 if (dataList.any { it.createdAt == datumTime }) {
-                    fishingMemo_2 = memo
+                    setFishingMemo(memo)
                 }
             }
         }.build()

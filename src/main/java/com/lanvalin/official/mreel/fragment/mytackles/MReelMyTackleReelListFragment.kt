@@ -260,7 +260,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
         // Stored before changeTab(0), so the selection is already set when the tab switches.
         store.selectedMyTackleForMyHistory.accept(myTackle.toOptional())
         (activity as? NewXActivity)?.apply {
-            tackleListTimelineClicked = true
+            isTackleListTimelineClicked = true
             changeTab(0)
         }
     }

@@ -1018,7 +1018,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         val bondedDevice = BleDeviceLocalStorage(requireContext())
             .getBondedDevice(selectedTackleId)
             ?: return
-        bondedDevice.deviceSettingNotSent = isDeviceSettingNotSent
+        bondedDevice.isDeviceSettingNotSent = isDeviceSettingNotSent
         BleDeviceLocalStorage(requireContext())
             .saveBondedDevice(bondedDevice)
     }
