@@ -1,5 +1,6 @@
 package com.lanvalin.official.mreel
 
+import com.apollographql.apollo.api.Operation
 import android.content.Context
 import androidx.room.EmptyResultSetException
 import com.amazonaws.amplify.generated.graphql.MyTacklesQuery
@@ -267,7 +268,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
         // TackleID更新
         var connectedTackleId: BehaviorRelay<Optional<String>>? =
-            CommonReelStore.getInstance().connectedTackleId
+            CommonReelStore.instance.connectedTackleId
         val connectedTackleIdValue = connectedTackleId?.value
         // connectedTackleId gets the cloud id only while it still holds localTackleId. Otherwise
         // the reference is nulled, which makes the accept below a no-op.
@@ -325,7 +326,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
 
         // TackleID更新
         var connectedTackleId: BehaviorRelay<Optional<String>>? =
-            CommonReelStore.getInstance().connectedTackleId
+            CommonReelStore.instance.connectedTackleId
         val connectedTackleIdValue = connectedTackleId?.value
         // Same rule as updateTackleId: only a connected tackle that still holds localTackleId is
         // switched.
@@ -519,7 +520,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
         // day. Casts at 06:10 and 17:45 on one day give a single entry ending in T00:00:00. The
         // set keeps first-seen order.
         val dates = castList.mapNotNull {
-            val date = it.createdAtCastDataTime
+            val date = it.getCreatedAtCastDataTime()
                 ?.toLocalDate()
                 ?.atStartOfDay()
                 ?.format(zonedDateTime)
@@ -807,9 +808,9 @@ class MReelAmplifyRestorationManager(private val context: Context,
                         IMZ100Setting.create(tackleId = tackleId,
                             cognitoId =  cognitoId,
                             uploadedAt = settings.myTackleSetting.updatedAt).apply {
-                            setReelSettingParams((settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ100())
-                            setReelSpoolParams(reelSpools.toMutableList())
-                            setReelBrakeParams((settings.brakeSetting.dataDetail as BrakeSettingDetail).toCrypticParams())
+                            reelSettingParams = (settings.myTackleSetting.dataDetail as MyTackleSettingDetail).toCrypticParamsIMZ100()
+                            reelSpoolParams = reelSpools.toMutableList()
+                            reelBrakeParams = (settings.brakeSetting.dataDetail as BrakeSettingDetail).toCrypticParams()
                         }
                     })
             }
@@ -866,7 +867,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                         .timeout(30_000, TimeUnit.MILLISECONDS)
                         .subscribeBy(
                             onSuccess = { results ->
-                                NewXReelDetailManager.getInstance()
+                                NewXReelDetailManager.instance
                                     .getMyTackleSettingHistory(tackleId = myTackle.tackleId)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
@@ -974,7 +975,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
         // operation would be picked again and the recursion would never end. A skipped operation
         // is not picked again until clearSkipOperations runs.
         registerOrDelete?.let { operation ->
-            operation.restore(context, {
+            operation.restore<Operation.Data, Any, Operation.Variables>(context, {
                 Logger.d("//////////////////////オンライン復帰：API送信成功////////////////////////////")
                 Logger.d(operation.toString())
                 // 過去に登録したオペレーションの復帰に成功したら配列から削除
@@ -1007,7 +1008,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                 // tasks therefore run again before the next remaining operation is sent.
                 val firstOperation = restorationObject.firstOrNull(withSensorData)
                 firstOperation?.let { operation ->
-                    operation.restore(context, {
+                    operation.restore<Operation.Data, Any, Operation.Variables>(context, {
                         Logger.d("//////////////////////オンライン復帰：API送信成功////////////////////////////")
                         Logger.d(operation.toString())
                         this.remove(operation)
@@ -1039,7 +1040,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
         } else {
             val firstOperation = restorationObject.firstOrNull(withSensorData)
             firstOperation?.let { operation ->
-                operation.restore(context, {
+                operation.restore<Operation.Data, Any, Operation.Variables>(context, {
                     Logger.d("//////////////////////オンライン復帰：API送信成功////////////////////////////")
                     Logger.d(operation.toString())
                     this.remove(operation)

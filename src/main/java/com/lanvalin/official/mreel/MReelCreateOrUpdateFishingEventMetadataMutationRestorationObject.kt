@@ -61,11 +61,11 @@ class MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
         day = createDay
     }
 
-    override fun <D : Operation.Data?, T, V : Operation.Variables?> generateQuery(): Query<D, T, V>? {
+    override fun <D : Operation.Data, T, V : Operation.Variables> generateQuery(): Query<D, T, V>? {
         return null
     }
 
-    override fun <D : Operation.Data?, T, V : Operation.Variables?> generateMutation(): Mutation<D, T, V>? {
+    override fun <D : Operation.Data, T, V : Operation.Variables> generateMutation(): Mutation<D, T, V>? {
         // zip pairs the two lists by index and stops at the shorter one.
         val fishingEventMetadata = fishingEventMetadataDataTypes.zip(fishingEventMetadataDataValues).map {
             MetadataInput.builder().dataType(it.first).dataValue(it.second).build()
@@ -90,9 +90,9 @@ class MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
     /**
      * `fishingEventId`が空の場合は`year`, `month`, `day`で検索する
      */
-    override fun <D : Operation.Data?, T, V : Operation.Variables?> restore(
+    override fun <D : Operation.Data, T, V : Operation.Variables> restore(
         context: Context,
-        success: ((data: Operation.Data) -> Unit)?,
+        success: ((Operation.Data?) -> Unit)?,
         failure: (() -> Unit)?
     ) {
 

@@ -33,7 +33,7 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
 
     //----- variable -----//
 
-    override val operationName: String = OPERATION_NAME
+    val operationName: String = OPERATION_NAME
     var fishingEventMetadataId: String
     var year: Int? = null
     var month: Int? = null
@@ -68,11 +68,11 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
         return null
     }
 
-    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((data: D?) -> Unit)?, failure: (() -> Unit)?) {
+    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((Operation.Data?) -> Unit)?, failure: (() -> Unit)?) {
 
         // A known id needs no lookup, so the deletion is handed to the base restore at once.
         if (fishingEventMetadataId.isNotBlank()) {
-            super.restore(context, success, failure)
+            super.restore<D, T, V>(context, success, failure)
             return
         }
 
@@ -136,7 +136,7 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
                                         // Entries match by exact equality of the catch time with
                                         // fishingMarkTime. Every entry's content must be a
                                         // FishingCatchAt, or the cast throws.
-                                        return@find fishingMarkTime == content.fishingCatchAt
+                                        return@find fishingMarkTime == content.fishingCatchAt.toLong()
                                     }
 
                                     if (md != null) {
@@ -145,7 +145,7 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
                                 }
 
                                 if (fishingEventMetadataId.isNotBlank()) {
-                                    super.restore(context, success, failure)
+                                    super.restore<D, T, V>(context, success, failure)
                                 }
                                 else {
                                     // If no catch matched, the id stays blank and this is reported

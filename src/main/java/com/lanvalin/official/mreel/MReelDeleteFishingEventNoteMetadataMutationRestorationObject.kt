@@ -32,7 +32,7 @@ class MReelDeleteFishingEventNoteMetadataMutationRestorationObject: MReelGraphQL
 
     //----- variable -----//
 
-    override val operationName: String = OPERATION_NAME
+    val operationName: String = OPERATION_NAME
     var fishingEventMetadataId: String
     var year: Int? = null
     var month: Int? = null
@@ -62,10 +62,10 @@ class MReelDeleteFishingEventNoteMetadataMutationRestorationObject: MReelGraphQL
         return null
     }
 
-    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((data: D?) -> Unit)?, failure: (() -> Unit)?) {
+    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((Operation.Data?) -> Unit)?, failure: (() -> Unit)?) {
 
         if (fishingEventMetadataId.isNotBlank()) {
-            super.restore(context, success, failure)
+            super.restore<D, T, V>(context, success, failure)
             return
         }
 
@@ -135,7 +135,7 @@ class MReelDeleteFishingEventNoteMetadataMutationRestorationObject: MReelGraphQL
                                 }
 
                                 if (fishingEventMetadataId.isNotBlank()) {
-                                    super.restore(context, success, failure)
+                                    super.restore<D, T, V>(context, success, failure)
                                 }
                                 else {
                                     // Unlike the catch-entry variant, finding no note id is

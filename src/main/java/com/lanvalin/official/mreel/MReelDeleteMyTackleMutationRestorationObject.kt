@@ -21,7 +21,7 @@ class MReelDeleteMyTackleMutationRestorationObject: MReelGraphQLOperationRestora
 
     //----- variable -----//
 
-    override val operationName: String = OPERATION_NAME
+    val operationName: String = OPERATION_NAME
 
     //----- constructor -----//
 

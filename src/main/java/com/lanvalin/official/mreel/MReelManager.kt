@@ -317,8 +317,8 @@ class MReelManager internal constructor(
             MReelManager(
                 context = context,
                 store = NewXStore.getInstance(),
-                commonReelStore = CommonReelStore.getInstance(),
-                myTackleManager = NewXMyTackleManager.getInstance(),
+                commonReelStore = CommonReelStore.instance,
+                myTackleManager = NewXMyTackleManager.instance,
                 mrStore = MReelStore.getInstance(),
                 repository = MReelBLERepository(context),
                 localStorageRepository = localStorage,

@@ -4,11 +4,11 @@ import com.lanvalin.official.newx.utils.onResult
 
 import io.reactivex.SingleEmitter
 
-private class MReelManagerConnectAndRequestMainUnitInformationOnResult(private val emitter: SingleEmitter<Any?>) : (Result<Any?>) -> Unit {
+private class MReelManagerConnectAndRequestMainUnitInformationOnResult(private val emitter: SingleEmitter<Any>) : (Result<Any>) -> Unit {
     /**
-     * Forwards the result to the Single; the success value may be null.
+     * Forwards the result to the Single.
      */
-    override fun invoke(result: Result<Any?>) {
+    override fun invoke(result: Result<Any>) {
         emitter.onResult(result)
     }
 }

@@ -22,8 +22,7 @@ class MReelRegisterMyTackleWithSettingsMutationRestorationObject(input: InputTyp
         const val OPERATION_NAME = "RegisterMyTackleWithSettingsMutation"
     }
 
-    override val operationName: String
-        get() = OPERATION_NAME
+    val operationName: String = OPERATION_NAME
 
     var modelNumber = ""
     var tackleName = ""
@@ -113,9 +112,9 @@ class MReelRegisterMyTackleWithSettingsMutationRestorationObject(input: InputTyp
                 .build() as? Mutation<D, T, V>
     }
 
-    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((data: Operation.Data?) -> Unit)?, failure: (() -> Unit)?) {
+    override fun <D : Operation.Data, T, V : Operation.Variables> restore(context: Context, success: ((Operation.Data?) -> Unit)?, failure: (() -> Unit)?) {
         // The caller's failure is handed to the base as is, so this block only handles a response.
-        super.restore(context, {
+        super.restore<D, T, V>(context, {
             val data = it as? RegisterMyTackleWithSettingsMutation.Data
 
             if (data == null) {

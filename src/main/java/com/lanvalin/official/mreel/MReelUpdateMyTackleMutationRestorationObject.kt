@@ -17,8 +17,7 @@ class MReelUpdateMyTackleMutationRestorationObject(input: InputType? = null) : M
         const val OPERATION_NAME = "UpdateMyTackleMutation"
     }
 
-    override val operationName: String
-        get() = OPERATION_NAME
+    val operationName: String = OPERATION_NAME
 
     var tackleName: String? = null
     var accessCodeValue: String? = null

@@ -90,7 +90,7 @@ class WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
         // A non-blank ID is sent as is. A blank one comes from data created offline, so it is
         // first looked up by the date.
         if (this.fishingEventId.isNotBlank()) {
-            super.restore(context, success, failure)
+            super.restore<D, T, V>(context, success, failure)
         } else {
             // If any date part is null, neither callback is invoked.
             if (this.year != null && this.month != null && this.day != null) {
@@ -147,7 +147,7 @@ class WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
                                 }
                             }
 
-                            super.restore(context, success, failure)
+                            super.restore<D, T, V>(context, success, failure)
                         }
                     ).addTo(CompositeDisposable())
             }

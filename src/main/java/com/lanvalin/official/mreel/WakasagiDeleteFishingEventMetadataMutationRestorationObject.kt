@@ -70,7 +70,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
         // A blank ID means the metadata was created offline. It is resolved from the day's fishing
         // event and the catch time.
         if (this.fishingEventMetadataId.isNotBlank()) {
-            super.restore(context, success, failure)
+            super.restore<D, T, V>(context, success, failure)
         } else {
             // If any date part is null, neither callback is invoked.
             if (this.year != null && this.month != null && this.day != null) {
@@ -112,7 +112,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
                                         },
                                         onSuccess = {
                                             it.toNullable()?.fishingCatchAts?.find { catchAt ->
-                                                catchAt.content.fishingCatchAt == this.fishingMarkTime
+                                                catchAt.content?.fishingCatchAt == this.fishingMarkTime
                                             }?.let {
                                                 // The first catch whose fishingCatchAt equals
                                                 // fishingMarkTime supplies the ID. With no match,
@@ -121,7 +121,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
                                             }
 
                                             if (this.fishingEventMetadataId.isNotBlank()) {
-                                                super.restore(context, success, failure)
+                                                super.restore<D, T, V>(context, success, failure)
                                             } else {
                                                 // Nothing on the server matches, so no mutation is
                                                 // sent and the call reports success with null.

@@ -13,7 +13,7 @@ import type.RegisterOrUpdateFishingCatchInput
  * replayed later.
  */
 class WakasagiRegisterFishingCatchMutationRestorationObject(input: InputType? = null): MReelGraphQLOperationRestorationObject(input) {
-    override val operationName = OPERATION_NAME
+    val operationName = OPERATION_NAME
     var fishingCatchAt: Int = 0
     var fishingEventMetadataId: String? = null
     var fishingCount: Int? = null

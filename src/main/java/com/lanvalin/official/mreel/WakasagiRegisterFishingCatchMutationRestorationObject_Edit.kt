@@ -35,7 +35,7 @@ class WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
     , edit_Month: Int
     , edit_Day: Int
 ): MReelGraphQLOperationRestorationObject(input) {
-    override val operationName = OPERATION_NAME
+    val operationName = OPERATION_NAME
     var fishingCatchAt: Int = 0
     var fishingEventMetadataId: String? = null
     var fishingCount: Int? = null
@@ -90,7 +90,7 @@ class WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
     ) {
         // 項目fishingEventMetadataIdが未設定でなければリストア処理へ。
         if (!fishingEventMetadataId.isNullOrBlank()) {
-            super.restore(context, success, failure)
+            super.restore<D, T, V>(context, success, failure)
             return
         }
 
@@ -142,7 +142,7 @@ class WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                             var metadata = fishingEvent?.fishingCatchAts?.find {
                                 // Matches on exact equality of fishingCatchAt, and the first match
                                 // is used.
-                                it.content.fishingCatchAt == fishingCatchAt
+                                it.content?.fishingCatchAt == fishingCatchAt.toLong()
                             }
 
                             // metadataからIDを抜き出す。

@@ -86,9 +86,9 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
             if (confirmHitTimes.contains(it.createdAt)) {
                 confirmHitTimes.remove(it.createdAt)
                 val drawable = ContextCompat.getDrawable(context, R.drawable.mreel_live_fishing_hit_marker)
-                Entry(x, y, drawable, MReelLineData(createdAt = it.createdAt, clutchFlag = it.clutch == 1))
+                Entry(x, y, drawable, MReelLineData(createdAt = it.createdAt, clutchFlag = it.clutch.toInt() == 1))
             } else {
-                Entry(x, y, MReelLineData(createdAt = it.createdAt, clutchFlag = it.clutch == 1))
+                Entry(x, y, MReelLineData(createdAt = it.createdAt, clutchFlag = it.clutch.toInt() == 1))
             }
         }.toMutableList()
 
@@ -285,13 +285,13 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
         val newEntry = Entry(
             x,
             y,
-            MReelLineData(createdAt = sensor.createdAt, clutchFlag = sensor.clutch == 1)
+            MReelLineData(createdAt = sensor.createdAt, clutchFlag = sensor.clutch.toInt() == 1)
         )
 
         // Read before newEntry is appended, so this is ten samples back from the new point, as in
         // setupData; unlike there, no 60 s window is checked.
         val entryOldest = visibleEntryList.getOrNull(visibleEntryList.size - 10)
-        if (entryOldest?.y != null && sensor.clutch == 1 && -sensor.depthMeter < entryOldest.y && getLineData(entryOldest).clutchFlag) {
+        if (entryOldest?.y != null && sensor.clutch.toInt() == 1 && -sensor.depthMeter < entryOldest.y && getLineData(entryOldest).clutchFlag) {
             val redDataSet = redChartDataSets.lastOrNull()
             if (redDataSet != null) {
                 // The last red set is extended only when its last point is the latest white point,

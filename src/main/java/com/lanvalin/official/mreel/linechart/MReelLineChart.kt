@@ -186,14 +186,14 @@ class MReelLineChart : LineChart {
                     MReelLineData(
                         createdAt = it.createdAt,
                         hit = it.hit,
-                        clutchFlag = it.clutch == 1,
+                        clutchFlag = it.clutch.toInt() == 1,
                     )
                 )
             } else {
                 Entry(x, y, MReelLineData(
                     createdAt = it.createdAt,
                     hit = it.hit,
-                    clutchFlag = it.clutch == 1,
+                    clutchFlag = it.clutch.toInt() == 1,
                 ))
             }
         }.sortedBy { it.x }
@@ -356,7 +356,7 @@ class MReelLineChart : LineChart {
             val previousDepth = data[i - 1]
             // Both samples of a pair need the clutch engaged. The pairs need not be consecutive.
             // With all clutch = 1, depths 1.0, 1.2, 1.1, 1.3 return true at i = 3.
-            if (currentDepth.clutch == 1 && currentDepth.depthMeter > previousDepth.depthMeter && previousDepth.clutch == 1) {
+            if (currentDepth.clutch.toInt() == 1 && currentDepth.depthMeter > previousDepth.depthMeter && previousDepth.clutch.toInt() == 1) {
                 increaseCount++
                 if (increaseCount == 2) {
                     return true

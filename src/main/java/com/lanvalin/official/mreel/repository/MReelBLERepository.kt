@@ -318,14 +318,14 @@ class MReelBLERepository(
         val bluetoothGattCallback = WakasagiBLEGattCallback(this, unexpectedDisconnection)
         // The extra connectGatt calls happen only when pairing for the first time on BAKLAVA or
         // later. Only the last returned handle is kept.
-        if (initParing && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.BAKLAVA){
+        if (initParing && android.os.Build.VERSION.SDK_INT >= 36 /* BAKLAVA */){
           device.connectGatt(context, false, bluetoothGattCallback)
           device.connectGatt(context, false, bluetoothGattCallback)
         }
         this.gattTryingConnecting = device.connectGatt(context, false, bluetoothGattCallback)
       }else{
         val bluetoothGattCallback = MReelBLEGattCallback(this, unexpectedDisconnection)
-        if (initParing && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.BAKLAVA){
+        if (initParing && android.os.Build.VERSION.SDK_INT >= 36 /* BAKLAVA */){
           device.connectGatt(context, false, bluetoothGattCallback)
           device.connectGatt(context, false, bluetoothGattCallback)
         }
@@ -355,7 +355,7 @@ class MReelBLERepository(
         val packetsLong = receivePacketsLong[eventCode] ?: mutableListOf()
         packetsLong.add(it)
 
-        if (it.dataPointFlag.isEnd) {
+        if (it.dataPointFlag.isEnd()) {
           Logger.d("receive all packets: $_packets")
 
           // On the end packet both groups are removed, so a later message that reuses the same
@@ -364,7 +364,7 @@ class MReelBLERepository(
           receivePacketsLong.remove(eventCode)
 
           // イベントコード 0x0900 はイベントコード単位で集めたパケットを使う
-          val packets = if (eventCode.code == 2304) packetsLong else _packets
+          val packets = if (eventCode.code.toInt() == 2304) packetsLong else _packets
 
           // リクエストパケット生成
           if (it.eventCode.isAppRequest) {

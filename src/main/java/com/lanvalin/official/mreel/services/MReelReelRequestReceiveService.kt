@@ -73,7 +73,7 @@ class MReelReelRequestReceiveService : Service() {
     }
 
     override fun onDestroy() {
-        if (mrManager.isConnected) {
+        if (mrManager.isConnected()) {
             mrManager.disconnect()
                 .subscribeBy(onError = {
                     Logger.d("アプリ終了によるリールとの接続の切断に失敗しました")

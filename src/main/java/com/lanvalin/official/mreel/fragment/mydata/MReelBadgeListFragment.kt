@@ -38,7 +38,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     private var _binding: FragmentMreelBadgeListBinding? = null
 
     private val badgeAdapter = BadgeOverviewAdapter()
-    private val badgeManager: NewXBadgeManager by lazy { NewXBadgeManager.getInstance() }
+    private val badgeManager: NewXBadgeManager by lazy { NewXBadgeManager.instance }
     var reelType: MReelMyDataReelType = MReelMyDataReelType.NONE
 
     private val disposable = CompositeDisposable()

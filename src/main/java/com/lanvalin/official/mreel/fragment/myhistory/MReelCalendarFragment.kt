@@ -74,7 +74,7 @@ class MReelCalendarFragment : RxFragment() {
      * This is the month being shown. Its day field is rewritten on every draw.
      */
     private val displayCalendar = Calendar.getInstance()
-    private val newXMyTackleManager = NewXMyTackleManager.getInstance()
+    private val newXMyTackleManager = NewXMyTackleManager.instance
     private val disposable = CompositeDisposable()
 
     private val myHistoryLocalFetcher = MReelMyHistoryLocalFetcher()

@@ -88,7 +88,7 @@ class MReelTimelineFragment : RxFragment() {
 
     private var monthExistsFishingList = listOf<ListMonthExistsFishing>()
     private val store: NewXStorable = NewXStore.getInstance()
-    private val newXMyTackleManager = NewXMyTackleManager.getInstance()
+    private val newXMyTackleManager = NewXMyTackleManager.instance
     private val disposable = CompositeDisposable()
     private var disposableGetCastingDates: Disposable? = null
     private var localMonthJob: Job? = null

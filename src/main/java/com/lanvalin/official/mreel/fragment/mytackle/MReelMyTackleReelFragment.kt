@@ -644,7 +644,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
 
     private fun moveToLive() {
 
-        CommonReelStore.getInstance().run {
+        CommonReelStore.instance.run {
             val connectedTackleId = connectedTackleId.value
 
             // Live mode needs a connected tackle whose id equals selectedTackleId. If no connected

@@ -55,7 +55,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
      * setupButtonSelection replaces it.
      */
     private var params = MReelSettingMainUnitData()
-    private val reelDetailManager = NewXReelDetailManager.getInstance()
+    private val reelDetailManager = NewXReelDetailManager.instance
     private val mrDetailManager = MReelDetailManager.getInstance()
 
     /**

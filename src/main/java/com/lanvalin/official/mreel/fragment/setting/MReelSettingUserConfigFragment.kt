@@ -92,7 +92,7 @@ class MReelSettingUserConfigFragment :
 
     private val store: NewXStorable = NewXStore.getInstance()
     private val mrStore = MReelStore.getInstance()
-    private val reelDetailManager = NewXReelDetailManager.getInstance()
+    private val reelDetailManager = NewXReelDetailManager.instance
     private val mrDetailManager = MReelDetailManager.getInstance()
 
     /**
@@ -373,7 +373,7 @@ class MReelSettingUserConfigFragment :
         // The flag is set before the request and reset on every outcome. The request times out
         // after 30 seconds, counted after the main-thread hop.
         isUpdateMyTackle.accept(true)
-        val single: Single<List<NewXMyTackleEntity>> = NewXMyTackleManager.getInstance()
+        val single: Single<List<NewXMyTackleEntity>> = NewXMyTackleManager.instance
             .getDevices()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ class TimelineFragment : RxFragment() {
      */
     private var currentGroupPosition = -1
     private val store: NewXStorable = NewXStore.getInstance()
-    private val newXMyTackleManager = NewXMyTackleManager.getInstance()
+    private val newXMyTackleManager = NewXMyTackleManager.instance
     private var castDataRefreshTimerDisposable: Disposable? = null
     private val disposable = CompositeDisposable()
     private val isFetching = BehaviorRelay.createDefault(false)

@@ -2,7 +2,7 @@ package com.lanvalin.official.mreel.fragment.myhistory.model
 
 import com.lanvalin.official.entity.CastingDate
 import com.lanvalin.official.newx.database.cast.NewXCastData
-import com.lanvalin.official.utils.DateFormatUtility.formatHyphenDateTime
+import com.lanvalin.official.utils.DateFormatUtility
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -38,13 +38,13 @@ data class TimeLineCastDataItem(
                 castingCount = dataList.size,
                 maxLength = dataList.maxOf { it.flyingDistance },
                 noteExists = noteExists,
-                castingDateText = dataList.map { it.createdAtCastDataTime }
+                castingDateText = dataList.map { it.getCreatedAtCastDataTime() }
                     .minBy { (it?.toEpochSecond() ?: Long.MAX_VALUE) }
                     ?.let {
                         // The local date and time of that value is kept and its offset is dropped.
-                        it
-                            .toLocalDateTime()
-                            .formatHyphenDateTime()
+                        DateFormatUtility.formatHyphenDateTime(
+                            it.toLocalDateTime()
+                        )
                     } ?: ""
             )
         }
@@ -70,10 +70,10 @@ data class TimeLineCastDataItem(
                 castingCount = castingDate.castingCount,
                 maxLength = castingDate.maxLength,
                 noteExists = castingDate.noteExists,
-                castingDateText = LocalDateTime.parse(
+                castingDateText = DateFormatUtility.formatHyphenDateTime(LocalDateTime.parse(
                     castingDate.castingStartAt,
                     DateTimeFormatter.ISO_DATE_TIME
-                ).formatHyphenDateTime()
+                ))
             )
         }
     }
