@@ -179,11 +179,11 @@ class MReelS3SensorDataRepository(
                                 it.onError(UpLoadToS3Exception.TimeoutError())
                             }
                             .subscribeOn(Schedulers.io())
-                    ).toObservable()
+                    ).toObservable<Any?>()
                     .delay(15, TimeUnit.SECONDS)
                 } else {
                     Logger.d("Upload sensor item: $tackleId-$length, END")
-                    Observable.empty()
+                    Observable.empty<Any?>()
                 }
             }
             .repeatUntil {
@@ -282,11 +282,11 @@ class MReelS3SensorDataRepository(
                                 it.onError(UpLoadToS3Exception.TimeoutError())
                             }
                             .subscribeOn(Schedulers.io())
-                    ).toObservable()
+                    ).toObservable<Any?>()
                     .delay(15, TimeUnit.SECONDS)
                 } else {
                     Logger.d("Upload sensor item: $tackleId-$length, END")
-                    Observable.empty()
+                    Observable.empty<Any?>()
                 }
             }
             .repeatUntil {
