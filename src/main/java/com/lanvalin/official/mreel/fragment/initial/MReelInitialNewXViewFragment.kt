@@ -79,7 +79,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The loading dialog follows isScanning: it shows on true and hides on false.
-        NewXLoadingDialogFragment.subscribePresentingLoading(childFragmentManager, listOf(isScanning), isResuming(this)).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isScanning), isResuming()) }.addTo(disposable)
     }
 
     override fun onCreateView(

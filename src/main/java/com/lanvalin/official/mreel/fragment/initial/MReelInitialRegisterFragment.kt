@@ -112,11 +112,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         AutoBundle.bind(this)
 
         // The loading dialog is shown while any of the three relays is true.
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isFetching, isMutating, isCommunicating),
-            isResuming(),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching, isMutating, isCommunicating), isResuming()) }.addTo(disposable)
 
         requireActivity().onBackPressedDispatcher.addCallback {
 

@@ -1,6 +1,7 @@
 package com.lanvalin.official.mreel.fragment.live
 
 import android.app.AlertDialog
+import com.lanvalin.official.utils.isResuming
 import android.content.Context
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -77,8 +78,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
      * The following values count 100 ms timer ticks, not milliseconds: 5, 10 and 3 ticks.
      */
     private val baseTime: Int = 100; // 100ms
-    private val upSpeedUpdateTime: Int = 500 / baseTime  // 500ms
-    private val downSpeedUpdateTime: Int = 1000 / baseTime  // 1000ms
+    internal val upSpeedUpdateTime: Int = 500 / baseTime  // 500ms
+    internal val downSpeedUpdateTime: Int = 1000 / baseTime  // 1000ms
     private val stopTime: Int = 300 / baseTime  // 300ms
 
     /**
@@ -147,7 +148,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
      * first.
      */
     private val binding get() = _binding!!
-    private val dataList = MutableLiveData<List<MReelGraphSensorData>>()
+    internal val dataList = MutableLiveData<List<MReelGraphSensorData>>()
     private var fishingMarkingTimeList: MutableList<Long> = mutableListOf()
     /**
      * A single Timer thread runs every sampling task scheduled on it.
@@ -1142,7 +1143,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         )
     }
 
-    private fun changeRangeSampling() {
+    internal fun changeRangeSampling() {
         // Shifts from the end so no slot is overwritten before it is copied. The oldest value
         // drops out.
         for (i in downSpeedUpdateTime-1 downTo 1) { // 後ろから差分配列を進める
@@ -1168,7 +1169,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
     }
 
-    private fun upSpeedUpdate() {
+    internal fun upSpeedUpdate() {
         var totalChangeRange: Int = 0
         for (i in 0 until upSpeedUpdateTime) {
             totalChangeRange += changeRangeBuf[i]
@@ -1246,7 +1247,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         preTotalChangeRange = totalChangeRange
     }
 
-    private fun downSpeedUpdate() {
+    internal fun downSpeedUpdate() {
         if (_binding == null) return
         var totalChangeRange: Int = 0
         for (i in 0 until downSpeedUpdateTime) {
@@ -1394,11 +1395,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            isLoadingList = listOf(isLoading),
-            failedTask = null,
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(disposable)
     }
 
     companion object {

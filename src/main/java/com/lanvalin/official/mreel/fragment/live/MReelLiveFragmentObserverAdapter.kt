@@ -10,7 +10,7 @@ internal class MReelLiveFragmentObserverAdapter(
         function.invoke(t)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two adapters around the same lambda match when an
@@ -18,7 +18,7 @@ internal class MReelLiveFragmentObserverAdapter(
      */
     override fun equals(other: Any?) =
         other is Observer<*> && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

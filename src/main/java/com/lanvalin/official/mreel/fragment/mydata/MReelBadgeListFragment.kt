@@ -310,11 +310,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            observables = listOf(isFetchMyData()),
-            isResuming = isResuming(),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetchMyData), isResuming()) }.addTo(disposable)
     }
 
     override fun reload() {

@@ -58,7 +58,7 @@ class MReelMyDataCommonFragment : MReelMyDataBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
 
         binding.badgeListView.list.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -119,15 +119,9 @@ class MReelMyDataOfflineFragment : MReelMyDataBaseFragment() {
 
     private fun manageLoadingFragment() {
         // The loading dialog follows isLoading only while isResuming() holds.
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(
                 isLoading
-            ),
-            preCondition = isResuming(),
-            isNeedConfirmLoginSessionErrorAfterLoading = false,
-            null
-        ).addTo(disposable)
+            ), isResuming()) }.addTo(disposable)
     }
 
     override fun onResume() {

@@ -74,7 +74,7 @@ class MReelMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
 
         // A tackle chosen for My Data elsewhere (tackle detail) starts this screen on it.
         store.selectedMyTackleForMyData.value?.toNullable()?.let {

@@ -111,19 +111,14 @@ class MReelCalendarFragment : RxFragment() {
     override fun onResume() {
         super.onResume()
         // This is paired with dismissDelayLoadingDialog in onPause, for the same tag.
-        NewXLoadingDialogFragment.cancelDismissDelayLoadingDialog(
-            childFragmentManager,
-            MREEL_CALENDAR_LOADING_TAG
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.cancelDismissDelayLoadingDialog(MREEL_CALENDAR_LOADING_TAG) }
         // Data is fetched again on every resume, so returning to this screen refreshes the month.
         fetchLastMonthCastingDates()
     }
 
     override fun onPause() {
         super.onPause()
-        NewXLoadingDialogFragment.dismissDelayLoadingDialog(childFragmentManager,
-            MREEL_CALENDAR_LOADING_TAG
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.dismissDelayLoadingDialog(MREEL_CALENDAR_LOADING_TAG) }
     }
 
     override fun onDestroy() {
@@ -905,11 +900,7 @@ class MReelCalendarFragment : RxFragment() {
 
     private fun manageLoadingFragment() {
         // This subscribes once for the fragment's lifetime and is disposed in onDestroy.
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager, listOf(isLoading), isResuming(),
-            true,
-            MREEL_CALENDAR_LOADING_TAG
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming(), true, MREEL_CALENDAR_LOADING_TAG) }.addTo(disposable)
     }
 
     /**

@@ -3712,11 +3712,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
      * fragment while either of them is loading.
      */
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isLoadingRemote, isLoadingLocal),
-            isResuming(this),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoadingRemote, isLoadingLocal), isResuming()) }.addTo(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ class MReelTimelineAdapter(
                     // 該当リストにドラッグ & スワイプ操作を実装
                     ItemMotionHandler
                         .newInstance()
-                        .itemTouchHelper
+                        .getItemTouchHelper()
                         .attachToRecyclerView(it)
                 }
 

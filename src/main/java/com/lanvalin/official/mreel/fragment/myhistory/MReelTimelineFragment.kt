@@ -144,7 +144,7 @@ class MReelTimelineFragment : RxFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
         // A tackle picked elsewhere for My History (tackle list ▸ Timeline) is taken once.
         store.selectedMyTackleForMyHistory.value?.toNullable()?.let {
             store.selectedMyTackleForMyHistory.accept(None)
@@ -200,7 +200,6 @@ class MReelTimelineFragment : RxFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000L, TimeUnit.MILLISECONDS)
-            .compose(bindToLifecycle())
             .subscribeBy(
                 onSuccess = { fetchLocalMonths(tackleId, it) },
                 onError = {
@@ -268,7 +267,6 @@ class MReelTimelineFragment : RxFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000L, TimeUnit.MILLISECONDS)
-            .compose(bindToLifecycle())
             .subscribeBy(
                 onSuccess = { castingDates ->
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -552,7 +550,7 @@ class MReelTimelineFragment : RxFragment() {
     }
 
     private fun displayTimelineByTackle() {
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_tackle_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_tackle_screen_name))
         binding.tackleSelectionButton.visibility = View.GONE
         binding.timelineShowButton.visibility = View.VISIBLE
         binding.myTackleLayout.visibility = View.VISIBLE
@@ -569,7 +567,7 @@ class MReelTimelineFragment : RxFragment() {
     }
 
     private fun displayTimelineBySummary() {
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
         currentTackleItem = null
         displayTimelineHeaderForSummary()
         reload()
@@ -577,7 +575,7 @@ class MReelTimelineFragment : RxFragment() {
 
     // MARK: Loading and errors
 
-    private fun presentFetchingFailure(error: Throwable?) {
+    private fun presentFetchingFailure(error: Throwable) {
         isLoading.accept(false)
         val context = context ?: return
         startActivity(

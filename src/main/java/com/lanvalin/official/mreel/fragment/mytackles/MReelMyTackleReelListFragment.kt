@@ -274,11 +274,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isLoading),
-            isResuming = isResuming
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(disposable)
     }
 
     private fun shouldTransitionLive(myTackle: NewXMyTackleEntity) {

@@ -114,10 +114,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         super.onResume()
 
         // Cancels the delayed dismiss that onPause schedules for the same tag.
-        NewXLoadingDialogFragment.cancelDismissDelayLoadingDialog(
-            childFragmentManager,
-            TAG_LOADING
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.cancelDismissDelayLoadingDialog(TAG_LOADING) }
         // When logged out or offline, only the local copy is read. Otherwise the server is tried
         // first.
         if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
@@ -130,10 +127,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
     override fun onPause() {
         super.onPause()
 
-        NewXLoadingDialogFragment.dismissDelayLoadingDialog(
-            childFragmentManager,
-            TAG_LOADING
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.dismissDelayLoadingDialog(TAG_LOADING) }
     }
 
     override fun onDestroy() {
@@ -1024,17 +1018,11 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            isShowingObservables = listOf(
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(
                 isFetchMyTackle,
                 isUpdateMyTackle,
                 isCommunicating,
-            ),
-            lifecycle = isResuming(),
-            showsNestedFragment = true,
-            tag = TAG_LOADING,
-        ).addTo(disposable)
+            ), isResuming(), true, TAG_LOADING) }.addTo(disposable)
     }
 
     companion object {

@@ -986,17 +986,11 @@ class MReelSettingUserConfigFragment :
      * ローディング画面の表示を管理する
      */
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fm = childFragmentManager,
-            isLoadingList = listOf(
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(
                 isFetchMyTackleInfo,
                 isUpdateMyTackle,
                 isDeleteMyTackle
-            ),
-            lifecycle = this.isResuming(),
-            isCancelable = true,
-            tag = "MREEL_SETTING_USER_CONFIG_LOADING_TAG",
-        ).addTo(disposable)
+            ), isResuming(), true, "MREEL_SETTING_USER_CONFIG_LOADING_TAG") }.addTo(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1009,19 +1003,13 @@ class MReelSettingUserConfigFragment :
     override fun onResume() {
         super.onResume()
         // This and the call in onPause must use the same tag as manageLoadingFragment.
-        NewXLoadingDialogFragment.cancelDismissDelayLoadingDialog(
-            parentFragmentManager = childFragmentManager,
-            tag = "MREEL_SETTING_USER_CONFIG_LOADING_TAG"
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.cancelDismissDelayLoadingDialog("MREEL_SETTING_USER_CONFIG_LOADING_TAG") }
         fetchSelectionByMyTackle()
     }
 
     override fun onPause() {
         super.onPause()
-        NewXLoadingDialogFragment.dismissDelayLoadingDialog(
-            parentFragmentManager = childFragmentManager,
-            tag = "MREEL_SETTING_USER_CONFIG_LOADING_TAG"
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.dismissDelayLoadingDialog("MREEL_SETTING_USER_CONFIG_LOADING_TAG") }
     }
 
     override fun onDestroy() {

@@ -617,7 +617,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // Only one server request runs at a time. A second fetch while one is pending is dropped.
         if (isLoading) return
         isLoading = true
-        NewXLoadingDialogFragment.presentLoadingDialog(childFragmentManager, true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+        with(NewXLoadingDialogFragment) { childFragmentManager.presentLoadingDialog(true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
         val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         // On error or after 30 s (30 * 1000 ms), the view falls back to the locally stored
         // setting.
@@ -628,12 +628,12 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     getMyTackleSettingsLocal()
                 },
                 onSuccess = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     val dataDetail = it.dataDetail as MReelMyTackleWearableSetting
                     initView(dataDetail.toMReelUserOfflineSettingReelWearableCrypticParams())
                 }
@@ -646,7 +646,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // manager update in register() still happen.
         if (isLoading) return
         isLoading = true
-        NewXLoadingDialogFragment.presentLoadingDialog(childFragmentManager, true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+        with(NewXLoadingDialogFragment) { childFragmentManager.presentLoadingDialog(true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
         val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         graphQLQueryRepository.registerMyTackleSetting(effectiveId, wearableSetting)
             .observeOn(AndroidSchedulers.mainThread())
@@ -654,7 +654,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     when (NewXErrorViewErrorCode.buildFrom(it)) {
                         is NewXErrorViewErrorCode.NetworkFailure,
                         is NewXErrorViewErrorCode.Unauthorized -> {
@@ -672,7 +672,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
                 },
                 onSuccess = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                 }
             )
             .addTo(disposable)

@@ -676,7 +676,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
     private val isFetching: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
     fun subscribeIsFetching() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(childFragmentManager, listOf(isFetching()), isResuming()).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching()), isResuming()) }.addTo(disposable)
     }
 
     private lateinit var faqBinding: LayoutFaqBinding

@@ -135,11 +135,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
     currentTabText = getString(R.string.the_day_cast_list_top5)
     // The loading dialog shows while either relay is true. Every path that sets one to true must
     // set it back to false, or the dialog stays up.
-    NewXLoadingDialogFragment.subscribePresentingLoading(
-      childFragmentManager,
-      listOf(isFetching(), isUpdating),
-      this.isResuming(),
-    ).addTo(disposables)
+    with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching(), isUpdating), isResuming()) }.addTo(disposables)
   }
   override fun onDestroy() {
     // Subscriptions live until the fragment itself is destroyed, not just its view, so callbacks

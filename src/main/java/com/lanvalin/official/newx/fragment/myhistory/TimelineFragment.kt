@@ -529,13 +529,7 @@ class TimelineFragment : RxFragment() {
      * subscription ends with the fragment in onDestroy.
      */
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            isLoadingRelayList = listOf(isFetching),
-            isFragmentRunning = isResuming(this),
-            isNewXBoot = false,
-            parentActivity = null,
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching), isResuming()) }.addTo(disposable)
     }
 
     // 以下、デバイスからデータが来たときの処理
