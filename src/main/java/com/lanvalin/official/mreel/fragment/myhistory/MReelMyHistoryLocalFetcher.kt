@@ -123,8 +123,8 @@ class MReelMyHistoryLocalFetcher
             // A thrown error and a missing row both come back as null, so callers cannot tell them
             // apart.
             dao.getSuspend(
-                tackleId,
-                startAt
+                tackleId!!,
+                startAt!!
             )
         } catch (error: Throwable) {
             null
@@ -152,8 +152,8 @@ class MReelMyHistoryLocalFetcher
         try {
             // Any failure is reported as null, the same as when no row is found.
             dao.getSuspend(
-                tackleId,
-                startAt
+                tackleId!!,
+                startAt!!
             )
         } catch (error: Throwable) {
             null
@@ -185,11 +185,11 @@ class MReelMyHistoryLocalFetcher
                 dao.getSuspend(tackleId =
                 tackleId,
                     fishingDay =
-                    startAt)
+                    startAt!!)
             }else{
                 // 未処理釣果
                 dao.getSuspend(
-                    fishingDay = startAt)
+                    fishingDay = startAt!!)
             }
         } catch (error: Throwable) {
             null
@@ -203,7 +203,7 @@ class MReelMyHistoryLocalFetcher
         try {
             dao.getListSuspend(
                 fishingDay =
-                startAt)
+                startAt!!)
         } catch (error: Throwable) {
             null
         } ?: listOf()

@@ -186,9 +186,9 @@ class MReelMyHistoryTabPagerFragment : RxFragment(), MReelMyHistoryPresenter {
                 // 釣行のEvent選択時動作
                 val fragment = WakasagiTheDayFragment.create(
                     selectedTackleId = null,
-                    orderedTackleIds = tackleIds,
+                    selectedTackleIds = tackleIds,
                     selectedFishingEventId = theme,
-                    fromDate = item.wakasagiFishingTrip.fishingStartAt
+                    selectedFishingEventStartAt = item.wakasagiFishingTrip.fishingStartAt
                 )
 
                 parentFragmentManager
@@ -199,15 +199,16 @@ class MReelMyHistoryTabPagerFragment : RxFragment(), MReelMyHistoryPresenter {
             }
 
         } else if (item.castingDate != null){
+            val castingDate = item.castingDate!!
             // 遡り同期時点
-            val count = item.castingDate.castingCount.toString()
+            val count = castingDate.castingCount.toString()
             // One decimal place is kept, e.g. 12.34 becomes "12.3". format uses the default
             // locale, so the decimal separator follows the device locale.
-            val length = item.castingDate.maxLength.let { "%.1f".format(it) }
-            val castingStartAt = item.castingDate.castingStartAt
-            val castingEndAt = item.castingDate.castingEndAt
+            val length = castingDate.maxLength.let { "%.1f".format(it) }
+            val castingStartAt = castingDate.castingStartAt
+            val castingEndAt = castingDate.castingEndAt
             // キャスティングに紐づくテーマ
-            val theme = item.castingDate.fishingEvent?.id()
+            val theme = castingDate.fishingEvent?.id()
             // キャスティング時のEvent選択時動作
             val fragment = TheDayFragment.create(
                 castingStartAt,
@@ -293,9 +294,9 @@ class MReelMyHistoryTabPagerFragment : RxFragment(), MReelMyHistoryPresenter {
                 // 釣行のEvent選択時動作
                 val fragment = WakasagiTheDayFragment.create(
                     selectedTackleId = tackleId,
-                    orderedTackleIds = tackleIds,
+                    selectedTackleIds = tackleIds,
                     selectedFishingEventId = theme,
-                    fromDate = item.wakasagiFishingTrip.fishingStartAt
+                    selectedFishingEventStartAt = item.wakasagiFishingTrip.fishingStartAt
                 )
 
                 parentFragmentManager

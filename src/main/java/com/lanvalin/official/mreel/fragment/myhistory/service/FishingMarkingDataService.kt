@@ -118,7 +118,7 @@ object FishingMarkingDataService {
         return try {
             val dao = mrManager.localStorageRepository.historyOfflineSettingDao
 
-            val setting = dao.getSuspend(offlineTackleId, fishingEventStartAt)
+            val setting = dao.getSuspend(offlineTackleId, fishingEventStartAt)!!
             // uploadedAt is stamped only when a send succeeded and no earlier stamp exists, so the
             // first upload time is kept.
             if(isAfterApi && setting.uploadedAt.isEmpty()) {
@@ -132,7 +132,7 @@ object FishingMarkingDataService {
 
             fishingParemeters?.fishingMarkings = editedFishingMarkingList
             setting.fishingParams = fishingParemeters
-            dao.updateSuspend(setting)
+            dao.updateSuspend(arrayOf(setting))
 
             Result.success(setting)
         } catch (e: Throwable) {

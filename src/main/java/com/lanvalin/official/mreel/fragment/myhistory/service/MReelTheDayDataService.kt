@@ -137,7 +137,7 @@ object MReelTheDayDataService {
             dao.getSuspend(
                 tackleId,
                 selectedFishingEventStartAt
-            ).toFishingEvent()
+            )?.toFishingEvent()
         }.getOrNull()
     }
 
@@ -146,7 +146,7 @@ object MReelTheDayDataService {
         tackleId: String?,
         graphQLQueryRepository: GraphQLQueryRepository
     ): MReelFishingEvent? {
-        if (tackleId == null) return null
+        if (tackleId == null || fishingEventId == null) return null
         return runCatching {
             graphQLQueryRepository.getTEMAKIFishingEvent(fishingEventId, tackleId)
                 .subscribeOn(Schedulers.io())
@@ -240,13 +240,13 @@ object MReelTheDayDataService {
             linkedMapOf<String, FishingEvent.Metadata<MReelFishingEvent.FishingCatchAt>>()
 
         localFishingCatchAts.forEach { fishingCatchAt ->
-            mergedFishingCatchAts[fishingCatchAt.content.getFishingCatchAtMergeKey()] =
+            mergedFishingCatchAts[fishingCatchAt.content?.getFishingCatchAtMergeKey().orEmpty()] =
                 fishingCatchAt
         }
         // Local entries are inserted first. A remote entry with the same key replaces the local
         // one unless local is strictly later by compareUpdatedAt.
         remoteFishingCatchAts.forEach { fishingCatchAt ->
-            val key = fishingCatchAt.content.getFishingCatchAtMergeKey()
+            val key = fishingCatchAt.content?.getFishingCatchAtMergeKey().orEmpty()
             val localFishingCatchAt = mergedFishingCatchAts[key]
             val shouldUseRemote = localFishingCatchAt == null ||
                 compareUpdatedAt(localFishingCatchAt.updatedAt, fishingCatchAt.updatedAt) >= 0
@@ -256,7 +256,7 @@ object MReelTheDayDataService {
         }
 
         // The map keeps insertion order, but the result is re-sorted by catch time.
-        return mergedFishingCatchAts.values.sortedBy { it.content.fishingCatchAt }
+        return mergedFishingCatchAts.values.sortedBy { it.content?.fishingCatchAt }
     }
 
     /**
