@@ -320,7 +320,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
             .subscribeBy {
                 // The overlay covers the button while either relay is true. For example, mutating
                 // = false and communicating = true gives all = false, so the overlay is shown.
-                binding.registerButtonLayout.setShowsOverlayView(!it)
+                binding.registerButtonLayout.showsOverlayView = !it
             }
             .addTo(disposable)
     }

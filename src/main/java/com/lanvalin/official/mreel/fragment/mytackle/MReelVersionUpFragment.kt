@@ -135,8 +135,8 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.downloadLayout.setShowsOverlayView(false)
-        binding.updateLayout.setShowsOverlayView(true)
+        binding.downloadLayout.showsOverlayView = false
+        binding.updateLayout.showsOverlayView = true
         setupFAQ()
         setUpOnBackPressedObserver()
     }
@@ -190,7 +190,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
 
     private fun subscribeTackle() {
         commonReelStore.connectedTackleId
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { connectedTackleId ->
                 val myTackle = store.myTacklesOfflineValue.firstOrNull { it.tackleId == selectedTackleId } ?: return@subscribeBy
@@ -218,7 +218,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                 downloadingProgressPercent = 0
                 downloadIndicatorComment.setText(R.string.version_up_indicator_download)
                 downloadIndicatorLayout.setVisibility(View.VISIBLE)
-                updateLayout.setShowsOverlayView(true)
+                updateLayout.showsOverlayView = true
                 updateIndicatorLayout.setVisibility(View.INVISIBLE)
             }
             // These stay disabled during the download. Each outcome turns them back on: failure,
@@ -353,8 +353,8 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                     binding.downloadIndicatorProgressBar.setVisibility(View.INVISIBLE)
                     binding.downloadIndicatorText.setVisibility(View.INVISIBLE)
                     // ダウンロードボタン側にオーバーレイを表示し、アップデートボタン側のオーバーレイを外す
-                    binding.downloadLayout.setShowsOverlayView(true)
-                    binding.updateLayout.setShowsOverlayView(false)
+                    binding.downloadLayout.showsOverlayView = true
+                    binding.updateLayout.showsOverlayView = false
                     switchTransitionState(true)
                 }
             ).addTo(disposable)
@@ -377,8 +377,8 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                         updateIndicatorComment.setText(R.string.mreel_my_tackle_version_up_updating)
                         updateIndicatorComment.setVisibility(View.VISIBLE)
                         updateIndicatorLayout.setVisibility(View.VISIBLE)
-                        updateLayout.setShowsOverlayView(true)
-                        backLayout.setShowsOverlayView(true)
+                        updateLayout.showsOverlayView = true
+                        backLayout.showsOverlayView = true
                     }
                     switchTransitionState(false)
                     sendFirmwareUpdateRequest()
@@ -401,7 +401,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
     private fun subscribeVersionUpStore() {
         // 完了
         versionUpStore.updatingCompletion
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { result ->
                 if (result.isSuccess) {
@@ -424,7 +424,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         versionUpStore.updatingProgress
             .skip(1)
             .filterSome()
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { progress ->
                 val (sent, total) = progress
@@ -638,7 +638,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
 
     private fun presentDownloadFailure() {
         isDownloading.accept(false)
-        binding.downloadLayout.setShowsOverlayView(false)
+        binding.downloadLayout.showsOverlayView = false
         switchTransitionState(true)
         binding.downloadIndicatorComment.setText(R.string.version_up_indicator_download_failed)
     }
@@ -659,7 +659,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                 updateIndicatorComment.setText(com.lanvalin.official.R.string.mreel_version_up_indicator_completion)
                 updateIndicatorText.setVisibility(View.INVISIBLE)
                 updateIndicatorProgressBar.setVisibility(View.INVISIBLE)
-                backLayout.setShowsOverlayView(false)
+                backLayout.showsOverlayView = false
             }
         }
 
@@ -685,8 +685,8 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
             updateIndicatorComment.setText(R.string.mreel_version_up_indicator_update_failed)
             updateIndicatorText.setVisibility(View.INVISIBLE)
             updateIndicatorProgressBar.setVisibility(View.INVISIBLE)
-            updateLayout.setShowsOverlayView(false)
-            backLayout.setShowsOverlayView(false)
+            updateLayout.showsOverlayView = false
+            backLayout.showsOverlayView = false
         }
         switchTransitionState(true)
         isConnecting = false

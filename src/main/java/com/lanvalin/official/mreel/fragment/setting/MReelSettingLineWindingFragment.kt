@@ -185,7 +185,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         val effectiveTackleId = myTackle.tackleId
         // The overlay covers the send button whenever the shown tackle is not the connected one,
         // including when nothing is connected.
-        binding.sendButtonLayout.setShowsOverlayView(effectiveTackleId != connectedId)
+        binding.sendButtonLayout.showsOverlayView = effectiveTackleId != connectedId
     }
 
     override fun onViewCreated(
@@ -546,7 +546,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             )
             binding.modeInputValueButton.isEnabled = true
             binding.modeInputValueButton.alpha = 1.0F
-            binding.pincushionSettingLayout.setShowsOverlayView(false)
+            binding.pincushionSettingLayout.showsOverlayView = false
         }
         // Runs the input-mode listener once, so the screen starts in input mode. It must come
         // after that listener is set.
@@ -559,7 +559,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             )
             binding.modeInputValueButton.isEnabled = false
             binding.modeInputValueButton.alpha = 0.66F
-            binding.pincushionSettingLayout.setShowsOverlayView(true)
+            binding.pincushionSettingLayout.showsOverlayView = true
         }
         binding.modeInputValueButton.setOnClickListener {
             // "P5" is never offered in the popup. Only its first occurrence is removed.

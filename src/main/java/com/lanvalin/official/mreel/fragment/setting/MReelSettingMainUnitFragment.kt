@@ -159,7 +159,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                 onError = {},
                 onComplete = {},
                 onNext = {
-                    binding.sendButtonLayout.setShowsOverlayView(it != selectedTackleId.toOptional())
+                    binding.sendButtonLayout.showsOverlayView = it != selectedTackleId.toOptional()
                 }
             )
             .addTo(disposable)
@@ -559,7 +559,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         binding.depthAlarmSwitch.isChecked = params.reelSettingDepthAlarm
         binding.depthAlarmSwitch.isEnabled = params.reelSettingAlarm
         // The overlay is shown unless both the master alarm and the depth alarm are on.
-        binding.depthAlarmLayout.setShowsOverlayView(!(params.reelSettingAlarm && params.reelSettingDepthAlarm))
+        binding.depthAlarmLayout.showsOverlayView = !(params.reelSettingAlarm && params.reelSettingDepthAlarm)
 
         // All selections are cleared first so exactly one button per group is marked, or none when
         // its feature is off.
@@ -596,7 +596,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
         binding.electronicDragSoundSwitch.isChecked = params.reelSettingDragSound
         binding.electronicDragSoundSwitch.isEnabled = params.reelSettingAlarm
-        binding.electronicDragSoundLayout.setShowsOverlayView(
+        binding.electronicDragSoundLayout.showsOverlayView = (
             !(params.reelSettingAlarm && params.reelSettingDragSound)
         )
         if (params.reelSettingDragSound) {
@@ -632,7 +632,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
     private fun updateDisplayModeViews() {
         binding.displayModeSwitch.isChecked = params.reelSettingFunctionDisplay
-        binding.displayModeLayout.setShowsOverlayView(!params.reelSettingFunctionDisplay)
+        binding.displayModeLayout.showsOverlayView = !params.reelSettingFunctionDisplay
 
         for (button in listOf(
             binding.displayModeLineWindingSpeedButton,
@@ -659,7 +659,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
     private fun updateBackLightViews() {
         binding.screenBackLightOnSwitch.isChecked = params.reelSettingBackLight
-        binding.screenBackLightOnLayout.setShowsOverlayView(!params.reelSettingBackLight)
+        binding.screenBackLightOnLayout.showsOverlayView = !params.reelSettingBackLight
 
         for (button in listOf(
             binding.screenBackLightOnSlightlyButton,

@@ -130,8 +130,8 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         }
 
         binding.alarm.switchButton.setOnCheckedChangeListener { compoundButton, isChecked ->
-            binding.depthAlarm.buttonLayout.setShowsOverlayView(!isChecked)
-            binding.dragSound.buttonLayout.setShowsOverlayView(!isChecked)
+            binding.depthAlarm.buttonLayout.showsOverlayView = !isChecked
+            binding.dragSound.buttonLayout.showsOverlayView = !isChecked
             binding.depthAlarm.switchView.switchButton.isEnabled = isChecked
             binding.dragSound.switchView.switchButton.isEnabled = isChecked
             binding.depthAlarm.switchView.switchButton.isChecked = isChecked
@@ -272,7 +272,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // value kept in params.
         changeDepthUpButton(params.depthAlarmSoundUp)
         changeDepthFlButton(params.depthAlarmSoundFl)
-        binding.depthAlarm.buttonLayout.setShowsOverlayView(false)
+        binding.depthAlarm.buttonLayout.showsOverlayView = false
     }
     private fun disableDepthButton() {
         val depthButtons = listOf(
@@ -290,7 +290,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             // Cleared selection means register() would find no selected button here.
             it.isSelected = false
         }
-        binding.depthAlarm.buttonLayout.setShowsOverlayView(true)
+        binding.depthAlarm.buttonLayout.showsOverlayView = true
     }
 
     private fun resetDepthButton() {
@@ -339,7 +339,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             it.isEnabled = true
         }
         changeDragButton(params.dragSound)
-        binding.dragSound.buttonLayout.setShowsOverlayView(false)
+        binding.dragSound.buttonLayout.showsOverlayView = false
     }
     private fun disableDragButton() {
         val dragButtons = listOf(
@@ -351,7 +351,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             it.isEnabled = false
             it.isSelected = false
         }
-        binding.dragSound.buttonLayout.setShowsOverlayView(true)
+        binding.dragSound.buttonLayout.showsOverlayView = true
     }
     private fun register() {
         val activeAlarm = binding.alarm.switchButton.isChecked
