@@ -160,7 +160,7 @@ class MReelPincushionSettingView @JvmOverloads constructor(
 
         button.presentSelectionPopupWindow(
             lineItems,
-            didSelectItem = {
+            onItemClick = {
                 val previousLineType = this.selectedLineType.value?.toNullable()
                 this.selectedLineType.accept(it.type.toOptional())
                 this.updateButtons()
@@ -194,7 +194,7 @@ class MReelPincushionSettingView @JvmOverloads constructor(
 
         button.presentSelectionPopupWindow(
             lineItems,
-            didSelectItem = {
+            onItemClick = {
                 this.selectedLineSize.accept(it.value.toOptional())
                 this.updateButtons()
             }
@@ -220,7 +220,7 @@ class MReelPincushionSettingView @JvmOverloads constructor(
 
         button.presentSelectionPopupWindow(
             lineItems,
-            didSelectItem = {
+            onItemClick = {
                 this.selectedLineCondition.accept(it.value.toOptional())
                 this.updateButtons()
             }

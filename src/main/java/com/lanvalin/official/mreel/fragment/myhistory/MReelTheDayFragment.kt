@@ -1226,10 +1226,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             }
 
             binding.tackle.selectionButton.presentSelectionPopupWindow(
-                itemList = targetTackles,
-                isAdjustPaddingBecauseLongText = true,
-                showsLeftSideSelectionMark = false
-            ) {
+                items = targetTackles) {
                 // replace without addToBackStack: the new fragment for the chosen tackle takes
                 // this one's place.
                 val fragment = create(it.tackleId, selectedTackleIds, selectedFishingEventId, selectedFishingEventStartAt)
@@ -1277,7 +1274,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.hitMarker.hourButton.presentSelectionPopupWindow(
-                itemList = fishingMarkHourSelectionItems
+                items = fishingMarkHourSelectionItems
             ) {
                 binding.fishingMarkHour = it
                 slideToSelectedFishingMarkTime()
@@ -1288,7 +1285,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.hitMarker.minuteButton.presentSelectionPopupWindow(
-                itemList = fishingMarkMinutesSelectionItems
+                items = fishingMarkMinutesSelectionItems
             ) {
                 binding.fishingMarkMinutes = it
                 slideToSelectedFishingMarkTime()
@@ -1299,7 +1296,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.hitMarker.secondButton.presentSelectionPopupWindow(
-                itemList = fishingMarkSecondsSelectionItems
+                items = fishingMarkSecondsSelectionItems
             ) {
                 binding.fishingMarkSeconds = it
                 slideToSelectedFishingMarkTime()
@@ -1764,7 +1761,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.startHourButton.presentSelectionPopupWindow(
-                itemList = actionScopeHourSelectionItems
+                items = actionScopeHourSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeStartHour = it
@@ -1778,7 +1775,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.startMinutesButton.presentSelectionPopupWindow(
-                itemList = actionScopeMinutesSelectionItems
+                items = actionScopeMinutesSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeStartMinutes = it
@@ -1793,7 +1790,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.startSecondsButton.presentSelectionPopupWindow(
-                itemList = actionScopeSecondsSelectionItems
+                items = actionScopeSecondsSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeStartSeconds = it
@@ -1807,7 +1804,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.endHourButton.presentSelectionPopupWindow(
-                itemList = actionScopeHourSelectionItems
+                items = actionScopeHourSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeEndHour = it
@@ -1822,7 +1819,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.endMinutesButton.presentSelectionPopupWindow(
-                itemList = actionScopeMinutesSelectionItems
+                items = actionScopeMinutesSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeEndMinutes = it
@@ -1836,7 +1833,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             binding.actionScope.endSecondsButton.presentSelectionPopupWindow(
-                itemList = actionScopeSecondsSelectionItems
+                items = actionScopeSecondsSelectionItems
             ) {
                 // アクションスコープの時間設定
                 binding.actionScopeEndSeconds = it
@@ -1849,11 +1846,11 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         // アクションスコープのバーを動かしたときの処理
         binding.actionScope.startSlideBar.setOnTouchListener(
             OnDragListener(
-                onTouched = {
+                onTouchDown = {
                     val group = it as ViewGroup
                     group.getChildAt(0)?.setBackgroundColor(group.context.getColor(android.R.color.white))
                 },
-                onReleased = {
+                onTouchUp = {
                     val group = it as ViewGroup
                     group.getChildAt(0)?.setBackgroundColor(group.context.getColor(android.R.color.holo_red_dark))
                 },
@@ -1879,11 +1876,11 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         // アクションスコープのバーを動かしたときの処理
         binding.actionScope.endSlideBar.setOnTouchListener(
             OnDragListener(
-                onTouched = {
+                onTouchDown = {
                     val group = it as ViewGroup
                     group.getChildAt(0)?.setBackgroundColor(group.context.getColor(android.R.color.white))
                 },
-                onReleased = {
+                onTouchUp = {
                     val group = it as ViewGroup
                     group.getChildAt(0)?.setBackgroundColor(group.context.getColor(android.R.color.holo_red_dark))
                 },

@@ -263,7 +263,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
         binding.reelTypeSelectionButton.text = NewXMyTackleReelType.CASTING.popupItemDisplayText
         binding.reelTypeSelectionButton.setOnClickListener {
             binding.reelTypeSelectionButton.presentSelectionPopupWindow(
-                MReelMyDataReelType.values().toList(), isEnableHideMultiSelectButton = true, onSelectedHandler = { selectedType ->
+                MReelMyDataReelType.values().toList(), onItemClick = { selectedType ->
                     val fragment = when (selectedType) {
                         MReelMyDataReelType.NONE -> MReelMyDataCommonFragment()
                         // Picking CASTING replaces this screen with a new instance of itself.
