@@ -112,11 +112,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         AutoBundle.bind(this)
 
         // The loading dialog is shown while any of the three relays is true.
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isFetching, isMutating, isCommunicating),
-            isResuming(),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching, isMutating, isCommunicating), isResuming()) }.addTo(disposable)
 
         requireActivity().onBackPressedDispatcher.addCallback {
 
@@ -324,7 +320,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
             .subscribeBy {
                 // The overlay covers the button while either relay is true. For example, mutating
                 // = false and communicating = true gives all = false, so the overlay is shown.
-                binding.registerButtonLayout.setShowsOverlayView(!it)
+                binding.registerButtonLayout.showsOverlayView = !it
             }
             .addTo(disposable)
     }

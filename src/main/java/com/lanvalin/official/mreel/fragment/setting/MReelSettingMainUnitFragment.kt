@@ -55,7 +55,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
      * setupButtonSelection replaces it.
      */
     private var params = MReelSettingMainUnitData()
-    private val reelDetailManager = NewXReelDetailManager.getInstance()
+    private val reelDetailManager = NewXReelDetailManager.instance
     private val mrDetailManager = MReelDetailManager.getInstance()
 
     /**
@@ -114,10 +114,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         super.onResume()
 
         // Cancels the delayed dismiss that onPause schedules for the same tag.
-        NewXLoadingDialogFragment.cancelDismissDelayLoadingDialog(
-            childFragmentManager,
-            TAG_LOADING
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.cancelDismissDelayLoadingDialog(TAG_LOADING) }
         // When logged out or offline, only the local copy is read. Otherwise the server is tried
         // first.
         if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
@@ -130,10 +127,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
     override fun onPause() {
         super.onPause()
 
-        NewXLoadingDialogFragment.dismissDelayLoadingDialog(
-            childFragmentManager,
-            TAG_LOADING
-        )
+        with(NewXLoadingDialogFragment) { childFragmentManager.dismissDelayLoadingDialog(TAG_LOADING) }
     }
 
     override fun onDestroy() {
@@ -165,7 +159,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                 onError = {},
                 onComplete = {},
                 onNext = {
-                    binding.sendButtonLayout.setShowsOverlayView(it != selectedTackleId.toOptional())
+                    binding.sendButtonLayout.showsOverlayView = it != selectedTackleId.toOptional()
                 }
             )
             .addTo(disposable)
@@ -565,7 +559,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         binding.depthAlarmSwitch.isChecked = params.reelSettingDepthAlarm
         binding.depthAlarmSwitch.isEnabled = params.reelSettingAlarm
         // The overlay is shown unless both the master alarm and the depth alarm are on.
-        binding.depthAlarmLayout.setShowsOverlayView(!(params.reelSettingAlarm && params.reelSettingDepthAlarm))
+        binding.depthAlarmLayout.showsOverlayView = !(params.reelSettingAlarm && params.reelSettingDepthAlarm)
 
         // All selections are cleared first so exactly one button per group is marked, or none when
         // its feature is off.
@@ -602,7 +596,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
         binding.electronicDragSoundSwitch.isChecked = params.reelSettingDragSound
         binding.electronicDragSoundSwitch.isEnabled = params.reelSettingAlarm
-        binding.electronicDragSoundLayout.setShowsOverlayView(
+        binding.electronicDragSoundLayout.showsOverlayView = (
             !(params.reelSettingAlarm && params.reelSettingDragSound)
         )
         if (params.reelSettingDragSound) {
@@ -638,7 +632,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
     private fun updateDisplayModeViews() {
         binding.displayModeSwitch.isChecked = params.reelSettingFunctionDisplay
-        binding.displayModeLayout.setShowsOverlayView(!params.reelSettingFunctionDisplay)
+        binding.displayModeLayout.showsOverlayView = !params.reelSettingFunctionDisplay
 
         for (button in listOf(
             binding.displayModeLineWindingSpeedButton,
@@ -665,7 +659,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
 
     private fun updateBackLightViews() {
         binding.screenBackLightOnSwitch.isChecked = params.reelSettingBackLight
-        binding.screenBackLightOnLayout.setShowsOverlayView(!params.reelSettingBackLight)
+        binding.screenBackLightOnLayout.showsOverlayView = !params.reelSettingBackLight
 
         for (button in listOf(
             binding.screenBackLightOnSlightlyButton,
@@ -1018,23 +1012,17 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         val bondedDevice = BleDeviceLocalStorage(requireContext())
             .getBondedDevice(selectedTackleId)
             ?: return
-        bondedDevice.deviceSettingNotSent = isDeviceSettingNotSent
+        bondedDevice.isDeviceSettingNotSent = isDeviceSettingNotSent
         BleDeviceLocalStorage(requireContext())
             .saveBondedDevice(bondedDevice)
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            isShowingObservables = listOf(
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(
                 isFetchMyTackle,
                 isUpdateMyTackle,
                 isCommunicating,
-            ),
-            lifecycle = isResuming(),
-            showsNestedFragment = true,
-            tag = TAG_LOADING,
-        ).addTo(disposable)
+            ), isResuming(), true, TAG_LOADING) }.addTo(disposable)
     }
 
     companion object {

@@ -130,8 +130,8 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         }
 
         binding.alarm.switchButton.setOnCheckedChangeListener { compoundButton, isChecked ->
-            binding.depthAlarm.buttonLayout.setShowsOverlayView(!isChecked)
-            binding.dragSound.buttonLayout.setShowsOverlayView(!isChecked)
+            binding.depthAlarm.buttonLayout.showsOverlayView = !isChecked
+            binding.dragSound.buttonLayout.showsOverlayView = !isChecked
             binding.depthAlarm.switchView.switchButton.isEnabled = isChecked
             binding.dragSound.switchView.switchButton.isEnabled = isChecked
             binding.depthAlarm.switchView.switchButton.isChecked = isChecked
@@ -272,7 +272,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // value kept in params.
         changeDepthUpButton(params.depthAlarmSoundUp)
         changeDepthFlButton(params.depthAlarmSoundFl)
-        binding.depthAlarm.buttonLayout.setShowsOverlayView(false)
+        binding.depthAlarm.buttonLayout.showsOverlayView = false
     }
     private fun disableDepthButton() {
         val depthButtons = listOf(
@@ -290,7 +290,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             // Cleared selection means register() would find no selected button here.
             it.isSelected = false
         }
-        binding.depthAlarm.buttonLayout.setShowsOverlayView(true)
+        binding.depthAlarm.buttonLayout.showsOverlayView = true
     }
 
     private fun resetDepthButton() {
@@ -339,7 +339,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             it.isEnabled = true
         }
         changeDragButton(params.dragSound)
-        binding.dragSound.buttonLayout.setShowsOverlayView(false)
+        binding.dragSound.buttonLayout.showsOverlayView = false
     }
     private fun disableDragButton() {
         val dragButtons = listOf(
@@ -351,7 +351,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             it.isEnabled = false
             it.isSelected = false
         }
-        binding.dragSound.buttonLayout.setShowsOverlayView(true)
+        binding.dragSound.buttonLayout.showsOverlayView = true
     }
     private fun register() {
         val activeAlarm = binding.alarm.switchButton.isChecked
@@ -617,7 +617,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // Only one server request runs at a time. A second fetch while one is pending is dropped.
         if (isLoading) return
         isLoading = true
-        NewXLoadingDialogFragment.presentLoadingDialog(childFragmentManager, true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+        with(NewXLoadingDialogFragment) { childFragmentManager.presentLoadingDialog(true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
         val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         // On error or after 30 s (30 * 1000 ms), the view falls back to the locally stored
         // setting.
@@ -628,12 +628,12 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     getMyTackleSettingsLocal()
                 },
                 onSuccess = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     val dataDetail = it.dataDetail as MReelMyTackleWearableSetting
                     initView(dataDetail.toMReelUserOfflineSettingReelWearableCrypticParams())
                 }
@@ -646,7 +646,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // manager update in register() still happen.
         if (isLoading) return
         isLoading = true
-        NewXLoadingDialogFragment.presentLoadingDialog(childFragmentManager, true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+        with(NewXLoadingDialogFragment) { childFragmentManager.presentLoadingDialog(true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
         val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         graphQLQueryRepository.registerMyTackleSetting(effectiveId, wearableSetting)
             .observeOn(AndroidSchedulers.mainThread())
@@ -654,7 +654,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     when (NewXErrorViewErrorCode.buildFrom(it)) {
                         is NewXErrorViewErrorCode.NetworkFailure,
                         is NewXErrorViewErrorCode.Unauthorized -> {
@@ -672,7 +672,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
                 },
                 onSuccess = {
                     isLoading = false
-                    NewXLoadingDialogFragment.dismissLoadingDialog(childFragmentManager, MREEL_SETTING_WEARABLE_FRAGMENT_TAG)
+                    with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                 }
             )
             .addTo(disposable)
