@@ -791,7 +791,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         }
 
         val onlineState = Utils.checkLoginOnlineState(requireContext())
-        if (!onlineState.isLogoutOrOffline && !AmplifyManager.timeout) {
+        if (!onlineState.isLogoutOrOffline() && !AmplifyManager.timeout) {
             // 保留中のオペレーションをサーバーへ反映
             GlobalScope.launch { MReelManager.getInstance().mrAmplifyRestorationManager.restore() }
         }
@@ -824,7 +824,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         }
 
         val onlineState = Utils.checkLoginOnlineState(requireContext())
-        if (!onlineState.isLogoutOrOffline && !AmplifyManager.timeout) {
+        if (!onlineState.isLogoutOrOffline() && !AmplifyManager.timeout) {
             // 保留中のオペレーションをサーバーへ反映
             GlobalScope.launch { MReelManager.getInstance().mrAmplifyRestorationManager.restore() }
         }
@@ -863,7 +863,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         val onlineState = Utils.checkLoginOnlineState(requireContext())
         // When logged out, offline or after an Amplify timeout, no network call is made. Only the
         // local update and the queued mutation happen.
-        if (onlineState.isLogoutOrOffline || AmplifyManager.timeout) {
+        if (onlineState.isLogoutOrOffline() || AmplifyManager.timeout) {
             mutationOrDoNotAction.invoke()
             return
         }

@@ -222,8 +222,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 fishingEvent = it.toFishingEvent()
                 dao.update(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = { error -> onSaveFishingEventError(error) },
-                        onComplete = { onSaveFishingEventComplete() }
+                        onError = SaveLocalStorageErrorDialogCallback(this@WakasagiTheDayFragment),
+                        onComplete = SaveLocalStorageSuccessDialogCallback(this@WakasagiTheDayFragment)
                     ).addTo(disposable)
             },
         ).addTo(disposable)
@@ -260,8 +260,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
                 dao.insert(param).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                        onError = { error -> onInsertOfflineSettingError(error) },
-                        onComplete = { onInsertOfflineSettingComplete() }
+                        onError = OfflineSettingErrorDialogCallback(this@WakasagiTheDayFragment),
+                        onComplete = OfflineSettingSuccessDialogCallback(this@WakasagiTheDayFragment)
                     ).addTo(disposable)
             }
 
@@ -410,7 +410,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         setMyTackleView(selectedTackle, null)
 
         // Redraws only when the connected tackle ID actually changes.
-        commonReelStore.connectedTackleId.distinctUntilChanged().filterByBrake(this.isResuming)
+        commonReelStore.connectedTackleId.distinctUntilChanged().filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribeBy(
@@ -584,8 +584,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     private fun addCreateOrUpdateFishingEventRestoration() {
 
         // 画面に設定されている値を取得
-        val memo = getBinding().memo.editText.text.toString()
-        val spot = getBinding().header.fishingSpot.text.toString()
+        val memo = binding.memo.editText.text.toString()
+        val spot = binding.header.fishingSpot.text.toString()
         val fishingNote = WakasagiFishingEvent.Note(memo)
         val fishingSpot = WakasagiFishingEvent.FishingSpot(spot)
 
@@ -601,7 +601,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // タックルによって合計値の取得方法を変える
             val fishingTotalCount = if (Utils.equalsTackleId(requireContext(), tackleId, this.selectedTackleId ?: selectedTackle?.tackleId ?: "")) {
                 // 合計値を画面から取得
-                val totalCount = getBinding().header.fishingTotalCount.text.toString().toLongOrNull()
+                val totalCount = binding.header.fishingTotalCount.text.toString().toLongOrNull()
                 WakasagiFishingEvent.FishingTotalCount(totalCount)
             } else {
                 // 合計値を自動計算
@@ -789,42 +789,42 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         activity?.runOnUiThread {
             fishingEvent.note?.let {
                 val note = it.content.note
-                getBinding().memo.editText.setText(note)
+                binding.memo.editText.setText(note)
             }
 
             fishingEvent.fishingSpot?.let {
                 val fishingSpot = it.content.fishingSpot
-                getBinding().header.fishingSpot.setText(fishingSpot)
+                binding.header.fishingSpot.setText(fishingSpot)
             }
 
             // Hintは自動計算された値と決めていたため、常に釣果の真実の値は変えないでいる
             // 手入力の値が合った場合は、それをUIに表現するようにして、自動計算の値と異なる場合もUIに表現する
-            getBinding().header.fishingTotalCount.hint = "${fishingTotalCount}(自動計算)"
+            binding.header.fishingTotalCount.hint = "${fishingTotalCount}(自動計算)"
             // The count labels are only updated when total-count metadata exists.
             fishingEvent.fishingTotalCount?.let {
                 val count = it.content.totalCount
                 // Example: catches summing 12 with a typed total of 15 show 15, while the hint
                 // still reads "12(自動計算)".
                 if (count == null || fishingTotalCount.toLong() == count) {
-                    getBinding().header.fishingTotalCount.setText(fishingTotalCount.toString())
+                    binding.header.fishingTotalCount.setText(fishingTotalCount.toString())
                 } else {
-                    getBinding().header.fishingTotalCount.setText((count ?: fishingTotalCount).toString())
+                    binding.header.fishingTotalCount.setText((count ?: fishingTotalCount).toString())
                 }
 
-                getBinding().hitMarker.textViewMainCountVal.text =
+                binding.hitMarker.textViewMainCountVal.text =
                     getString(
                         R.string.wakasagi_the_day_fish_count_unit,
                         mainCount
                     )
-                getBinding().hitMarker.textViewSubCountVal.text = getString(
+                binding.hitMarker.textViewSubCountVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     subCount
                 )
-                getBinding().hitMarker.textViewMainMaxVal.text = getString(
+                binding.hitMarker.textViewMainMaxVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     mainMax
                 )
-                getBinding().hitMarker.textViewSubMaxVal.text = getString(
+                binding.hitMarker.textViewSubMaxVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     subMax
                 )
@@ -843,11 +843,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // first() throws NoSuchElementException when no width button is selected, so exactly
             // one of them must be selected before this runs.
-            val ref = listOf(getBinding().hitMarker.width10secButton,
-                getBinding().hitMarker.width1minButton,
-                getBinding().hitMarker.width5minButton,
-                getBinding().hitMarker.width10minButton,
-                getBinding().hitMarker.width60minButton
+            val ref = listOf(binding.hitMarker.width10secButton,
+                binding.hitMarker.width1minButton,
+                binding.hitMarker.width5minButton,
+                binding.hitMarker.width10minButton,
+                binding.hitMarker.width60minButton
             ).first { button ->
                 button.isSelected
             }
@@ -867,7 +867,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         val dateFormatter = DateTimeFormatter.ofPattern("uuuu年MM月dd日")
         val fishingTime = LocalDateTime.parse(selectedFishingEventStartAt)
         val dateStr = fishingTime.format(dateFormatter)
-        getBinding().header.theDayCastingDate.text = dateStr
+        binding.header.theDayCastingDate.text = dateStr
     }
 
     // createdAtが重複するデータを除き、釣果マークを付与したリストを返す
@@ -917,8 +917,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         gurafu_center_x = -9999.999f
         isInitialGraphDrawn = true
 
-        getBinding().hitMarker.chart.setSelectedHighlightEntry(null)
-        getBinding().hitMarker.chart.highlightValue(null)
+        binding.hitMarker.chart.setSelectedHighlightEntry(null)
+        binding.hitMarker.chart.highlightValue(null)
 
         // In-flight fetches are cancelled so their results cannot overwrite the reloaded data.
         this.fetchSensorDataJob?.cancel()
@@ -930,7 +930,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     }
 
     private fun managePullToRefresh() {
-        val swiperefresh: SwipeRefreshLayout = getBinding().swiperefresh
+        val swiperefresh: SwipeRefreshLayout = binding.swiperefresh
         swiperefresh.setOnRefreshListener {
             // The spinner is hidden at once, not when loading ends.
             swiperefresh.isRefreshing = false
@@ -1011,7 +1011,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             }
         }
         binding.tackle.myTackleLayout.setOnTapBluetoothIcon {
-            if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline) {
+            if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
                 // When logged out or offline, the first offline tackle is used, not the selected
                 // one. Its local update time is stamped before connecting. The host must be a
                 // NewXActivity or this cast throws.
@@ -1867,7 +1867,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 isLoadingRemote,
                 isLoadingLocal
             ),
-            isResuming = this.isResuming,
+            isResuming = this.isResuming(),
         ).addTo(disposable)
     }
 

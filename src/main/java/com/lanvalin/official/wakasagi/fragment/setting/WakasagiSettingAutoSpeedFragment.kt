@@ -621,7 +621,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                     userOfflineSetting.reelMaijinParams?.updatePattern(toPatternData(config))
 
                     wakasagiuserOfflineSettingDao
-                        .insert(arrayOf(userOfflineSetting))
+                        .insert(userOfflineSetting)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
@@ -640,7 +640,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
                 existingSetting.reelMaijinParams?.updatePattern(toPatternData(config))
 
-                wakasagiuserOfflineSettingDao.update(arrayOf(existingSetting))
+                wakasagiuserOfflineSettingDao.update(existingSetting)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(

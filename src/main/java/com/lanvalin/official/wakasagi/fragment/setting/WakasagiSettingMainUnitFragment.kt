@@ -105,7 +105,7 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
      */
     private fun observePeripherals() {
         commonReelStore.connectedTackleId
-            .filterByBrake(isResuming)
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribeBy(
@@ -732,7 +732,7 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             childFragmentManager,
             listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
-            isResuming,
+            isResuming(),
             true,
             "MREEL_SETTING_MAIN_UNIT_LOADING_TAG"
         ).addTo(disposable)
@@ -755,7 +755,7 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
             childFragmentManager,
             "MREEL_SETTING_MAIN_UNIT_LOADING_TAG"
         )
-        if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline){
+        if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()){
             fetchMyTackleLocal()
             return
         }

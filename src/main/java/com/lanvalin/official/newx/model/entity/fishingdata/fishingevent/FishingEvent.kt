@@ -28,7 +28,7 @@ data class FishingEvent(
         val tackleId: String?,
         val createdAt: String,
         val updatedAt: String,
-        val content: ContentType?
+        val content: ContentType
     )
     {
         companion object
