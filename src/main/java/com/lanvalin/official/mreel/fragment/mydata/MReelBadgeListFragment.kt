@@ -38,7 +38,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     private var _binding: FragmentMreelBadgeListBinding? = null
 
     private val badgeAdapter = BadgeOverviewAdapter()
-    private val badgeManager: NewXBadgeManager by lazy { NewXBadgeManager.getInstance() }
+    private val badgeManager: NewXBadgeManager by lazy { NewXBadgeManager.instance }
     var reelType: MReelMyDataReelType = MReelMyDataReelType.NONE
 
     private val disposable = CompositeDisposable()
@@ -310,11 +310,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            observables = listOf(isFetchMyData()),
-            isResuming = isResuming(),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetchMyData), isResuming()) }.addTo(disposable)
     }
 
     override fun reload() {

@@ -260,7 +260,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
         // Stored before changeTab(0), so the selection is already set when the tab switches.
         store.selectedMyTackleForMyHistory.accept(myTackle.toOptional())
         (activity as? NewXActivity)?.apply {
-            tackleListTimelineClicked = true
+            isTackleListTimelineClicked = true
             changeTab(0)
         }
     }
@@ -274,11 +274,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
     }
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isLoading),
-            isResuming = isResuming
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(disposable)
     }
 
     private fun shouldTransitionLive(myTackle: NewXMyTackleEntity) {
