@@ -110,7 +110,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
 
             // Any open connection is closed first, and the scan chain begins only once the
             // disconnect completes. If the disconnect fails, nothing more happens beyond the log.
-            if (mrManager.isConnected) {
+            if (mrManager.isConnected()) {
                 mrManager.disconnect().subscribeBy(
                     onError = {
                         Logger.d("リールの切断に失敗しました")
@@ -325,7 +325,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
             val params = bundleOf(FIREBASE_EVENT_SCAN_ERROR_PARAM to errorCode).apply {
                 putString("tackleID", "")
             }
-            AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, params)
+            AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, params)
             presentScanErrorView(errorCode)
         }
     }

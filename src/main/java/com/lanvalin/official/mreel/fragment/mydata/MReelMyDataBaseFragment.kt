@@ -331,7 +331,7 @@ abstract class MReelMyDataBaseFragment : RxFragment() {
                 val item = monthList.firstOrNull { it.yearMonth.monthValue == month }
                 // A month with no fetched item gets a zero-height bar, so the axis keeps one slot
                 // per month.
-                dataEntries.add(BarEntry(xIndex.toFloat(), item?.fishingEventCount ?: 0f))
+                dataEntries.add(BarEntry(xIndex.toFloat(), (item?.fishingEventCount ?: 0).toFloat()))
                 dataMonthList.add(MReelMyDataBaseFragment.YearMonth(year, month))
                 xIndex++
             }

@@ -8,9 +8,10 @@ internal class LocalSensorDataAllFetcher(
 ) {
 
     /**
-     * Returns a plain list, not a Result, so there is no failure value.
+     * Returns a plain list, not a Result, so there is no failure value. Null means the local data
+     * was not read.
      */
-    suspend operator fun invoke(): List<MReelGraphSensorData> {
+    suspend operator fun invoke(): List<MReelGraphSensorData>? {
         return fragment.getLocalSensorDataAll(selectedTackleId)
     }
 }

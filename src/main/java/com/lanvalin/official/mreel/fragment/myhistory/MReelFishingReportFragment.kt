@@ -237,7 +237,7 @@ class MReelFishingReportFragment :
             // Only steps at most 1 second apart with the clutch at 1 on both samples count.
             // Decreasing depth is counted here; for example, 500 -> 480 adds 20. Increasing depth
             // goes to getDragFallDistance.
-            if (timeDiff <= 1L && distance < 0 && mReelGraphSensorData.clutch == 1 && beforeMReelGraphSensorData.clutch == 1) totalRollDistance += abs(distance)
+            if (timeDiff <= 1L && distance < 0 && mReelGraphSensorData.clutch.toInt() == 1 && beforeMReelGraphSensorData.clutch.toInt() == 1) totalRollDistance += abs(distance)
         }
         return totalRollDistance
     }
@@ -251,7 +251,7 @@ class MReelFishingReportFragment :
             val beforeMReelGraphSensorData = sensorDataList[index - 1]
             val distance = mReelGraphSensorData.depth - beforeMReelGraphSensorData.depth
             val timeDiff = mReelGraphSensorData.createdAt - beforeMReelGraphSensorData.createdAt
-            if (timeDiff <= 1 && distance > 0 && mReelGraphSensorData.clutch == 1 && beforeMReelGraphSensorData.clutch == 1) dragFallDistance += abs(distance)
+            if (timeDiff <= 1 && distance > 0 && mReelGraphSensorData.clutch.toInt() == 1 && beforeMReelGraphSensorData.clutch.toInt() == 1) dragFallDistance += abs(distance)
         }
         return dragFallDistance
     }
@@ -286,7 +286,7 @@ class MReelFishingReportFragment :
             val hit = sensorData.hit
 
             // clutchが1以外のデータはカウントしない
-            if (sensorData.clutch != 1) return@forEach
+            if (sensorData.clutch.toInt() != 1) return@forEach
 
             // Buckets come from the absolute depth change over those 10 samples, and both 0..19
             // and 20..59 fall into the "1~2" slot. The sample's hit value is added, not a count of
@@ -424,7 +424,7 @@ class MReelFishingReportFragment :
 
     private fun setupClickListener() {
         binding.tackle.myTackleLayout.setOnTapBluetoothIcon {
-            if (!Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline) {
+            if (!Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
                 // The lookup tries selectedTackleId, then selectedTackle's id. If the effective id
                 // is empty, it falls back to the last entry of selectedTackleIds; deleted tackles
                 // are included in the search.

@@ -58,7 +58,7 @@ class MReelWaterDepthAngle private constructor(
 
             binding.balloonCard.alpha = builder.alpha
             binding.balloonCard.apply {
-                setRadius(builder.cornerRadius)
+                radius = builder.cornerRadius
                 background = builder.backgroundDrawable ?: GradientDrawable().apply {
                     setColor(builder.backgroundColor)
                     cornerRadius = builder.cornerRadius

@@ -1,15 +1,15 @@
 package com.lanvalin.official.mreel.fragment.myhistory
 
-import com.lanvalin.official.mreel.model.entity.myhistory.MReelGraphSensorData
+import com.lanvalin.official.mreel.uploader.MReelS3UploadableSensor
 
 internal class RemoteSensorDataAllFetcher(
     private val fragment: MReelTheDayFragment,
     private val selectedTackleId: String,
 ) {
     /**
-     * Returns MReelGraphSensorData, the same type as the local variant.
+     * Returns the downloaded sensor rows, or null when they cannot be fetched.
      */
-    suspend operator fun invoke(): List<MReelGraphSensorData> {
+    suspend operator fun invoke(): List<MReelS3UploadableSensor>? {
         return fragment.getRemoteSensorDataAll(selectedTackleId)
     }
 }

@@ -137,7 +137,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
             when (Utils.checkLoginOnlineState(requireContext())) {
                 LoginOnlineState.LoginOnline -> {
                     val tackle =
-                        NewXStore.getInstance().getMyTacklesValue()
+                        NewXStore.getInstance().myTacklesValue
                             .firstOrNull { it.tackleId == tackleId } ?: return@setOnTapBluetoothIcon
                     activity?.runOnUiThread {
                         connectOrDisconnectToMyTackle(tackle)
@@ -377,7 +377,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
             // bindToLifecycle ends this stream with the fragment lifecycle. The context check in
             // onNext covers events that arrive after detach.
             val disposable =
-                connectedTackleId.filterByBrake(isResuming)
+                connectedTackleId.filterByBrake(isResuming())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribeBy(onError = {

@@ -697,7 +697,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
     private fun presentVersionUpConditionError(versionUpConditionException: NewXVersionUpConditionException) {
         val context = getContext() ?: return
         val titleText = binding.titleTextView?.text?.toString() ?: return
-        val intent = NewXErrorActivity.createIntent(context, titleText, versionUpConditionException.errorCode)
+        val intent = NewXErrorActivity.createIntent(context, titleText, versionUpConditionException.getErrorCode())
         startActivityForResult(intent, RequestCode.ERROR_GOING_BACK_TO_PREVIOUS_SCREEN)
     }
 

@@ -91,7 +91,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val myTackleTagName = getString(R.string.my_tackle_screen_name)
-        AnalyticsHelper.NewX.sendScreenName(myTackleTagName)
+        AnalyticsHelper.Companion.NewX.sendScreenName(myTackleTagName)
         setupClickListener()
         subscribeStore()
     }
@@ -118,7 +118,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
             AmplifyManager.timeout = false
             // The fetch gives up after 30_000 ms (30 s) and is cancelled in onPause, so each
             // resume starts a fresh one.
-            myTackleManager.devices
+            myTackleManager.getDevices()
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30_000, TimeUnit.MILLISECONDS)
                 .subscribeBy()
@@ -171,7 +171,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
 
     private fun subscribeStore() {
         commonReelStore.connectedTackleId
-            .filterByBrake(isResuming)
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .distinctUntilChanged()
@@ -197,7 +197,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
             .addTo(disposable)
 
         store.myTackles
-            .filterByBrake(isResuming)
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe {

@@ -108,7 +108,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
             // The cast throws ClassCastException unless the host activity is a NewXActivity. The
             // same holds for every cast below.
             it.apply {
-                setUpdatedAtLocalStorage(
+                updatedAtLocalStorage = (
                     (activity as NewXActivity).getUpdatedAtLocalStorage(it.tackleId)
                 )
             }

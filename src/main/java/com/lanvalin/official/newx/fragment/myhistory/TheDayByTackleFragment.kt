@@ -127,7 +127,7 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
     // proleptic year pattern.
     val myDate = LocalDateTime.parse(castingStartAt, DateTimeFormatter.ISO_DATE_TIME)
     binding.theDayCastingDate.text = myDate.format(formatter)
-    AnalyticsHelper.NewX.sendScreenName(getString(R.string.the_day_tackle_screen_name))
+    AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.the_day_tackle_screen_name))
 
     // When this check is true, the whole back stack is popped and none of the list setup,
     // listeners or subscriptions below are started.

@@ -162,7 +162,7 @@ class TheDayFragment : TheDayBaseFragment() {
         onClickTackleSelectionButton = false
         fetchData()
         managePullToRefresh()
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.the_day_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.the_day_summary_screen_name))
         setUpOnBackPressedObserver()
         subscribeCastDataReceived()
     }

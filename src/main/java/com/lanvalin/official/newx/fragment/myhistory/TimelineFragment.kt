@@ -119,7 +119,7 @@ class TimelineFragment : RxFragment() {
         super.onResume()
         setCastDataRefreshTimerDisposable()
         store.indexZeroType.accept(0)
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
         onBackPressedCallback.isEnabled = true
         checkTransitionFromTimeLineButton()
     }
@@ -198,7 +198,7 @@ class TimelineFragment : RxFragment() {
      * 選択したタックルのタイムラインを表示。
      */
     fun displayTimelineByTackle() {
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_tackle_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_tackle_screen_name))
         binding.tackleSelectionButton.visibility = View.GONE
         binding.timelineShowButton.visibility = View.VISIBLE
         binding.myTackleDetailLayout.visibility = View.VISIBLE
@@ -476,7 +476,7 @@ class TimelineFragment : RxFragment() {
      * My Historyのすべてのタックル
      */
     private fun displayTimelineBySummary() {
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_history_summary_screen_name))
         binding.tackleSelectionButton.visibility = View.VISIBLE
         binding.timelineShowButton.visibility = View.GONE
         binding.myTackleDetailLayout.visibility = View.GONE
