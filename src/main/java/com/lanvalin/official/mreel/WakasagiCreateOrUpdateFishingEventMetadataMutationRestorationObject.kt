@@ -84,7 +84,7 @@ class WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
 
     override fun <D : Operation.Data, T, V : Operation.Variables> restore(
         context: Context,
-        success: ((D?) -> Unit)?,
+        success: ((Operation.Data?) -> Unit)?,
         failure: (() -> Unit)?
     ) {
         // A non-blank ID is sent as is. A blank one comes from data created offline, so it is

@@ -64,7 +64,7 @@ class WakasagiDeleteFishingEventMetadataMutationRestorationObject(
 
     override fun <D : Operation.Data, T, V : Operation.Variables> restore(
         context: Context,
-        success: ((D?) -> Unit)?,
+        success: ((Operation.Data?) -> Unit)?,
         failure: (() -> Unit)?
     ) {
         // A blank ID means the metadata was created offline. It is resolved from the day's fishing
