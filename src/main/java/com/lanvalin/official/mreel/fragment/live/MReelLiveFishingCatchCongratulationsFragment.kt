@@ -106,7 +106,7 @@ class MReelLiveFishingCatchCongratulationsFragment : DialogFragment() {
     }
 
     companion object {
-        private var displayingFlag = false
+        internal var displayingFlag = false
 
         private lateinit var builder: MReelLiveFishingCatchCongratulationsFragmentAutoBundle.Builder
         /**

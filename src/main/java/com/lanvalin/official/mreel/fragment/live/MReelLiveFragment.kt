@@ -412,7 +412,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                         // created with the mark and inserted. Any other read error shows the error
                         // dialog.
                         val model = MReelHistoryOfflineSetting.create(
-                            date = startMonthDate,
+                            fishingDay = startMonthDate,
                             cognitoId = localCognitoIdentity,
                             tackleId = tackleId
                         )
@@ -492,8 +492,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
             }
             // update graph
             binding.lineChart.addEntry(
-                y = waterDepth,
-                data = data,
+                depthMeter = waterDepth,
+                sensor = data,
             )
             // update numerical value
             setWaterDepth(waterDepth)
@@ -674,7 +674,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
                     if (_binding == null) return@subscribeBy
                     binding.lineChart.setupData(
-                        data = data,
+                        sensorData = data,
                         fishingMarkingTimeList = fishingMarkingTimeList,
                     )
                     activity?.runOnUiThread {
@@ -686,7 +686,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                 onError = {
                     if (_binding == null) return@subscribeBy
                     binding.lineChart.setupData(
-                        data = listOf(),
+                        sensorData = listOf(),
                     )
                     activity?.runOnUiThread {
                         // A failed read starts the live view with an empty list so packets can

@@ -77,7 +77,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
         // 初回起動時
         binding.apply {
             // reelType is a fragment property, so a recreated view shows the last selection.
-            reelTypeSelectionButton.text = setReelTypeSelectionText(reelType)
+            reelTypeSelectionButton?.text = setReelTypeSelectionText(reelType)
         }
 
         setUpOnBackPressedObserver()
@@ -96,7 +96,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     }
 
     private fun setupClickListener() {
-        binding.reloadButton.setOnClickListener {
+        binding.reloadButton?.setOnClickListener {
             resetTimeoutAndReload()
             // The sync runs in GlobalScope, so it can outlive this fragment. Its callbacks are
             // empty, so its result is not used here.
@@ -104,10 +104,10 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
                 MReelManager.getInstance().mrAmplifyRestorationManager.sync({}, {}, true)
             }
         }
-        binding.returnSummaryButton.setOnClickListener {
+        binding.returnSummaryButton?.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        binding.faqLayout.root.setOnClickListener {
+        binding.faqLayout?.root.setOnClickListener {
             (activity as NewXActivity).startFAQWebView()
         }
     }
@@ -118,7 +118,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribeBy {
-                binding.badgeCountText.text = String.format(
+                binding.badgeCountText?.text = String.format(
                     getString(R.string.badge_count, it.count_is_acquired, it.count)
                 )
 
@@ -219,8 +219,8 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
     }
 
     private fun setReelTypeSelectionButton() {
-        binding.reelTypeSelectionButton.setOnClickListener {
-            binding.reelTypeSelectionButton.presentSelectionPopupWindow(
+        binding.reelTypeSelectionButton?.setOnClickListener {
+            binding.reelTypeSelectionButton?.presentSelectionPopupWindow(
                 items = MReelMyDataReelType.values().asList(),
             ) { selectedType ->
                 // 処理手順に注意
@@ -234,7 +234,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
                     MReelManager.getInstance().mrAmplifyRestorationManager.sync({}, {}, true)
                 }
                 binding.apply {
-                    reelTypeSelectionButton.text = text
+                    reelTypeSelectionButton?.text = text
                 }
             }
         }
@@ -249,7 +249,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
         }
         // This flag drives the loading dialog from manageLoadingFragment(), and both onError and
         // onComplete clear it.
-        isFetchMyData().accept(true)
+        isFetchMyData.accept(true)
         val observable = when (reelType) {
             MReelMyDataReelType.NONE -> badgeManager.getBadges().toObservable()
             MReelMyDataReelType.CASTING -> badgeManager.getSeriesBadges(NewXMyDataSeriesId.CASTING.seriesId).toObservable()
@@ -262,7 +262,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
             .timeout(30000L, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onError = {
-                    isFetchMyData().accept(false)
+                    isFetchMyData.accept(false)
                     view?.apply {
                         // If the view has no titleTextView, the error is dropped and no reload or
                         // error screen follows.
@@ -288,7 +288,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
                     }
                 },
                 onComplete = {
-                    isFetchMyData().accept(false)
+                    isFetchMyData.accept(false)
                 }
             ).addTo(disposable)
     }
@@ -329,7 +329,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
         // The adapter and refresh listener are detached while the binding still exists, before it
         // is cleared.
         binding.list.adapter = null
-        binding.swiperefresh.setOnRefreshListener(null)
+        binding.swiperefresh?.setOnRefreshListener(null)
         _binding = null
         super.onDestroyView()
     }
