@@ -295,7 +295,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
 
     private fun managePullToRefresh() {
         //プルしてリロードする用
-        binding.swiperefresh.apply {
+        binding.swiperefresh?.apply {
             setOnRefreshListener {
                 // The swipe spinner is hidden at once, and the loading dialog shows progress
                 // instead.
