@@ -712,21 +712,21 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 if (errorCode is NewXErrorViewErrorCode.Unauthorized) {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = errorCode
+                        binding.titleView.text?.toString() ?: "",
+                        errorCode
                     )
                 } else if (error is GraphQLAPIException.GraphQLErrors) {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = NewXErrorViewErrorCode.MasterSettingError(error)
+                        binding.titleView.text?.toString() ?: "",
+                        NewXErrorViewErrorCode.MasterSettingError(error)
                     )
                 } else {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        errorTextString = getString(R.string.error_text_failed_fetching_setting_master_to_register),
-                        errorCode = ""
+                        binding.titleView.text?.toString() ?: "",
+                        getString(R.string.error_text_failed_fetching_setting_master_to_register),
+                        ""
                     )
                 }
             // The request code makes onActivityResult pop this fragment when the error screen
@@ -748,8 +748,8 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 startActivity(
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = errorCode
+                        binding.titleView.text?.toString() ?: "",
+                        errorCode
                     )
                 )
             } else {

@@ -358,8 +358,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error, true),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error, true),
+                false,
             )
         startActivity(intent)
     }
@@ -372,8 +372,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
+                false,
             )
         startActivity(intent)
     }
@@ -506,8 +506,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error),
+                false,
             )
         startActivity(intent)
     }

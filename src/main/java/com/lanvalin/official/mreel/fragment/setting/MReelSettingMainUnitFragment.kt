@@ -768,10 +768,10 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         context ?: return
         startActivity(
             NewXErrorActivity.createIntent(
-                context = requireContext(),
-                pageTitle = getString(R.string.mreel_setting_main_unit_title),
-                errorCode = NewXErrorViewErrorCode.buildFrom(error),
-                isError = true
+                requireContext(),
+                getString(R.string.mreel_setting_main_unit_title),
+                NewXErrorViewErrorCode.buildFrom(error),
+                true
             )
         )
     }
@@ -782,10 +782,10 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
             val cantConnectError = error as? NewXBLECommunicationException ?: return
             startActivity(
                 NewXErrorActivity.createIntent(
-                    context = context,
-                    pageTitle = getString(R.string.mreel_setting_main_unit_title),
-                    errorCode = NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(cantConnectError),
-                    isError = false,
+                    context,
+                    getString(R.string.mreel_setting_main_unit_title),
+                    NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(cantConnectError),
+                    false,
                 )
             )
         }
@@ -855,8 +855,8 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                 onError = {
                     if (it is EmptyResultSetException) {
                         val row = MReelUserOfflineSetting.create(
-                            localCognitoIdentity = localCognitoIdentity,
-                            serialCode = tackleId
+                            cognitoId = localCognitoIdentity,
+                            tackleId = tackleId
                         ).apply {
                             reelSettingParams = entity.toCrypticParams()
                         }
@@ -938,10 +938,10 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
         context ?: return
         startActivity(
             NewXErrorActivity.createIntent(
-                context = requireContext(),
-                pageTitle = getString(R.string.mreel_setting_main_unit_title),
-                errorCode = NewXErrorViewErrorCode.buildFrom(error, true),
-                isError = false,
+                requireContext(),
+                getString(R.string.mreel_setting_main_unit_title),
+                NewXErrorViewErrorCode.buildFrom(error, true),
+                false,
             )
         )
     }

@@ -233,9 +233,8 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
     /**
      * Uses requireContext(), so it throws IllegalStateException when the fragment is not attached.
      */
-    fun getEffectiveId(): String {
-        return Utils.getEffectiveId(requireContext(), selectedTackleId)
-    }
+    val effectiveId: String
+        get() = Utils.getEffectiveId(requireContext(), selectedTackleId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

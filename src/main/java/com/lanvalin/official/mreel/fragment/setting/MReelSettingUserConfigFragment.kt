@@ -322,10 +322,10 @@ class MReelSettingUserConfigFragment :
         val context = context ?: return
         startActivity(
             NewXErrorActivity.createIntent(
-                context = context,
-                returnViewTitle = getString(R.string.title_reel_body_setting),
-                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(error),
-                hasActionBar = true
+                context,
+                getString(R.string.title_reel_body_setting),
+                NewXErrorViewErrorCode.buildFrom(error),
+                true
             )
         )
     }
@@ -391,10 +391,10 @@ class MReelSettingUserConfigFragment :
                     context?.let { context ->
                         startActivity(
                             NewXErrorActivity.createIntent(
-                                context = context,
-                                returnViewTitle = getString(R.string.title_reel_detail),
-                                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(error),
-                                hasActionBar = true
+                                context,
+                                getString(R.string.title_reel_detail),
+                                NewXErrorViewErrorCode.buildFrom(error),
+                                true
                             )
                         )
                     }
@@ -466,12 +466,12 @@ class MReelSettingUserConfigFragment :
         val context = context ?: return
         startActivity(
             NewXErrorActivity.createIntent(
-                context = context,
-                returnViewTitle = getString(R.string.mreel_setting_user_config_title),
-                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
+                context,
+                getString(R.string.mreel_setting_user_config_title),
+                NewXErrorViewErrorCode.buildFrom(
                     error, true
                 ),
-                hasActionBar = false
+                false
             )
         )
     }
@@ -484,10 +484,10 @@ class MReelSettingUserConfigFragment :
         val context = context ?: return
         startActivity(
             NewXErrorActivity.createIntent(
-                context = context,
-                returnViewTitle = getString(R.string.mreel_setting_user_config_title),
-                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(error),
-                hasActionBar = false
+                context,
+                getString(R.string.mreel_setting_user_config_title),
+                NewXErrorViewErrorCode.buildFrom(error),
+                false
             )
         )
     }

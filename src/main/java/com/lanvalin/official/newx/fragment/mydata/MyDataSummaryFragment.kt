@@ -363,10 +363,10 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                         else -> {
                             startActivity(
                                 NewXErrorActivity.createIntent(
-                                    context = titleTextView.context,
-                                    headerTitle = titleTextView.text.toString(),
-                                    errorType = error,
-                                    hasTroubleShootingButton = true
+                                    titleTextView.context,
+                                    titleTextView.text.toString(),
+                                    error,
+                                    true
                                 )
                             )
                         }
@@ -425,10 +425,10 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                 val error = NewXErrorViewErrorCode.buildFrom(it)
                 startActivity(
                     NewXErrorActivity.createIntent(
-                        context = titleTextView.context,
-                        headerTitle = titleTextView.text.toString(),
-                        errorType = error,
-                        hasTroubleShootingButton = true
+                        titleTextView.context,
+                        titleTextView.text.toString(),
+                        error,
+                        true
                     )
                 )
             }

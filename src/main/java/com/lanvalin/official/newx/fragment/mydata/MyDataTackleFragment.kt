@@ -187,7 +187,7 @@ class MyDataTackleFragment : MyDataBaseFragment() {
                                     tv.context,
                                     tv.text.toString(),
                                     code,
-                                    allowRetry = true
+                                    true
                                 )
                             )
                         }
@@ -221,7 +221,7 @@ class MyDataTackleFragment : MyDataBaseFragment() {
                         tv.context,
                         tv.text.toString(),
                         code,
-                        allowRetry = true
+                        true
                     )
                 )
             }

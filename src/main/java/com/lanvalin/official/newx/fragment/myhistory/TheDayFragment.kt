@@ -415,9 +415,9 @@ class TheDayFragment : TheDayBaseFragment() {
         val title = binding.titleTextView.text.toString()
         val intent = NewXErrorActivity.createIntent(
             context,
-            preTitle = title,
-            error = NewXErrorViewErrorCode.buildFrom(error),
-            shouldPop = true
+            title,
+            NewXErrorViewErrorCode.buildFrom(error),
+            true
         )
         startActivity(intent)
     }
@@ -427,9 +427,9 @@ class TheDayFragment : TheDayBaseFragment() {
         val title = binding.titleTextView.text.toString()
         val intent = NewXErrorActivity.createIntent(
             context,
-            preTitle = title,
-            error = NewXErrorViewErrorCode.buildFrom(error),
-            shouldPop = false
+            title,
+            NewXErrorViewErrorCode.buildFrom(error),
+            false
         )
         startActivity(intent)
     }

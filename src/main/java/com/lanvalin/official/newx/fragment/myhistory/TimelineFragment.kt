@@ -519,7 +519,7 @@ class TimelineFragment : RxFragment() {
     private fun presentFetchingFailure(error: Throwable?) {
         context?.let {
             val fromToolbarTitle = getString(R.string.title_my_history)
-            val intent = NewXErrorActivity.createIntent(it, fromToolbarTitle, NewXErrorViewErrorCode.buildFrom(error), illegalReturnToBootLoader = true)
+            val intent = NewXErrorActivity.createIntent(it, fromToolbarTitle, NewXErrorViewErrorCode.buildFrom(error), true)
             startActivity(intent)
         }
     }
