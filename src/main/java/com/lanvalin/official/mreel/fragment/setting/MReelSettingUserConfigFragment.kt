@@ -178,7 +178,7 @@ class MReelSettingUserConfigFragment :
 
                 val selections = productNameList.map { productName ->
                     object : SelectionPopupWindowListItem {
-                        override fun getPopupItemDisplayText() = productName
+                        override val popupItemDisplayText = productName
                     }
                 }
                 reelSeriesSelectionButton.presentSelectionPopupWindow(selections)
