@@ -478,10 +478,10 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             masterLineSetting.type.map { lineType ->
                 val productName = MReelMasterLineProduct.from(lineType)?.productName ?: ""
                 MasterLineSetting.LineDataItem(
-                    product = productName,
-                    lineSize = lineSize,
-                    lineCondition = lineCondition,
-                    types = lineType,
+                    name = productName,
+                    size = lineSize,
+                    condition = lineCondition,
+                    type = lineType,
                 )
             }
 
@@ -492,9 +492,9 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         binding.modeInputValueButton.setText(modeIndex)
         binding.pincushionSettingView.lineDataList.accept(lineData)
         binding.pincushionSettingView.initButtons(
-            selectedLineType = pincushionSettingDetail.type,
-            selectedLineSize = pincushionSettingDetail.size,
-            selectedLineCondition = pincushionSettingDetail.condition,
+            initLineType = pincushionSettingDetail.type,
+            initLineSize = pincushionSettingDetail.size,
+            initLineCondition = pincushionSettingDetail.condition,
         )
     }
 
@@ -614,7 +614,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         isCommunicating.accept(true)
         // Callbacks run on the main thread, since the last observeOn decides the thread.
         mrManager
-            .requestLineSettingMode(isToRelease = false, mode = mode.toUByte())
+            .requestLineSettingMode(requireTackleId = false, mode = mode.toUByte())
             .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
