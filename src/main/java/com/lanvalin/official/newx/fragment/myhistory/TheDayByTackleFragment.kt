@@ -264,9 +264,9 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
     // itself fails, and that opens the error screen.
     graphQLQueryRepository
       .getListCasting(
-        castTypes = listOf(2),
-        castingStartAt = castingStartAt,
-        castingEndAt = castingEndAt,
+        dataType = listOf(2),
+        startDatetime = castingStartAt,
+        endDatetime = castingEndAt,
         tackleId = tackleId
       )
       .map { result ->
@@ -318,8 +318,8 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
                 runBlocking {
                   val newCastDataList =
                     newXCastDataDao.suspendGetTheDay(
-                      start = epochSeconds,
-                      end = epochSeconds,
+                      startOfDayUnix = epochSeconds,
+                      endOfDayUnix = epochSeconds,
                     )
 
                   // アップロードデータが存在しない場合はnon-upにならないため、ここでreturnしてよい
@@ -335,7 +335,7 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
                   newCastDataList.forEach { newCastData ->
                     if (newCastData.tackleId == servercast.castHistory.tackleId) {
                       newCastData.updatNonUploadedAt()
-                      newXCastDataDao.updateSuspend(newCastData)
+                      newXCastDataDao.updateSuspend(arrayOf(newCastData))
                     }
                   }
                 }
@@ -450,9 +450,9 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
 
     graphQLQueryRepository
       .getListCasting(
-        castTypes = listOf(2),
-        castingStartAt = castingStartAt,
-        castingEndAt = castingEndAt,
+        dataType = listOf(2),
+        startDatetime = castingStartAt,
+        endDatetime = castingEndAt,
         tackleId = tackleId
       )
       .map { result ->

@@ -340,7 +340,7 @@ class TheDayFragment : TheDayBaseFragment() {
                                                     castData.tackleId == localData.castHistory.tackleId
                                                 }.forEach { castData ->
                                                     castData.updatNonUploadedAt()
-                                                    updateSuspend(castData)
+                                                    updateSuspend(arrayOf(castData))
                                                 }
                                             }
                                         }
