@@ -107,7 +107,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
         binding.returnSummaryButton?.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        binding.faqLayout?.root.setOnClickListener {
+        binding.faqLayout?.root?.setOnClickListener {
             (activity as NewXActivity).startFAQWebView()
         }
     }

@@ -752,11 +752,12 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         get() = _binding!!
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment
-            .subscribePresentingLoading(
-                fragmentManager = childFragmentManager,
-                loadingBehaviorRelays = listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
-            ).addTo(disposable)
+        with(NewXLoadingDialogFragment) {
+            childFragmentManager.subscribePresentingLoading(
+                listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
+                isResuming(),
+            )
+        }.addTo(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -344,12 +344,12 @@ class CalendarFragment : RxFragment() {
     private fun manageLoadingFragment() {
         // The loading dialog follows isLoading. The subscription lives in disposable until
         // onDestroy.
-        NewXLoadingDialogFragment
-            .subscribePresentingLoading(
-                childFragmentManager,
+        with(NewXLoadingDialogFragment) {
+            childFragmentManager.subscribePresentingLoading(
                 listOf(isLoading),
                 isResuming()
             )
+        }
             .addTo(disposable)
     }
 

@@ -78,13 +78,13 @@ class NewXActionScopeFragment : RxFragment() {
         bindLineData()
         bindBreak()
 
-        binding.dateValue.text = castData.castHistory.castingLocalDateTime
+        binding.dateValue.text = castData.castHistory.getCastingLocalDateTime()
             .format(
                 DateTimeFormatter
                     .ofPattern(DATE_TIME_FORMAT)
             )
         binding.distanceValue.text = castData.castHistory.castingLengthText
-        binding.spoolValue.text = relatedDataSet.data.maximumSpoolRotationSpeed.toString()
+        binding.spoolValue.text = relatedDataSet.data.getMaximumSpoolRotationSpeed().toString()
         binding.castValue.text = relatedDataSet.data.castTime.toString()
     }
 

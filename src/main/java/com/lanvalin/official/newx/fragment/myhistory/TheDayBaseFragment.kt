@@ -295,7 +295,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
       dataPart.castHistories.forEach { castHistory ->
         entries.add(
           Entry(
-            castHistory.castingLocalDateTime.toLocalTime().toSecondOfDay().toFloat(),
+            castHistory.getCastingLocalDateTime().toLocalTime().toSecondOfDay().toFloat(),
             castHistory.castingLength.toFloat()
           )
         )
@@ -345,7 +345,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
       xAxis.axisMaximum = 1F
     } else {
       val xEntries = data.flatMap { it.castHistories }
-        .map { castHistory -> castHistory.castingLocalDateTime.toLocalTime().toSecondOfDay().toFloat() }
+        .map { castHistory -> castHistory.getCastingLocalDateTime().toLocalTime().toSecondOfDay().toFloat() }
       val minX = xEntries.minOrNull() ?: 0F
       val maxX = xEntries.maxOrNull() ?: 0F
       // The padding is the relative spread times 80, in seconds. For casts from 36000 (10:00) to

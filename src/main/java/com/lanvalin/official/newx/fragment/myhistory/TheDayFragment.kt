@@ -457,10 +457,10 @@ class TheDayFragment : TheDayBaseFragment() {
         castHistoryOnTargetDate = ArrayList(pairData.first)
         // castingCount and castingMaxLength are recomputed from the fetched list before they are
         // displayed.
-        val castingCountSum = castHistoryOnTargetDate.castingCount
+        val castingCountSum = getCastingCount(castHistoryOnTargetDate)
         castingCount = castingCountSum.toString()
 
-        val castingMaxLengthSum = castHistoryOnTargetDate.maxCastingLength
+        val castingMaxLengthSum = getMaxCastingLength(castHistoryOnTargetDate)
         castingMaxLength = castingMaxLengthSum.toString()
 
         setCastCountAndDistance()

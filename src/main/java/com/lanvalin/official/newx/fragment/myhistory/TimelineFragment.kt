@@ -217,7 +217,7 @@ class TimelineFragment : RxFragment() {
 
     private fun setTimelineListView() {
         val adapter = TimelineAdapter(monthExistsFishingList, castingDateList)
-        binding.expandableListView.adapter = adapter
+        binding.expandableListView.setAdapter(adapter)
 
         // Returning true consumes the click, so the list never expands a group by itself. A new
         // month opens when getCastingDates finishes and setTimelineListView expands
@@ -516,7 +516,7 @@ class TimelineFragment : RxFragment() {
 
     // MARK: Loading
 
-    private fun presentFetchingFailure(error: Throwable?) {
+    private fun presentFetchingFailure(error: Throwable) {
         context?.let {
             val fromToolbarTitle = getString(R.string.title_my_history)
             val intent = NewXErrorActivity.createIntent(it, fromToolbarTitle, NewXErrorViewErrorCode.buildFrom(error), true)
