@@ -358,8 +358,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error, true),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error, true),
+                false,
             )
         startActivity(intent)
     }
@@ -372,8 +372,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
+                false,
             )
         startActivity(intent)
     }
@@ -478,10 +478,10 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             masterLineSetting.type.map { lineType ->
                 val productName = MReelMasterLineProduct.from(lineType)?.productName ?: ""
                 MasterLineSetting.LineDataItem(
-                    product = productName,
-                    lineSize = lineSize,
-                    lineCondition = lineCondition,
-                    types = lineType,
+                    name = productName,
+                    size = lineSize,
+                    condition = lineCondition,
+                    type = lineType,
                 )
             }
 
@@ -492,9 +492,9 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         binding.modeInputValueButton.setText(modeIndex)
         binding.pincushionSettingView.lineDataList.accept(lineData)
         binding.pincushionSettingView.initButtons(
-            selectedLineType = pincushionSettingDetail.type,
-            selectedLineSize = pincushionSettingDetail.size,
-            selectedLineCondition = pincushionSettingDetail.condition,
+            initLineType = pincushionSettingDetail.type,
+            initLineSize = pincushionSettingDetail.size,
+            initLineCondition = pincushionSettingDetail.condition,
         )
     }
 
@@ -506,8 +506,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error),
+                false,
             )
         startActivity(intent)
     }
@@ -614,7 +614,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         isCommunicating.accept(true)
         // Callbacks run on the main thread, since the last observeOn decides the thread.
         mrManager
-            .requestLineSettingMode(isToRelease = false, mode = mode.toUByte())
+            .requestLineSettingMode(requireTackleId = false, mode = mode.toUByte())
             .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -752,11 +752,12 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         get() = _binding!!
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment
-            .subscribePresentingLoading(
-                fragmentManager = childFragmentManager,
-                loadingBehaviorRelays = listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
-            ).addTo(disposable)
+        with(NewXLoadingDialogFragment) {
+            childFragmentManager.subscribePresentingLoading(
+                listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
+                isResuming(),
+            )
+        }.addTo(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -162,7 +162,7 @@ class TheDayFragment : TheDayBaseFragment() {
         onClickTackleSelectionButton = false
         fetchData()
         managePullToRefresh()
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.the_day_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.the_day_summary_screen_name))
         setUpOnBackPressedObserver()
         subscribeCastDataReceived()
     }
@@ -340,7 +340,7 @@ class TheDayFragment : TheDayBaseFragment() {
                                                     castData.tackleId == localData.castHistory.tackleId
                                                 }.forEach { castData ->
                                                     castData.updatNonUploadedAt()
-                                                    updateSuspend(castData)
+                                                    updateSuspend(arrayOf(castData))
                                                 }
                                             }
                                         }
@@ -415,9 +415,9 @@ class TheDayFragment : TheDayBaseFragment() {
         val title = binding.titleTextView.text.toString()
         val intent = NewXErrorActivity.createIntent(
             context,
-            preTitle = title,
-            error = NewXErrorViewErrorCode.buildFrom(error),
-            shouldPop = true
+            title,
+            NewXErrorViewErrorCode.buildFrom(error),
+            true
         )
         startActivity(intent)
     }
@@ -427,9 +427,9 @@ class TheDayFragment : TheDayBaseFragment() {
         val title = binding.titleTextView.text.toString()
         val intent = NewXErrorActivity.createIntent(
             context,
-            preTitle = title,
-            error = NewXErrorViewErrorCode.buildFrom(error),
-            shouldPop = false
+            title,
+            NewXErrorViewErrorCode.buildFrom(error),
+            false
         )
         startActivity(intent)
     }
@@ -457,10 +457,10 @@ class TheDayFragment : TheDayBaseFragment() {
         castHistoryOnTargetDate = ArrayList(pairData.first)
         // castingCount and castingMaxLength are recomputed from the fetched list before they are
         // displayed.
-        val castingCountSum = castHistoryOnTargetDate.castingCount
+        val castingCountSum = getCastingCount(castHistoryOnTargetDate)
         castingCount = castingCountSum.toString()
 
-        val castingMaxLengthSum = castHistoryOnTargetDate.maxCastingLength
+        val castingMaxLengthSum = getMaxCastingLength(castHistoryOnTargetDate)
         castingMaxLength = castingMaxLengthSum.toString()
 
         setCastCountAndDistance()
