@@ -28,7 +28,7 @@ class BrakeSettingAdapter(private val isClickable: Boolean) : RecyclerView.Adapt
     /**
      * Keeps the order of items. Selected ids with no matching item are left out.
      */
-    fun getSelectedBrakeDataList(): List<MasterBrakeSetting.BrakeDataItem> {
+    val selectedBrakeDataList: List<MasterBrakeSetting.BrakeDataItem> get() {
         return buildList { 
             items.forEach { 
                 if ((selectedBrakeSettingId.value ?: emptySet()).contains(it.id)) {

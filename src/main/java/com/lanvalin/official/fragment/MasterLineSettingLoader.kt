@@ -18,8 +18,8 @@ internal suspend fun PincushionSettingFragment.loadMasterLineSetting(
     // The view is created on the main dispatcher whatever dispatcher the caller uses.
     withContext(Dispatchers.Main) {
         createPincushionView(
-            reelSetting = masterLineSetting,
-            detail = pincushionSettingDetail
+            masterLineSetting = masterLineSetting,
+            pincushionSettingDetail = pincushionSettingDetail
         )
     }
 }

@@ -178,10 +178,10 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             myTackle, connectedTackleId に、最新のMyTackleDataと接続中のタックルuuidが流れてくるので、その値を元に画面を作成
          */
         Observables.combineLatest(
-            store.getMyTackles(),
-            getCommonReelStore().getConnectedTackleId()
+            store.myTackles,
+            commonReelStore.connectedTackleId
         )
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { (myTackles, connectedTackleOptional) ->
@@ -195,8 +195,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                 setMyTackleView(myTackle, connectedTackleOptional.toNullable())
             }.addTo(disposable)
 
-        store.getMyTackleSettingDetail()
-            .filterByBrake(this.isResuming)
+        store.myTackleSettingDetail
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { myTackleSetting: Optional<MyTackleSettingDetail> ->
@@ -219,7 +219,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         val masterLineSetting = getMasterLineSettingLocal(myTackle.reelType)
                         getMyTackleSettingHistoryFromLocalDB(myTackle.tackleId, myTackle.reelType)
                         val dataDetail =
-                            store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@launch
+                            store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@launch
                         pincushionSettingDetail = dataDetail
                         createPincushionView(masterLineSetting, dataDetail)
                     }
@@ -227,8 +227,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }.addTo(disposable)
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
-        store.getMasterLineSetting().skip(1)
-            .filterByBrake(this.isResuming)
+        store.masterLineSetting.skip(1)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { masterLineSettingOptional ->
@@ -236,15 +236,15 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                 // Both the master data and a stored pincushion setting are needed. If either is
                 // missing, the view is not rebuilt.
                 val pincushionSettingDetail =
-                    store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@subscribe
+                    store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@subscribe
                 this.pincushionSettingDetail = pincushionSettingDetail
 
                 createPincushionView(masterLineSetting, pincushionSettingDetail)
             }.addTo(disposable)
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
-        store.getMyTackleSettingHistory().skip(1)
-            .filterByBrake(this.isResuming)
+        store.myTackleSettingHistory.skip(1)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { historyDataListOptional ->
@@ -341,7 +341,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         binding.pincushionSendToNewXButton.setOnDebouncedClickListener {
             // While received data is being processed, sending waits in waitCastDataReceived.
             // Otherwise the loading flags are raised and the setting is registered at once.
-            if (store.isProcessingAnyReceivedData()) {
+            if (store.isProcessingAnyReceivedData) {
                 waitCastDataReceived(myTackle)
             } else {
                 isUserConfigSend.accept(true)
@@ -391,7 +391,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         val pincushionSettingView = binding.pincushionSettingView
         Observables.combineLatest(
             pincushionSettingView.areAllFieldsSelected,
-            getCommonReelStore().getConnectedTackleId()
+            commonReelStore.connectedTackleId
         )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -429,7 +429,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             // An empty string is logged when no tackle is connected.
             putString(
                 FIREBASE_EVENT_LOG_TACKLE_ID,
-                getCommonReelStore().getConnectedTackleId().value?.toNullable() ?: ""
+                commonReelStore.connectedTackleId.value?.toNullable() ?: ""
             )
         }
         AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_PINCUSHION_SETTING, params)
@@ -463,15 +463,14 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     Logger.e("registerMyTackleSetting failed")
-                    store.getOnClickReelSetting().accept(false)
+                    store.onClickReelSetting.accept(false)
                     isUserConfigSend.accept(false)
                     val context = this.context ?: return@subscribeBy
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = context,
-                            mainTitle = getString(R.string.title_pincushion_setting),
-                            errorCode = NewXErrorViewErrorCode.buildFrom(it),
-                            showCircle = false
+                            title = getString(R.string.title_pincushion_setting),
+                            errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(it)
                         )
                     )
                 },
@@ -513,7 +512,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             selectedTackleId,
             myTackleSettingDetail,
             pincushionSettingDetail,
-            isForceSend = false
+            requireMaximumPulseCount = true
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -534,7 +533,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             selectedTackleId,
             myTackleSettingDetail,
             pincushionSettingDetail,
-            isForceSend = false
+            requireMaximumPulseCount = true
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -560,8 +559,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // This runs only after a bonded device is found for the selected tackle.
         isUserConfigSend.accept(false)
         // 送信ボタンが押された時だけログデータを要求する
-        if (store.getOnClickReelSetting().value == true) {
-            store.getOnClickReelSetting().accept(false)
+        if (store.onClickReelSetting.value == true) {
+            store.onClickReelSetting.accept(false)
             requestLogDataSend()
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
@@ -599,7 +598,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
     private fun failureRequestUserConfigSend(error: Throwable) {
         Logger.e(error, "requestUserConfigSend failed")
-        store.getOnClickReelSetting().accept(false)
+        store.onClickReelSetting.accept(false)
         isUserConfigSend.accept(false)
         (error as? NewXBLECommunicationException)?.let { exception ->
             NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(exception)?.let { errorCode ->
@@ -607,9 +606,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = it,
-                            mainTitle = getString(R.string.title_pincushion_setting),
-                            errorCode = errorCode,
-                            showCircle = false
+                            title = getString(R.string.title_pincushion_setting),
+                            errorViewErrorCode = errorCode
                         )
                     )
                 }
@@ -661,7 +659,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
     private fun waitCastDataReceived(myTackle: NewXMyTackleEntity) {
         // In this fragment, the flag is set true only on this deferred path.
         // successRequestUserConfigSend asks for log data only while it is true.
-        store.getOnClickReelSetting().accept(true)
+        store.onClickReelSetting.accept(true)
         // Clearing first drops any earlier wait, so repeated taps never stack several pending
         // registrations.
         waitCastDataReceivedDispose.clear()
@@ -669,7 +667,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         isCreateHistoryView.accept(true)
         // Any emission from this stream triggers registration. A timeout or error within 10
         // seconds instead shows the TackleIsBusy screen and resets all loading flags.
-        store.getCastDataReceivedOrFailure()
+        store.castDataReceivedOrFailure
             .timeout(10, TimeUnit.SECONDS)
             .subscribe({
                 registerMyTackleSetting(myTackle)
@@ -679,13 +677,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }, {
                 isUserConfigSend.accept(false)
                 isCreateHistoryView.accept(false)
-                store.getOnClickReelSetting().accept(false)
+                store.onClickReelSetting.accept(false)
                 context?.let {
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = it,
-                            mainTitle = binding.titleTextView.text.toString(),
-                            errorCode = NewXErrorViewErrorCode.TackleIsBusy
+                            title = binding.titleTextView.text.toString(),
+                            errorViewErrorCode = NewXErrorViewErrorCode.TackleIsBusy
                         )
                     )
                 }
@@ -697,7 +695,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun requestLogDataSend() {
         // 既に受け取っている場合処理を無視する
-        if (store.getLogDataStatusValue() == NewXLogDataStatus.Receiving) {
+        if (store.logDataStatusValue == NewXLogDataStatus.Receiving) {
             return
         }
         if (myTackle.reelType == NewXMyTackleReelType.CASTING) {
@@ -730,7 +728,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 val masterLineSetting = getMasterLineSettingLocal(myTackle.reelType)
                                 val dataDetail =
-                                    store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@launch
+                                    store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@launch
                                 pincushionSettingDetail = dataDetail
                                 createPincushionView(masterLineSetting, dataDetail)
                             }
@@ -740,12 +738,11 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         startActivity(
                             NewXErrorActivity.createIntent(
                                 context = it,
-                                mainTitle = getString(R.string.title_pincushion_setting),
-                                errorCode = NewXErrorViewErrorCode.buildFrom(
+                                title = getString(R.string.title_pincushion_setting),
+                                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
                                     error,
-                                    showWarning = true
-                                ),
-                                showCircle = true
+                                    isMasterProductSettingQueryError = true
+                                )
                             )
                         )
                     }
@@ -774,8 +771,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                     NewXErrorActivity.createIntent(
                                         context,
                                         getString(R.string.title_pincushion_setting),
-                                        NewXErrorViewErrorCode.buildFrom(it),
-                                        showCircle = true
+                                        NewXErrorViewErrorCode.buildFrom(it)
                                     )
                                 )
                             }
@@ -794,13 +790,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager = childFragmentManager,
-            behaviorRelays = listOf(
+            childFragmentManager,
+            listOf(
                 isCreatePincushionView,
                 isCreateHistoryView,
                 isUserConfigSend
             ),
-            isResumingObservable = this.isResuming
+            this.isResuming()
         ).addTo(disposable)
     }
 
@@ -815,10 +811,10 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun updateIsLineSettingNotSentFlag(isLineSettingNotSent: Boolean) {
         BleDeviceLocalStorage(requireContext())
-            .getBondedDevice(uuid = selectedTackleId)
+            .getBondedDevice(tackleId = selectedTackleId)
             ?.apply {
                 // Nothing is written when the selected tackle has no bonded device entry.
-                setLineSettingNotSent(isLineSettingNotSent)
+                this.isLineSettingNotSent = isLineSettingNotSent
             }?.also {
                 BleDeviceLocalStorage(requireContext()).saveBondedDevice(bondedDevice = it)
             }
@@ -829,7 +825,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun updateLocalStorageUpdatedAt() {
         BleDeviceLocalStorage(requireContext())
-            .getBondedDevice(uuid = selectedTackleId)
+            .getBondedDevice(tackleId = selectedTackleId)
             ?.apply {
                 // This records the current time. The save in successRequestUserConfigSend later
                 // sets updatedAt again.
@@ -846,9 +842,9 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // The current value is re-emitted unchanged on the relay. This makes combineLatest in
         // subscribeViewChange run again and rebuild the tackle view. None is used when no value
         // exists yet.
-        val tackleId = getCommonReelStore().getConnectedTackleId().value
+        val tackleId = commonReelStore.connectedTackleId.value
             ?: None
-        getCommonReelStore().getConnectedTackleId().accept(tackleId)
+        commonReelStore.connectedTackleId.accept(tackleId)
     }
 
     private fun isEditingPincushionSetting(): Boolean {
@@ -895,7 +891,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { lastUpdatedAt ->
                 binding.myTackleLayout.setLastUpdatedText(updateDateText(lastUpdatedAt))
@@ -904,13 +900,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
     private fun subscribeLogDataNone() {
         // Only the Received status updates the last-updated text.
-        store.getLogDataStatus().filter { it == NewXLogDataStatus.Received }
+        store.logDataStatus.filter { it == NewXLogDataStatus.Received }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val lastUpdatedAt =
                     (activity as? NewXActivity)
                         ?.getUpdatedAtLocalStorage(
-                            getCommonReelStore().getConnectedTackleId().value?.toNullable() ?: return@subscribe
+                            commonReelStore.connectedTackleId.value?.toNullable() ?: return@subscribe
                         ) ?: return@subscribe
                 val updateText = updateDateText(lastUpdatedAt) ?: return@subscribe
                 binding.myTackleLayout.setLastUpdatedText(updateText)
@@ -923,7 +919,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             // Downloaded master data is preferred when the flow's first value is non-null.
             // Otherwise the built-in default for the reel type is used.
             NewXMyTackleReelType.IMZ100 -> {
-                val masterLineSetting = repository.getLoadIMZ100().first()
+                val masterLineSetting = repository.loadIMZ100.first()
                 if (masterLineSetting != null) {
                     Logger.d("JSON サーバからダウンロードしたマスタデータがあるので、ダウンロードデータをセット")
                     masterLineSetting
@@ -934,7 +930,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }
 
             NewXMyTackleReelType.CASTING -> {
-                val masterLineSetting = repository.getLoadCasting().first()
+                val masterLineSetting = repository.loadCasting.first()
                 if (masterLineSetting != null) {
                     Logger.d("JSON サーバからダウンロードしたマスタデータがあるので、ダウンロードデータをセット")
                     masterLineSetting
@@ -1016,7 +1012,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         dao: IMZSettingDao<T>,
         tackleId: String,
         pincushionSettingDetail: PincushionSettingDetail,
-        entityFactory: (String, String, String) -> T
+        entityFactory: (String, String?, String) -> T
     ) {
         // The cognito identity and timestamp are computed once, so an insert and an update both
         // use the same values.

@@ -115,11 +115,11 @@ class RegisterMyTackleFragment : RxFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             childFragmentManager,
             fetchMutatingObservables,
-            isResuming(this)
+            isResuming()
         ).addTo(disposables)
         // take(1) limits the master settings fetch to the first resume, so returning to this
         // screen later does not fetch again.
-        isResuming(this)
+        isResuming()
             .filter { it }
             .take(1)
             .subscribeBy(
@@ -289,7 +289,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     brakeSettingList.firstOrNull()?.let { data ->
                         brakeSettingAdapter.setBrakeSettingSelected(data.id, true)
                     }
-                    brakeSettingAdapter.setItems(brakeSettingList)
+                    brakeSettingAdapter.items = brakeSettingList
 
                     viewLifecycleOwner.lifecycleScope.launch {
                         val masterLineSettingRepository = MasterLineSettingRepository()
@@ -385,7 +385,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     // The error is only logged, so the completion screen opens whether or not
                     // sending succeeded. The tackle id is recorded only if the reel is still
                     // connected.
-                    if (imz100ReelManager.isConnected) {
+                    if (imz100ReelManager.isConnected()) {
                         imz100ReelManager.setConnectedTackleId(tackleId)
                     }
                     fragmentTransactionCommit()
@@ -408,7 +408,7 @@ class RegisterMyTackleFragment : RxFragment() {
                             + error + " (<- null if succeeded)"
                 )
 
-                if (newXManager.isConnected) {
+                if (newXManager.isConnected()) {
                     newXManager.setConnectedTackleId(tackleId)
                 }
                 fragmentTransactionCommit()
@@ -422,7 +422,7 @@ class RegisterMyTackleFragment : RxFragment() {
         // If the fragment is detached, the device record is not saved.
         val context = context ?: return
 
-        // positionX is the current epoch time in milliseconds, and both rssi fields start empty.
+        // updatedAt is the current epoch time in milliseconds, and both cast-date fields start empty.
         val module = BleBondedDevice(
             CognitoFetchHelper.getLocalCognitoIdentity(),
             deviceAddress,
@@ -430,14 +430,14 @@ class RegisterMyTackleFragment : RxFragment() {
             myTackle.tackleName,
             myTackle.product.name,
             myTackle.serialNumber,
-            isConnecting = false,
-            tackleInitializationNotCompleted,
-            isLatestUpdateSucceeded = false,
-            isMismatchSpool = false,
-            needsGetDeviceInfoInCaseIncorrectData = false,
-            positionX = System.currentTimeMillis().toULong(),
-            rssiForReconnect = "",
-            rssiForAutoReconnect = "",
+            isFirmwareUpdated = false,
+            isInitializationNotCompleted = tackleInitializationNotCompleted,
+            isDeviceSettingNotSent = false,
+            isLineSettingNotSent = false,
+            isBrakeSettingNotSent = false,
+            updatedAt = System.currentTimeMillis().toULong(),
+            castDateTimeOfLastUploadedCastingData = "",
+            castDateTimeOfLastUploadedBeforeCastingData = "",
             reelType = reelType,
             firmwareVersion = myTackle.firmwareVersion ?: "",
             modelNumber = myTackle.product.modelNumber

@@ -17,8 +17,8 @@ internal suspend fun PincushionSettingFragment.loadSubscribedMyTackle(
 
     withContext(Dispatchers.Main) {
         createPincushionView(
-            reelSetting = masterLineSetting,
-            detail = pincushionSettingDetail
+            masterLineSetting = masterLineSetting,
+            pincushionSettingDetail = pincushionSettingDetail
         )
         // History is read after the pincushion view is created, and still on the main dispatcher.
         getMyTackleSettingHistoryFromLocalDB(
