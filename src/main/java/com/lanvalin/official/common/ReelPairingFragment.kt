@@ -448,7 +448,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // filterByBrake drops values while the fragment is not resuming, and firstOrError takes
         // the first one that passes. A stream that ends with none fails here and shows the pairing
         // failure.
-        manager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress)
+        manager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -580,17 +580,17 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // Stored settings are sent to the reel (defaults where none were saved), and the
         // post-connection processing runs after that. onErrorComplete turns any failure into
         // completion, so the move to NewXActivity always happens.
-        getMrManager().localStorageRepository.newXSettingDao
+        mrManager.localStorageRepository.newXSettingDao
             .get(tackleId)
             .subscribeOn(Schedulers.io())
             .flatMap { setting ->
                 manager.requestUserConfigSend(
                     tackleId = tackleId,
-                    myTackleSettingDetail = setting.reelSettingParams
+                    deviceSetting = setting.reelSettingParams
                         ?.toMyTackleSettingDetail() ?: MyTackleSettingDetail.createDefault(),
-                    pincushionSettingDetail = setting.latestReelSpoolParam
+                    lineSetting = setting.latestReelSpoolParam
                         ?.toPincushionSettingDetail() ?: PincushionSettingDetail.createDefault(),
-                    forceWriteAll = false
+                    requireMaximumPulseCount = true
                 )
             }
             .ignoreElement()
@@ -603,7 +603,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 // Completableなので、完了後の処理のみ実装
                 onComplete = {
                     // 設定同期に失敗した場合でも、指示待ち画面への遷移は継続する
-                    val intent = NewXActivity.createIntent(activity, isReconnect = true)
+                    val intent = NewXActivity.createIntent(activity)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
 
@@ -689,9 +689,8 @@ class ReelPairingFragment : ReelConnectableFragment(),
             startActivityForResult(
                 NewXErrorActivity.createIntent(
                     context = it,
-                    screenName = "",
-                    errorState = NewXErrorViewErrorCode.ReconnectionCommunicationFailure,
-                    isOnboarding = false
+                    title = "",
+                    errorViewErrorCode = NewXErrorViewErrorCode.ReconnectionCommunicationFailure
                 ), 100
                 )
         } ?: return
@@ -762,15 +761,14 @@ class ReelPairingFragment : ReelConnectableFragment(),
         startActivity(
             NewXErrorActivity.createIntent(
                 context = context,
-                screenName = screenName,
-                errorState = errorCode,
-                isOnboarding = true
+                title = screenName,
+                errorViewErrorCode = errorCode
             )
         )
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array, as from a cancelled request, counts as denied.
@@ -823,15 +821,15 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // The tackle id is set now only if already connected, and set again once processing
         // completes. Errors are swallowed, so the transition to the connecting system still
         // happens.
-        if (getMrManager().isConnected) {
-            getMrManager().setConnectedTackleId(tackleId)
+        if (mrManager.isConnected()) {
+            mrManager.setConnectedTackleId(tackleId)
         }
-        getMrManager().processAfterConnectedToRegisteredTackle(tackleId)
+        mrManager.processAfterConnectedToRegisteredTackle(tackleId)
             .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {
-                    getMrManager().setConnectedTackleId(tackleId)
+                    mrManager.setConnectedTackleId(tackleId)
                     isFetching.accept(false)
                     ConnectingSystemLauncher.instance.prepareForTransitToConnectingSystem(context, parentFragmentManager, MReelTabTransitionEnum.ADD, true)
                 }
@@ -843,7 +841,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     override fun connectAndRequestMainUnitInformationForMReel(bleDevice: BleDevice) {
         // isPairing is true here. A NotDisconnected error only retries with the saved MReel
         // request when the UUID is NewX's, and does nothing for other types.
-        getMrManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        mrManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -935,7 +933,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // When blocked, the disconnect is started without waiting, and the caller shows the
         // old-firmware dialog.
         if (connectedFwVersion.compareVersions(masterFwVersion) == -1) {
-            getMrManager().disconnect()
+            mrManager.disconnect()
                 .subscribeBy(
                     onError = {
                         Logger.d("手巻き / クリスティア 切断失敗")
@@ -993,7 +991,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
 
         if (firstTackleId != null) {
             // 保存済機種に接続する
-            getMrManager().setConnectedTackleId(firstTackleId)
+            mrManager.setConnectedTackleId(firstTackleId)
             isFetching.accept(false)
             isCommunicating.accept(false)
             ConnectingSystemLauncher.instance.prepareForTransitToConnectingSystem(context, parentFragmentManager, MReelTabTransitionEnum.ADD, true)
@@ -1007,7 +1005,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
 
     // region IMZ100
     fun connectAndRequestMainUnitInformationForIMZ100(bleDevice: BleDevice) {
-        getImz100reelManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        imz100reelManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -1120,28 +1118,28 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 modelNumber = currentBondedDeviceData?.modelNumber ?: ""
             )
         )
-        if (getImz100reelManager().isConnected) {
-            getImz100reelManager().setConnectedTackleId(tackleId)
+        if (imz100reelManager.isConnected()) {
+            imz100reelManager.setConnectedTackleId(tackleId)
         }
 
         // Same flow as the NewX update, but through the IMZ100 manager and with IMZ100 defaults
         // for settings that were never saved.
-        getMrManager().localStorageRepository.imz100SettingDao
+        mrManager.localStorageRepository.imz100SettingDao
             .get(tackleId)
             .subscribeOn(Schedulers.io())
             .flatMap { setting ->
-                getImz100reelManager().requestUserConfigSend(
+                imz100reelManager.requestUserConfigSend(
                     tackleId = tackleId,
-                    myTackleSettingDetail = setting.reelSettingParams
+                    deviceSetting = setting.reelSettingParams
                         ?.toMyTackleSettingDetail() ?: MyTackleSettingDetail.createDefaultForIMZ100(),
-                    pincushionSettingDetail = setting.latestReelSpoolParam
+                    lineSetting = setting.latestReelSpoolParam
                         ?.toPincushionSettingDetail() ?: PincushionSettingDetail.createDefaultForIMZ100(),
-                    forceWriteAll = false
+                    requireMaximumPulseCount = true
                 )
             }
             .ignoreElement()
             .andThen(
-                getImz100reelManager().processAfterConnectedToRegisteredTackle(tackleId)
+                imz100reelManager.processAfterConnectedToRegisteredTackle(tackleId)
             )
             .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1149,7 +1147,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 // Completableなので、完了後の処理のみ実装
                 onComplete = {
                     // 設定同期に失敗した場合でも、指示待ち画面への遷移は継続する
-                    val intent = NewXActivity.createIntent(activity, isReconnect = true)
+                    val intent = NewXActivity.createIntent(activity)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
 
@@ -1162,7 +1160,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     // region Wakasagi
     override fun connectAndRequestMainUnitInformationForWakasagi(bleDevice: BleDevice) {
         // Wakasagi reels connect through the MrManager, with the tackle type passed explicitly.
-        getMrManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true, tackleType = NewXMyTackleReelType.WAKASAGI)
+        mrManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true, reelType = NewXMyTackleReelType.WAKASAGI)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()

@@ -132,8 +132,8 @@ class ReelScanFragment : ReelConnectableFragment() {
         // disposes it.
         with(NewXLoadingDialogFragment) {
             childFragmentManager.subscribePresentingLoading(
-                loadings = listOf(isScanning),
-                isResuming = isResuming,
+                conditions = listOf(isScanning),
+                isResuming = isResuming(),
             ).addTo(disposable)
         }
     }
@@ -226,7 +226,7 @@ class ReelScanFragment : ReelConnectableFragment() {
             manager,
             imz100reelManager
         )
-            .firstOrNull { manager -> manager.isConnected }
+            .firstOrNull { manager -> manager.isConnected() }
 
         // 接続済み(connectedClient)があれば、切断
         if (connectedClient != null) {
@@ -296,9 +296,9 @@ class ReelScanFragment : ReelConnectableFragment() {
         bluetoothDevices.accept(bluetoothDevicesValue.toMutableList().apply {
             add(
                 BleDevice(
-                    name = device.name,
+                    deviceName = device.name,
                     deviceAddress = device.address,
-                    iconUrl = productImage,
+                    productImage = productImage,
                     serviceUuid = serviceUuid,
                 )
             )
@@ -322,7 +322,6 @@ class ReelScanFragment : ReelConnectableFragment() {
             context,
             title,
             NewXErrorViewErrorCode.ReconnectionCommunicationFailure,
-            isRegistered = true,
         )
 
         startActivity(intent)
@@ -530,7 +529,7 @@ class ReelScanFragment : ReelConnectableFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -555,7 +554,6 @@ class ReelScanFragment : ReelConnectableFragment() {
             context,
             title,
             NewXErrorViewErrorCode.ScanError(errorCode),
-            isRegistered = false,
         )
 
         startActivity(intent)

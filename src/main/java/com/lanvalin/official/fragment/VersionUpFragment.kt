@@ -125,8 +125,10 @@ class VersionUpFragment : ReelConnectableFragment() {
         subscribeLogDataNone()
 
         // アップデートダイアログ表示処理
-        NewXVersionUpProgressDialogFragment.subscribePresentingUpdateDialog(childFragmentManager, listOf(isUpdating), isResuming, null)
+        with(NewXVersionUpProgressDialogFragment) {
+            childFragmentManager.subscribePresentingUpdateDialog(listOf(isUpdating), isResuming())
                 .addTo(disposable)
+        }
         setUpOnBackPressedObserver()
     }
 
@@ -177,7 +179,7 @@ class VersionUpFragment : ReelConnectableFragment() {
 
         // combineLatest emits only after both sources have a value. Each change to the tackle list
         // or to the connected reel runs updateView again.
-        imz100ReelParameter.filterByBrake(isResuming)
+        imz100ReelParameter.filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 val tackles = it.first
@@ -241,7 +243,7 @@ class VersionUpFragment : ReelConnectableFragment() {
      * online user goes through the no-auth call. In any other state nothing is fetched.
      */
     private fun fetchFirmwareDownloadKey(myTackle: NewXMyTackleEntity) {
-        if (!Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline) {
+        if (!Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
             fetchLatestFirmwareVersionIsLogin(myTackle)
         } else if (Utils.checkLoginOnlineState(requireContext()) == LoginOnlineState.LogoutOnline) {
             fetchLatestFirmwareVersionIsLogout(myTackle)
@@ -431,7 +433,7 @@ class VersionUpFragment : ReelConnectableFragment() {
     private fun subscribeVersionUpStore() {
         // ダイアログを閉じるときのイベントで購読を破棄し、前の画面に戻る
         versionUpStore.updatingDialogCloseEvent
-                .filterByBrake(isResuming)
+                .filterByBrake(isResuming())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
@@ -444,7 +446,7 @@ class VersionUpFragment : ReelConnectableFragment() {
 
         // コマンドアップデートの結果受け取り
         versionUpStore.updatingCompletion
-                .filterByBrake(isResuming)
+                .filterByBrake(isResuming())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
@@ -465,7 +467,7 @@ class VersionUpFragment : ReelConnectableFragment() {
 
         // UpDataStart後の応答の受け取
         versionUpStore.receiveAck
-                .filterByBrake(isResuming)
+                .filterByBrake(isResuming())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
@@ -477,7 +479,7 @@ class VersionUpFragment : ReelConnectableFragment() {
         // updatingCompletion as a NotConnected failure, so it follows the same failure path as a
         // reported error.
         commonReelStore.connectedTackleId
-                .filterByBrake(isResuming)
+                .filterByBrake(isResuming())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it == None }
                 .subscribeBy(
@@ -517,7 +519,7 @@ class VersionUpFragment : ReelConnectableFragment() {
         val intent = NewXErrorActivity.createIntent(
             context,
             title,
-            exception.errorCode
+            exception.getErrorCode()
         )
         startActivityForResult(intent, RequestCode.ERROR_GOING_BACK_TO_PREVIOUS_SCREEN)
     }
