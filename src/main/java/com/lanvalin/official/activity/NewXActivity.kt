@@ -227,9 +227,9 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
         setActionForCommonMenuButton()
 
         binding.header.mreelLiveIndicatorLayout.setOnClickListener { startLiveFragment() }
-        mrManager.listener = this
-        newXManager.listener = this
-        imz100Manager.listener = this
+        mrManager.setListener(this)
+        newXManager.setListener(this)
+        imz100Manager.setListener(this)
 
         startHeaderLoadingRotation()
 
@@ -250,7 +250,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
 
     private fun autoConnect() {
         // MReel・Newx・imz100接続していなければ、MReelの自動接続
-        if (!mrManager.isConnected && !newXManager.isConnected && !imz100Manager.isConnected) {
+        if (!mrManager.isConnected() && !newXManager.isConnected() && !imz100Manager.isConnected()) {
             mrManager.autoConnect()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 showRequestPermissionDialog()
@@ -474,10 +474,10 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
                 showClockResetPopUp()
             }).addTo(storeDisposable)
 
-        CommonReelStore.getInstance().getConnectedTackleId()
+        CommonReelStore.getInstance().connectedTackleId
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { connectedTackleId ->
-                if (!mrStore.getJiggingModeIsStarting()) {
+                if (!mrStore.jiggingModeIsStarting) {
                     binding.header.mreelLiveIndicatorLayout.isVisible = false
                     return@subscribeBy
                 }
@@ -485,7 +485,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
                 val connectedReelName: String? = if (store.myTacklesValue.isNotEmpty() && Utils.checkLoginOnlineState(this) == LoginOnlineState.LoginOnline) {
                     store.myTacklesValue.find { entity -> entity.tackleId == connectedTackleId.toNullable() }?.tackleName
                 } else {
-                    val offlineTackles = mrManager.getLocalStorageRepository().createOfflineMyTackles()
+                    val offlineTackles = mrManager.localStorageRepository.createOfflineMyTackles()
                     offlineTackles.find { entity -> entity.tackleId == connectedTackleId.toNullable() }?.tackleName
                 }
 
@@ -600,7 +600,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
         } else {
             // Requires the live login flag, a connected tackle id, and a matching offline tackle.
             // If any is missing, an error dialog is shown instead.
-            val connectedTackleId = CommonReelStore.getInstance().getConnectedTackleId().value?.toNullable()
+            val connectedTackleId = CommonReelStore.getInstance().connectedTackleId.value?.toNullable()
             if (connectedTackleId == null) {
                 //リール未接続の場合
                 bleUnconnectedError()
@@ -874,7 +874,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
                         // the Long.
                         val fishingCatchAt = mrManager.getFishingCatchAt()
                         mrManager.resetFishingCatchAt()
-                        showSuccessRegisterFishingMarkDialog(fishingCatchAt.toInt(), mrManager.getFishingMarkingTimeList())
+                        showSuccessRegisterFishingMarkDialog(fishingCatchAt.toInt(), mrManager.getFishingMarkingTimeList() as MutableList<Long>)
                     }
                     MReelManager.AddHitMarkerStatus.ALREADY_REGISTERED -> showExistingErrAlertDialog()
                     MReelManager.AddHitMarkerStatus.CANNOT_REGISTER -> showNoDataAlertDialog()

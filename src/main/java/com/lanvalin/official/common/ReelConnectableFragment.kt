@@ -318,7 +318,7 @@ abstract class ReelConnectableFragment : RxFragment() {
         // unit information.
         connectToMyTackleDisposable =
             mrManager.connect(
-                tackle = tackle,
+                myTackle = tackle,
                 reelType = reelType
             ).toSingle { Result.success(Unit) }
                 .onErrorReturn { Result.failure(it) }

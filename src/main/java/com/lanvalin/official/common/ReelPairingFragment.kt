@@ -580,7 +580,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // Stored settings are sent to the reel (defaults where none were saved), and the
         // post-connection processing runs after that. onErrorComplete turns any failure into
         // completion, so the move to NewXActivity always happens.
-        getMrManager().localStorageRepository.newXSettingDao
+        mrManager.localStorageRepository.newXSettingDao
             .get(tackleId)
             .subscribeOn(Schedulers.io())
             .flatMap { setting ->
@@ -823,15 +823,15 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // The tackle id is set now only if already connected, and set again once processing
         // completes. Errors are swallowed, so the transition to the connecting system still
         // happens.
-        if (getMrManager().isConnected) {
-            getMrManager().setConnectedTackleId(tackleId)
+        if (mrManager.isConnected()) {
+            mrManager.setConnectedTackleId(tackleId)
         }
-        getMrManager().processAfterConnectedToRegisteredTackle(tackleId)
+        mrManager.processAfterConnectedToRegisteredTackle(tackleId)
             .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {
-                    getMrManager().setConnectedTackleId(tackleId)
+                    mrManager.setConnectedTackleId(tackleId)
                     isFetching.accept(false)
                     ConnectingSystemLauncher.instance.prepareForTransitToConnectingSystem(context, parentFragmentManager, MReelTabTransitionEnum.ADD, true)
                 }
@@ -843,7 +843,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     override fun connectAndRequestMainUnitInformationForMReel(bleDevice: BleDevice) {
         // isPairing is true here. A NotDisconnected error only retries with the saved MReel
         // request when the UUID is NewX's, and does nothing for other types.
-        getMrManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        mrManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -935,7 +935,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // When blocked, the disconnect is started without waiting, and the caller shows the
         // old-firmware dialog.
         if (connectedFwVersion.compareVersions(masterFwVersion) == -1) {
-            getMrManager().disconnect()
+            mrManager.disconnect()
                 .subscribeBy(
                     onError = {
                         Logger.d("手巻き / クリスティア 切断失敗")
@@ -993,7 +993,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
 
         if (firstTackleId != null) {
             // 保存済機種に接続する
-            getMrManager().setConnectedTackleId(firstTackleId)
+            mrManager.setConnectedTackleId(firstTackleId)
             isFetching.accept(false)
             isCommunicating.accept(false)
             ConnectingSystemLauncher.instance.prepareForTransitToConnectingSystem(context, parentFragmentManager, MReelTabTransitionEnum.ADD, true)
@@ -1007,7 +1007,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
 
     // region IMZ100
     fun connectAndRequestMainUnitInformationForIMZ100(bleDevice: BleDevice) {
-        getImz100reelManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        imz100reelManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -1120,17 +1120,17 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 modelNumber = currentBondedDeviceData?.modelNumber ?: ""
             )
         )
-        if (getImz100reelManager().isConnected) {
-            getImz100reelManager().setConnectedTackleId(tackleId)
+        if (imz100reelManager.isConnected()) {
+            imz100reelManager.setConnectedTackleId(tackleId)
         }
 
         // Same flow as the NewX update, but through the IMZ100 manager and with IMZ100 defaults
         // for settings that were never saved.
-        getMrManager().localStorageRepository.imz100SettingDao
+        mrManager.localStorageRepository.imz100SettingDao
             .get(tackleId)
             .subscribeOn(Schedulers.io())
             .flatMap { setting ->
-                getImz100reelManager().requestUserConfigSend(
+                imz100reelManager.requestUserConfigSend(
                     tackleId = tackleId,
                     myTackleSettingDetail = setting.reelSettingParams
                         ?.toMyTackleSettingDetail() ?: MyTackleSettingDetail.createDefaultForIMZ100(),
@@ -1141,7 +1141,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
             }
             .ignoreElement()
             .andThen(
-                getImz100reelManager().processAfterConnectedToRegisteredTackle(tackleId)
+                imz100reelManager.processAfterConnectedToRegisteredTackle(tackleId)
             )
             .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1162,7 +1162,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     // region Wakasagi
     override fun connectAndRequestMainUnitInformationForWakasagi(bleDevice: BleDevice) {
         // Wakasagi reels connect through the MrManager, with the tackle type passed explicitly.
-        getMrManager().connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true, tackleType = NewXMyTackleReelType.WAKASAGI)
+        mrManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true, tackleType = NewXMyTackleReelType.WAKASAGI)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()

@@ -226,7 +226,7 @@ class ReelScanFragment : ReelConnectableFragment() {
             manager,
             imz100reelManager
         )
-            .firstOrNull { manager -> manager.isConnected }
+            .firstOrNull { manager -> manager.isConnected() }
 
         // 接続済み(connectedClient)があれば、切断
         if (connectedClient != null) {

@@ -4,7 +4,7 @@ import com.lanvalin.official.wakasagi.fragment.setting.WakasagiProductNameMaster
 
 class WakasagiMasterFwVersion {
     companion object {
-        fun getMasterFwVersion(modelNumber: WakasagiProductNameMasterModelNumber): String {
+        internal fun getMasterFwVersion(modelNumber: WakasagiProductNameMasterModelNumber): String {
 
             // The when has no else branch, so a new model number will not compile until it is
             // mapped here.

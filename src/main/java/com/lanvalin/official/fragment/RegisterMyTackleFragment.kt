@@ -385,7 +385,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     // The error is only logged, so the completion screen opens whether or not
                     // sending succeeded. The tackle id is recorded only if the reel is still
                     // connected.
-                    if (imz100ReelManager.isConnected) {
+                    if (imz100ReelManager.isConnected()) {
                         imz100ReelManager.setConnectedTackleId(tackleId)
                     }
                     fragmentTransactionCommit()
@@ -408,7 +408,7 @@ class RegisterMyTackleFragment : RxFragment() {
                             + error + " (<- null if succeeded)"
                 )
 
-                if (newXManager.isConnected) {
+                if (newXManager.isConnected()) {
                     newXManager.setConnectedTackleId(tackleId)
                 }
                 fragmentTransactionCommit()

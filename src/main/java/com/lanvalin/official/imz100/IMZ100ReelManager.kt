@@ -24,7 +24,6 @@ import com.lanvalin.official.newx.NewXLocalCastService
 import com.lanvalin.official.newx.NewXLocalStorage
 import com.lanvalin.official.newx.NewXManagerListener
 import com.lanvalin.official.newx.NewXMyTackleManager
-import com.lanvalin.official.newx.database.NewXLocalDatabase
 import com.lanvalin.official.newx.model.NewXAppException
 import com.lanvalin.official.newx.model.NewXBLECommunicationException
 import com.lanvalin.official.newx.model.NewXConnectingStatus
@@ -382,7 +381,7 @@ class IMZ100ReelManager(
                 bundle.putBoolean(FIREBASE_EVENT_LOG_ALERT_PARAM_LOG_FULL, it.logFull)
                 bundle.putBoolean(FIREBASE_EVENT_LOG_ALERT_PARAM_MPU_EXTERNAL_IC_ERROR, it.mpuExternalICError)
                 bundle.putString("tackleID", connectedTackleId ?: "")
-                AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, bundle)
+                AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, bundle)
                 store.receivedAlertNotifyRequest.accept(it)
             }
             .addTo(disposable)
@@ -455,7 +454,7 @@ class IMZ100ReelManager(
                 bundle.putBoolean(FIREBASE_EVENT_LOG_ALERT_PARAM_MPU_EXTERNAL_IC_ERROR, false)
                 bundle.putBoolean(FIREBASE_EVENT_LOG_ALERT_PARAM_CAST_LOG_DATA_FORMAT_ERROR, true)
                 bundle.putString("tackleID", connectedTackleId ?: "")
-                AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, bundle)
+                AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, bundle)
                 val alert = NewXAlertEntity.createLogDataFormatErrorAlert()
                 requireGetCurrentTackleId()
                 .flatMapCompletable{ tackleId ->
@@ -699,11 +698,11 @@ class IMZ100ReelManager(
                     if (address.isNullOrBlank()) {
                         emitter.onError(NewXMyTackleConnectionException.NoDeviceAddress)
                     } else {
-                        commonReelStore.setTargetServiceReelType(NewXMyTackleReelType.IMZ100)
+                        commonReelStore.targetServiceReelType = NewXMyTackleReelType.IMZ100
                         repository
                             .connectingResult
                             .firstOrError()
-                            .subscribe { (error) ->
+                            .subscribe { result -> val error = result.exceptionOrNull()
                                 // 接続結果にエラーがなければ完了とする
                                 if (error == null) emitter.onComplete() else emitter.tryOnError(error)
                             }
@@ -747,11 +746,11 @@ class IMZ100ReelManager(
         // clears it.
         return Single
             .create<Unit> { emitter ->
-                commonReelStore.setTargetServiceReelType(NewXMyTackleReelType.IMZ100)
+                commonReelStore.targetServiceReelType = NewXMyTackleReelType.IMZ100
                 repository
                     .connectingResult
                     .firstOrError()
-                    .subscribe { (error) ->
+                    .subscribe { result -> val error = result.exceptionOrNull()
                         // 接続結果にエラーがなければ成功とする
                         if (error == null) emitter.onSuccess(Unit) else emitter.tryOnError(error)
                     }
@@ -821,7 +820,7 @@ class IMZ100ReelManager(
                                     // returns 1 and stays true until sendInitialConfiguration
                                     // sends brake settings and clears it.
                                     if (!bondedDevice.isFirmwareUpdated) {
-                                        if (compareVersions(castAPIVersion, tackleVersion) == 1) {
+                                        if (castAPIVersion.compareVersions(tackleVersion) == 1) {
                                             bondedDevice.isFirmwareUpdated = true
                                         }else{
                                             bondedDevice.isFirmwareUpdated = false
@@ -932,7 +931,7 @@ class IMZ100ReelManager(
                             mainUnitStatusSend?.let { reelStatus ->
                                 Logger.d(reelStatus)
                                 val alert = NewXReelRequest.AlertNotifyRequest(
-                                    formatVersion = reelStatus.formatVersion,
+                                    alertReceiveFormatVer = reelStatus.formatVersion,
                                     batteryWarning = reelStatus.batteryWarning,
                                     temperatureWarning = reelStatus.temperatureWarning,
                                     logFull = reelStatus.logFull,
@@ -1282,18 +1281,12 @@ class IMZ100ReelManager(
 
 
     /**
-     * runBlocking blocks the calling thread until the database lookup returns.
+     * runBlocking blocks the calling thread until the database lookup returns. The lookup is the
+     * package-level isLocalCastData (local casts of the request's appId at its cast time).
      */
     @Throws(InterruptedException::class)
     fun isLocalCastData(request: NewXReelRequest.LogDataSend): Boolean = runBlocking {
-        // castDateTime を日付に変換できない場合は null
-        val date = request.castDateTime.toDate()
-        // castId has the form "<epoch millis>_<eventArg>", for example "123_3". It matches the id
-        // under which casts are stored locally.
-        val castId = date?.let { "${it.time}_${request.eventArg.toInt()}" }
-        val dao = NewXLocalDatabase.getInstance(LanvalinApplication.getInstance()).newXCastDao()
-        val castData = castId?.let { dao.findBy(it) }
-        return@runBlocking castData != null
+        com.lanvalin.official.imz100.isLocalCastData(request)
     }
     fun processLogDataSendRequest(request: NewXReelRequest.LogDataSend): Completable {
         Logger.d("processLogDataSendRequest: ${request.toString()}")
@@ -1362,7 +1355,7 @@ class IMZ100ReelManager(
                                     upLoadToS3Repository.uploadReceivedLogData(request, mTackleId)
                                         .andThen(
                                             NewXLocalCastService.updateLocalCastDataCompletable(
-                                                insertedId = saveLocalCastId, uploadDate = LocalDateTime.now()
+                                                castDataId = saveLocalCastId, uploadedAt = LocalDateTime.now()
                                             )
                                          )
                                 } else {
@@ -1753,7 +1746,8 @@ class IMZ100ReelManager(
                                     AUTO_SLEEP_TIME_DEFAULT,
                                 alertSound = oldDetail.alertSound,
                                 deviceSound = oldDetail.deviceSound,
-                                notification = oldDetail.notification
+                                notification = oldDetail.notification,
+                                dragSound = oldDetail.dragSound
                             )
                         registerMyTackleSetting(tackleId, newDetail)
                             .doOnComplete {
@@ -1859,6 +1853,6 @@ class IMZ100ReelManager(
         val mReelLocalStorageRepository = mReelManager.localStorageRepository
         val localCognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
         val iMZ100Alert = IMZ100Alert.create(alert, uploaded, localCognitoIdentity, tackleId)
-        return mReelLocalStorageRepository.getImz100AlertDao().insert(iMZ100Alert)
+        return mReelLocalStorageRepository.imz100AlertDao.insert(iMZ100Alert)
     }
 }

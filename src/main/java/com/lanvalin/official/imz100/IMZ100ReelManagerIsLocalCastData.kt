@@ -7,7 +7,7 @@ import com.lanvalin.official.utils.DateFormatUtility
 /**
  * True when a local cast record already exists for the request's appId at its cast time.
  */
-private suspend fun isLocalCastData(
+internal suspend fun isLocalCastData(
     request: NewXReelRequest.LogDataSend
 ): Boolean {
     val castDateTime = DateFormatUtility.parseCastDateTime(request.castDateTime)

@@ -9,7 +9,7 @@ import kotlin.Result
 /**
  * Generic counterpart for value-returning calls, feeding each Result into a Single emitter.
  */
-internal class IMZ100ReelManagerSingleCallback<T>(
+internal class IMZ100ReelManagerSingleCallback<T : Any>(
     private val emitter: SingleEmitter<T>
 ) : (Result<T>) -> Unit {
 

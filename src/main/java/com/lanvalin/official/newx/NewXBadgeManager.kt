@@ -26,10 +26,13 @@ class NewXBadgeManager constructor(
             GraphQLQueryRepository(LanvalinApplication.getInstance()),
             DownLoadReelImageToS3Repository()
         ) }
+        @get:JvmName("instanceValue")
         val instance get() = instanceLazy.value
+
+        fun getInstance() = instance
     }
 
-    fun getBadges() = graphQLQueryRepository.listBadges
+    fun getBadges() = graphQLQueryRepository.getListBadges()
         .flatMapObservable { result ->
             val badges = result.listBadges()
             val badgeList = badges.badges()
@@ -61,7 +64,7 @@ class NewXBadgeManager constructor(
     /**
      * Same result as getBadges, but the store is left unchanged.
      */
-    fun getBadgesNotRenew() = graphQLQueryRepository.listBadges
+    fun getBadgesNotRenew() = graphQLQueryRepository.getListBadges()
         .flatMapObservable { result ->
             val badges = result.listBadges()
             val badgeList = badges.badges()

@@ -79,7 +79,7 @@ object NewXLocalCastService {
             // An unknown id leaves the table untouched and still counts as success.
             castDataDao.getById(castDataId)?.let {
                 it.updateCastData(flyingDistance, uploadedAt, logDataSend, false)
-                castDataDao.updateSuspend(it)
+                castDataDao.updateSuspend(arrayOf(it))
             }
         }
 
@@ -120,27 +120,27 @@ object NewXLocalCastService {
         return if (tackleId != null) {
             castDataDao.getTheDay(
                 tackleId = tackleId,
-                startOfDay = startOfDayUnix,
-                endOfDay = endOfDayUnix
+                startOfDayUnix = startOfDayUnix,
+                endOfDayUnix = endOfDayUnix
             )
         } else {
             castDataDao.getTheDay(
-                startOfDay = startOfDayUnix,
-                endOfDay = endOfDayUnix
+                startOfDayUnix = startOfDayUnix,
+                endOfDayUnix = endOfDayUnix
             )
         }
     }
 
     // 특정 날짜의 투척 데이터를 코루틴 기반으로 가져오는 함수
     suspend fun getLocalCastDataForTheDayTime(
-        tackleId: String?,
+        tackleId: String,
         startOfDayUnix: Long,
         endOfDayUnix: Long
     ): List<NewXCastData> {
         return castDataDao.getCastDataForTheDay(
             tackleId = tackleId,
-            startOfDay = startOfDayUnix,
-            endOfDay = endOfDayUnix
+            startOfDayUnix = startOfDayUnix,
+            endOfDayUnix = endOfDayUnix
         )
     }
 }

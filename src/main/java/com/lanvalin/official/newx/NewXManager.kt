@@ -153,7 +153,8 @@ class NewXManager(
          * One shared instance built from the application context. Its subscriptions in init
          * therefore stay active for the life of the process.
          */
-        private val instance: NewXManager by lazy {
+        @get:JvmName("instanceValue")
+        val instance: NewXManager by lazy {
             val appContext = LanvalinApplication.getInstance()
             NewXManager(
                 context = appContext,
@@ -173,8 +174,8 @@ class NewXManager(
         }
     }
 
-    override val isConnected: Boolean
-        get() = repository.statusValue.isConnected
+    override fun isConnected(): Boolean =
+        repository.statusValue.isConnected
 
     private val returnNAKForReceivedRequestCount: Int
         get(){
@@ -359,7 +360,7 @@ class NewXManager(
                     // Only the battery warning reaches the listener. All four flags are sent to
                     // analytics.
                     if(request.batteryWarning) listener?.lowBatteryNotifyAlert()
-                    AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, this)
+                    AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, this)
                 }
                 store.receivedAlertNotifyRequest.accept(request)
             }
@@ -418,7 +419,7 @@ class NewXManager(
                     putBoolean(FIREBASE_EVENT_LOG_ALERT_PARAM_CAST_LOG_DATA_FORMAT_ERROR, true)
                     putString("tackleID",commonReelStore.connectedTackleId.value?.toNullable().orEmpty())
                 }.run {
-                    AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, this)
+                    AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_ALERT, this)
                 }
                 Completable.defer {
                     val alertEntity = NewXAlertEntity.createLogDataFormatErrorAlert()
@@ -755,12 +756,12 @@ class NewXManager(
                     emitter.onError(NewXMyTackleConnectionException.NoDeviceAddress)
                     return@create
                 }
-                commonReelStore.setTargetServiceReelType(NewXMyTackleReelType.CASTING)
+                commonReelStore.targetServiceReelType = NewXMyTackleReelType.CASTING
                 // The result subscription is made before connect is called, so that an immediate
                 // result is still received. It is disposed together with the emitter.
                 repository.connectingResult
                     .firstOrError()
-                    .subscribe(connectResultHandler(emitter))
+                    .subscribe(CompletableResultHandler(emitter))
                     .let(emitter::setDisposable)
                 repository.connect(deviceAddress, timeoutMilliseconds)
             }
@@ -799,10 +800,10 @@ class NewXManager(
      */
     fun connectAndRequestMainUnitInformation(address: String): Single<NewXReelRequest.MainUnitInformationTransMissionRequest> {
         return Single.create { emitter ->
-            commonReelStore.setTargetServiceReelType(NewXMyTackleReelType.CASTING)
+            commonReelStore.targetServiceReelType = NewXMyTackleReelType.CASTING
             repository.connectingResult
                 .firstOrError()
-                .subscribe(connectAndRequestMainUnitInformationHandler(emitter))
+                .subscribe(SingleResultHandler(emitter))
                 .addTo(disposable)
             repository.connect(address, PAIRING_CONNECTING_TIMEOUT_MILLISECONDS)
         }.flatMap {
@@ -977,8 +978,7 @@ class NewXManager(
                             status.batteryWarning,
                             status.temperatureWarning,
                             status.logFull,
-                            status.mpuExternalICError,
-                            null
+                            status.mpuExternalICError
                         )
                         if (!status.batteryWarning && !status.temperatureWarning && !status.logFull && !status.mpuExternalICError) {
                             Logger.d("本体状態に未送信の警告がありません")
@@ -1079,7 +1079,7 @@ class NewXManager(
             resetMaximumPulseCount(tackleId)
                 .doOnComplete {
                     bleBondedDevice.updatedAt = currentTime.toULong()
-                    bleBondedDevice.maxrecrodResetAt = currentTime.toULong()
+                    bleBondedDevice.maxrecrod_reset_At = currentTime.toULong()
                     bleDeviceLocalStorage.saveBondedDevice(bleBondedDevice)
                 }
                 .doOnError { Logger.e(it, "resetMaximumPulseCount failed") }
@@ -1103,11 +1103,11 @@ class NewXManager(
             Instant.ofEpochMilli(currentMillSecond)
                 .atZone(TimeZone.getDefault().toZoneId())
                 .toLocalDate()        // 日付変更時刻を算出してリセットが必要かをチェック
-        val maxRecord = Instant.ofEpochMilli(bleBondedDevice.maxrecrodResetAt.toLong())
+        val maxRecord = Instant.ofEpochMilli(bleBondedDevice.maxrecrod_reset_At.toLong())
             .atZone(TimeZone.getDefault().toZoneId())
             .toLocalDate()
 
-        return (bleBondedDevice.maxrecrodResetAt != BleBondedDevice.NO_UPDATED_AT
+        return (bleBondedDevice.maxrecrod_reset_At != BleBondedDevice.NO_UPDATED_AT
                 && !maxResetDate.isEqual(maxRecord)
                 )
     }
@@ -1263,8 +1263,8 @@ class NewXManager(
         }
     }.flatMap { maximumPulseCount ->
         val config = NewXUserConfig.createFromSettingDetails(
-            deviceSetting = deviceSetting,
-            lineSetting = lineSetting,
+            device = deviceSetting,
+            line = lineSetting,
             maximumPulseCount = maximumPulseCount
         )
         repository.sendRequest(tackleId, NewXAppRequest.UserConfigSendRequest(tackleId, config))
@@ -1388,8 +1388,8 @@ class NewXManager(
                                 }
                                 else{
                                     upLoadToS3Repository.uploadReceivedLogData(
-                                        request = request,
-                                        tackleId = connectedTackleId
+                                        logDataSendData = request,
+                                        tackleID = connectedTackleId
                                     ).andThen(NewXLocalCastService.updateLocalCastDataCompletable(saveLocalCastId
                                         ,null
                                         ,LocalDateTime.now()
@@ -1515,7 +1515,7 @@ class NewXManager(
         val localStorageRepository = MReelManager.getInstance().localStorageRepository
         val newXCastDataDao = localStorageRepository.newXCastDataDao
         return runBlocking {
-            castDataItemCheck(newXCastDataDao)
+            newXCastDataDao.uploadCheck()
         }
     }
 
@@ -1550,7 +1550,7 @@ class NewXManager(
                 disconnectWhenOffline = false
             )
             GlobalScope.launch {
-                processAlertNotifyRequestCoroutine()
+                processAlertNotifyRequest()
             }
 
             Completable.complete()
@@ -1931,7 +1931,7 @@ class NewXManager(
                                     },
                                     onSuccess = {
                                         bleBondedDevice.isDeviceSettingNotSent = false
-                                        bleBondedDevice.maxrecrodResetAt = timeMillis.toULong()
+                                        bleBondedDevice.maxrecrod_reset_At = timeMillis.toULong()
                                         bleDeviceLocalStorage.saveBondedDevice(bleBondedDevice)
                                         Logger.d("自動スリープを5分に変更しました")
                                     }
@@ -2036,23 +2036,23 @@ class NewXManager(
         val cognitoId = CognitoFetchHelper.getLocalCognitoIdentity()
         if (bleBondedDevice.reelType == NewXMyTackleReelType.IMZ100) {
             val imz100Alert = IMZ100Alert.create(
-                alertEntity = alertEntity,
-                uploadFlag = uploadFlag,
+                entity = alertEntity,
+                uploaded = uploadFlag,
                 cognitoId = cognitoId,
-                bleDeviceAddress = tackleId
+                tackleId = tackleId
             )
             runBlocking {
-                saveImz100Alert(localStorageRepository, imz100Alert)
+                localStorageRepository.saveLocalIMZ100Alert(imz100Alert)
             }
         } else {
             val bleAlert = NewXAlert.create(
-                alertEntity = alertEntity,
-                uploadFlag = uploadFlag,
+                entity = alertEntity,
+                uploaded = uploadFlag,
                 cognitoId = cognitoId,
-                bleDeviceAddress = tackleId
+                tackleId = tackleId
             )
             runBlocking {
-                saveNewXAlert(localStorageRepository, bleAlert)
+                localStorageRepository.saveLocalNewXAlert(bleAlert)
             }
         }
     }

@@ -40,6 +40,7 @@ constructor (
         /**
          * Created on first access and shared afterwards, using the application context.
          */
+        @get:JvmName("instanceValue")
         val instance: NewXMyTackleManager by lazy {
             val context: Context = LanvalinApplication.instance
             return@lazy NewXMyTackleManager(
@@ -50,6 +51,8 @@ constructor (
                     CheckLoginStatusRepository()
             )
         }
+
+        fun getInstance() = instance
     }
 
     // Holds the subscriptions this class starts and does not return to callers.

@@ -45,6 +45,7 @@ class NewXReelDetailManager(
          * Built on first access and then shared. LanvalinApplication.instance must already be set by
          * then, or the !! throws and the instance is never created.
          */
+        @get:JvmName("instanceValue")
         val instance: NewXReelDetailManager by lazy {
             NewXReelDetailManager(
                 store = NewXStore.instance as NewXStorable,
@@ -52,6 +53,8 @@ class NewXReelDetailManager(
                 bleDeviceLocalStorage = BleDeviceLocalStorage(LanvalinApplication.instance!!)
             )
         }
+
+        fun getInstance() = instance
     }
 
     /**
@@ -255,7 +258,7 @@ class NewXReelDetailManager(
         return try {
             // A null result becomes a NullPointerException through !!, which is caught, logged and
             // rethrown with any other exception.
-            graphQLQueryRepository.getMasterProductSettingIAM(modelNumber, firmwareVersion).await()!!
+            graphQLQueryRepository.getMasterProductSettingIAM(modelNumber.orEmpty(), firmwareVersion.orEmpty()).await()!!
         } catch (e: Exception) {
             Logger.e(e, "getMasterDeviceSetting failed")
             throw e

@@ -98,8 +98,7 @@ class NewXVersionUpProgressDialogFragment : DialogFragment() {
             binding.closeButton.setOnClickListener {
                 versionUpStore.updatingDialogCloseEvent.accept(Unit)
             }
-            binding.updateIndicatorComment.text = makeBoldText(
-                getString(R.string.version_up_indicator_update),
+            binding.updateIndicatorComment.text = getString(R.string.version_up_indicator_update).makeBoldText(
                 resources.getStringArray(R.array.version_up_indicator_update_bold_text_list).toList()
             )
         }
@@ -135,8 +134,7 @@ class NewXVersionUpProgressDialogFragment : DialogFragment() {
                     binding.updateIndicatorComment.visibility = View.VISIBLE
                     binding.updateCompletionComment.visibility = View.GONE
 
-                    binding.updateIndicatorComment.text = makeBoldText(
-                        getString(R.string.version_up_indicator_update_failed),
+                    binding.updateIndicatorComment.text = getString(R.string.version_up_indicator_update_failed).makeBoldText(
                         resources.getStringArray(R.array.version_up_indicator_failed_bold_text_list).toList()
                     )
 

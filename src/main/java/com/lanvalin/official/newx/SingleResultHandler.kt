@@ -9,7 +9,7 @@ import kotlin.Unit
 /**
  * Adapts a Result callback to a SingleEmitter, passing each Result to the emitter's onResult.
  */
-internal class SingleResultHandler<T>(private val receiver: SingleEmitter<T>): (Result<T>) -> Unit {
+internal class SingleResultHandler<T : Any>(private val receiver: SingleEmitter<T>): (Result<T>) -> Unit {
 
     override fun invoke(p1: Result<T>) {
 

@@ -25,8 +25,11 @@ class CommonReelStore {
          * A single process-wide store, created on first access. by lazy synchronizes creation by
          * default.
          */
+        @get:JvmName("instanceValue")
         val instance: CommonReelStore by lazy {
             CommonReelStore()
         }
+
+        fun getInstance() = instance
     }
 }

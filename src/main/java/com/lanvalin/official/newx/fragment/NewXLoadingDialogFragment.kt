@@ -142,6 +142,31 @@ class NewXLoadingDialogFragment : DialogFragment() {
                     }
                 )
         }
+
+        // The same helpers for callers that pass the FragmentManager as the first argument.
+        @JvmName("presentLoadingDialogOn")
+        fun presentLoadingDialog(fragmentManager: FragmentManager, isBackgroundDimmed: Boolean, fragmentTag: String = NEWX_LOADING_FRAGMENT_TAG) =
+            fragmentManager.presentLoadingDialog(isBackgroundDimmed, fragmentTag)
+
+        @JvmName("dismissLoadingDialogOn")
+        fun dismissLoadingDialog(fragmentManager: FragmentManager, fragmentTag: String = NEWX_LOADING_FRAGMENT_TAG) =
+            fragmentManager.dismissLoadingDialog(fragmentTag)
+
+        @JvmName("dismissDelayLoadingDialogOn")
+        fun dismissDelayLoadingDialog(fragmentManager: FragmentManager, fragmentTag: String = NEWX_LOADING_FRAGMENT_TAG, delay: Long = 1 * 1000) =
+            fragmentManager.dismissDelayLoadingDialog(fragmentTag, delay)
+
+        @JvmName("cancelDismissDelayLoadingDialogOn")
+        fun cancelDismissDelayLoadingDialog(fragmentManager: FragmentManager, fragmentTag: String = NEWX_LOADING_FRAGMENT_TAG) =
+            fragmentManager.cancelDismissDelayLoadingDialog(fragmentTag)
+
+        @JvmName("subscribePresentingLoadingOn")
+        fun subscribePresentingLoading(fragmentManager: FragmentManager,
+                                       conditions: List<Observable<Boolean>>,
+                                       isResuming: Observable<Boolean>,
+                                       isBackgroundDimmed: Boolean = true,
+                                       fragmentTag: String = NEWX_LOADING_FRAGMENT_TAG,
+        ): Disposable = fragmentManager.subscribePresentingLoading(conditions, isResuming, isBackgroundDimmed, fragmentTag)
     }
 
     @JvmField

@@ -131,7 +131,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         subscribeViewChange()
         val bold = getString(R.string.reel_detail_version_up_bold_text)
         binding.versionUpButton.text =
-            makeBoldText(getString(R.string.reel_detail_version_up_button), listOf(bold))
+            getString(R.string.reel_detail_version_up_button).makeBoldText(listOf(bold))
 
         binding.brakeSettingListView.isNestedScrollingEnabled = false
         binding.brakeSettingListView.adapter = adapter
@@ -1005,8 +1005,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         AlertDialog.Builder(context)
             .setCustomTitle(titleView)
             .setMessage(
-                makeBoldText(
-                    getString(R.string.reel_detail_setting_version_up_attention_dialog_text),
+                getString(R.string.reel_detail_setting_version_up_attention_dialog_text).makeBoldText(
                     resources.getStringArray(R.array.reel_detail_setting_version_up_attention_dialog_title_bold_text_list)
                         .toList()
                 )

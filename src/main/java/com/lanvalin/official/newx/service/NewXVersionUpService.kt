@@ -185,7 +185,7 @@ class NewXVersionUpService : Service() {
                         NewXRepository.SendPacketProgress(seconds / 10 + 90, 100, 100).toOptional()
                     )
 
-                    if (manager.isConnected) {
+                    if (manager.isConnected()) {
                         updateReconnectTimer.cancel()
                         store.updatingProgress.accept(NewXRepository.SendPacketProgress(1, 1, 100).toOptional())
                         store.updatingCompletion.accept(Result.success(Unit))
@@ -202,7 +202,7 @@ class NewXVersionUpService : Service() {
                         NewXRepository.SendPacketProgress(seconds / 10 + 90, 100, 100).toOptional()
                     )
 
-                    if (imZ100ReelManager.isConnected) {
+                    if (imZ100ReelManager.isConnected()) {
                         updateReconnectTimer.cancel()
                         store.updatingProgress.accept(NewXRepository.SendPacketProgress(1, 1, 100).toOptional())
                         store.updatingCompletion.accept(Result.success(Unit))

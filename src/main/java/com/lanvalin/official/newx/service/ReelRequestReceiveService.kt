@@ -82,7 +82,7 @@ class ReelRequestReceiveService: Service() {
     override fun onDestroy() {
         // Only one reel is disconnected on destroy; a connected NewX reel takes precedence over
         // the IMZ100 reel.
-        if (manager.isConnected) {
+        if (manager.isConnected()) {
             // 接続を無理やり切断
             manager.disconnect()
                 .subscribeBy(
@@ -90,7 +90,7 @@ class ReelRequestReceiveService: Service() {
                         Logger.d("アプリ終了によるリールとの接続の切断に失敗しました")
                     })
                 .addTo(disposable)
-        } else if(imz100manager.isConnected) {
+        } else if(imz100manager.isConnected()) {
             imz100manager.disconnect()
                 .subscribeBy(
                     onError = {

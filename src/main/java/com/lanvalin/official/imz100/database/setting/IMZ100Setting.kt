@@ -108,7 +108,8 @@ data class IMZ100Setting(
         }
     }
 
-    fun getLatestReelSpoolParam():NewXReelSpoolCrypticParams?{
+    val latestReelSpoolParam: NewXReelSpoolCrypticParams?
+        get() {
         val spools = reelSpoolParams ?: return null
 
         // Spools whose createdAt fails to parse rank as LocalDateTime.MIN, so any valid timestamp

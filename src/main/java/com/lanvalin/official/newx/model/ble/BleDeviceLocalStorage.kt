@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * ローカルストレージ保存（SharedPreferences）
  */
-internal class BleDeviceLocalStorage(private val context: Context) {
+class BleDeviceLocalStorage(private val context: Context) {
 
     /**
      * A missing key gives a null string, which Gson turns into null, so an unknown tackleId

@@ -88,7 +88,7 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
         }
     }
 
-    data class AlertNotifyRequest private constructor(
+    data class AlertNotifyRequest(
         val alertReceiveFormatVer: UInt,
         val batteryWarning: Boolean,
         val temperatureWarning: Boolean,
