@@ -238,7 +238,7 @@ class MyTackleView : ConstraintLayout {
         // Both branches below finish on an io thread and post back to the main thread. Their
         // results therefore always arrive after this method returns, so the empty-text fallback at
         // the end runs first and may be replaced later.
-        if (!Utils.checkLoginOnlineState(context).isLogoutOrOffline) {
+        if (!Utils.checkLoginOnlineState(context).isLogoutOrOffline()) {
             graphQLQueryRepository.getTackleSettings(myTackle.tackleId)
                 .map { MyTackleSettingDataCode.MReelSeries.decodeFrom(it) }
                 .observeOn(AndroidSchedulers.mainThread())

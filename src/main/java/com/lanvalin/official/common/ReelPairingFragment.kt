@@ -153,7 +153,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // ContextがnullかつrequireContext呼び出しで落ちるのを回避
         context?.let { context ->
             // AnalyticsHelperに画面名を登録
-            AnalyticsHelper.NewX.sendScreenName(context.getString(R.string.registration_step2_screen_name))
+            AnalyticsHelper.Companion.NewX.sendScreenName(context.getString(R.string.registration_step2_screen_name))
             recyclerViewAdapter = ReelPairingRecyclerViewAdapter(context, this)
             with(binding.bleDeviceRecyclerView) {
                 adapter = recyclerViewAdapter
@@ -448,7 +448,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // filterByBrake drops values while the fragment is not resuming, and firstOrError takes
         // the first one that passes. A stream that ends with none fails here and shows the pairing
         // failure.
-        manager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress)
+        manager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -586,11 +586,11 @@ class ReelPairingFragment : ReelConnectableFragment(),
             .flatMap { setting ->
                 manager.requestUserConfigSend(
                     tackleId = tackleId,
-                    myTackleSettingDetail = setting.reelSettingParams
+                    deviceSetting = setting.reelSettingParams
                         ?.toMyTackleSettingDetail() ?: MyTackleSettingDetail.createDefault(),
-                    pincushionSettingDetail = setting.latestReelSpoolParam
+                    lineSetting = setting.latestReelSpoolParam
                         ?.toPincushionSettingDetail() ?: PincushionSettingDetail.createDefault(),
-                    forceWriteAll = false
+                    requireMaximumPulseCount = true
                 )
             }
             .ignoreElement()
@@ -603,7 +603,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 // Completableなので、完了後の処理のみ実装
                 onComplete = {
                     // 設定同期に失敗した場合でも、指示待ち画面への遷移は継続する
-                    val intent = NewXActivity.createIntent(activity, isReconnect = true)
+                    val intent = NewXActivity.createIntent(activity)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
 
@@ -689,9 +689,8 @@ class ReelPairingFragment : ReelConnectableFragment(),
             startActivityForResult(
                 NewXErrorActivity.createIntent(
                     context = it,
-                    screenName = "",
-                    errorState = NewXErrorViewErrorCode.ReconnectionCommunicationFailure,
-                    isOnboarding = false
+                    title = "",
+                    errorViewErrorCode = NewXErrorViewErrorCode.ReconnectionCommunicationFailure
                 ), 100
                 )
         } ?: return
@@ -762,15 +761,14 @@ class ReelPairingFragment : ReelConnectableFragment(),
         startActivity(
             NewXErrorActivity.createIntent(
                 context = context,
-                screenName = screenName,
-                errorState = errorCode,
-                isOnboarding = true
+                title = screenName,
+                errorViewErrorCode = errorCode
             )
         )
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array, as from a cancelled request, counts as denied.
@@ -843,7 +841,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     override fun connectAndRequestMainUnitInformationForMReel(bleDevice: BleDevice) {
         // isPairing is true here. A NotDisconnected error only retries with the saved MReel
         // request when the UUID is NewX's, and does nothing for other types.
-        mrManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        mrManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -1007,7 +1005,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
 
     // region IMZ100
     fun connectAndRequestMainUnitInformationForIMZ100(bleDevice: BleDevice) {
-        imz100reelManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true)
+        imz100reelManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()
@@ -1132,11 +1130,11 @@ class ReelPairingFragment : ReelConnectableFragment(),
             .flatMap { setting ->
                 imz100reelManager.requestUserConfigSend(
                     tackleId = tackleId,
-                    myTackleSettingDetail = setting.reelSettingParams
+                    deviceSetting = setting.reelSettingParams
                         ?.toMyTackleSettingDetail() ?: MyTackleSettingDetail.createDefaultForIMZ100(),
-                    pincushionSettingDetail = setting.latestReelSpoolParam
+                    lineSetting = setting.latestReelSpoolParam
                         ?.toPincushionSettingDetail() ?: PincushionSettingDetail.createDefaultForIMZ100(),
-                    forceWriteAll = false
+                    requireMaximumPulseCount = true
                 )
             }
             .ignoreElement()
@@ -1149,7 +1147,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
                 // Completableなので、完了後の処理のみ実装
                 onComplete = {
                     // 設定同期に失敗した場合でも、指示待ち画面への遷移は継続する
-                    val intent = NewXActivity.createIntent(activity, isReconnect = true)
+                    val intent = NewXActivity.createIntent(activity)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
 
@@ -1162,7 +1160,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     // region Wakasagi
     override fun connectAndRequestMainUnitInformationForWakasagi(bleDevice: BleDevice) {
         // Wakasagi reels connect through the MrManager, with the tackle type passed explicitly.
-        mrManager.connectAndRequestMainUnitInformation(macAddress = bleDevice.deviceAddress, isPairing = true, tackleType = NewXMyTackleReelType.WAKASAGI)
+        mrManager.connectAndRequestMainUnitInformation(address = bleDevice.deviceAddress, initPairing = true, reelType = NewXMyTackleReelType.WAKASAGI)
             .toObservable()
             .filterByBrake(isResuming())
             .firstOrError()

@@ -118,7 +118,7 @@ class ReelScanFragment : ReelConnectableFragment() {
             // Firebase に `errorCode` のプロパティ情報をつけて、イベントを送信
             var bundle = bundleOf(Pair(FIREBASE_EVENT_SCAN_ERROR_PARAM, errorCode))
             bundle.putString("tackleID", "")
-            AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, bundle)
+            AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, bundle)
 
             presentScanErrorView(errorCode) // エラー画面に遷移
         }
@@ -132,8 +132,8 @@ class ReelScanFragment : ReelConnectableFragment() {
         // disposes it.
         with(NewXLoadingDialogFragment) {
             childFragmentManager.subscribePresentingLoading(
-                loadings = listOf(isScanning),
-                isResuming = isResuming,
+                conditions = listOf(isScanning),
+                isResuming = isResuming(),
             ).addTo(disposable)
         }
     }
@@ -172,7 +172,7 @@ class ReelScanFragment : ReelConnectableFragment() {
         }
 
         // スクリーン名の送信
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.registration_step1_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.registration_step1_screen_name))
 
         // IMZ ステップボタンが押されたら初期設定画面に遷移
         binding.imzBleScanStepButton.setOnClickListener {
@@ -296,9 +296,9 @@ class ReelScanFragment : ReelConnectableFragment() {
         bluetoothDevices.accept(bluetoothDevicesValue.toMutableList().apply {
             add(
                 BleDevice(
-                    name = device.name,
+                    deviceName = device.name,
                     deviceAddress = device.address,
-                    iconUrl = productImage,
+                    productImage = productImage,
                     serviceUuid = serviceUuid,
                 )
             )
@@ -322,7 +322,6 @@ class ReelScanFragment : ReelConnectableFragment() {
             context,
             title,
             NewXErrorViewErrorCode.ReconnectionCommunicationFailure,
-            isRegistered = true,
         )
 
         startActivity(intent)
@@ -530,7 +529,7 @@ class ReelScanFragment : ReelConnectableFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -555,7 +554,6 @@ class ReelScanFragment : ReelConnectableFragment() {
             context,
             title,
             NewXErrorViewErrorCode.ScanError(errorCode),
-            isRegistered = false,
         )
 
         startActivity(intent)

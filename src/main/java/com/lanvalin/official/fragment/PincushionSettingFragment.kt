@@ -513,7 +513,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             selectedTackleId,
             myTackleSettingDetail,
             pincushionSettingDetail,
-            isForceSend = false
+            requireMaximumPulseCount = true
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -534,7 +534,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             selectedTackleId,
             myTackleSettingDetail,
             pincushionSettingDetail,
-            isForceSend = false
+            requireMaximumPulseCount = true
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

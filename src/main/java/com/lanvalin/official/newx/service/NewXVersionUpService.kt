@@ -222,7 +222,7 @@ class NewXVersionUpService : Service() {
     private fun saveUpdateFlg(isFirmwareUpdated: Boolean) {
         val bleDeviceLocalStorage = BleDeviceLocalStorage(this)
         bleDeviceLocalStorage.getBondedDevice(tackleId)?.also {
-            it.firmwareUpdated = isFirmwareUpdated
+            it.isFirmwareUpdated = isFirmwareUpdated
             bleDeviceLocalStorage.saveBondedDevice(it)
         }
     }

@@ -114,7 +114,7 @@ class ReelRequestReceiveService: Service() {
             .subscribe {
                 Logger.d("requestLogDataSend")
                 // No new send request is made while log data is still being received.
-                if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+                if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                     manager.requestLogDataSend()
                 }
             }
@@ -141,7 +141,7 @@ class ReelRequestReceiveService: Service() {
             .addTo(disposable)
 
         // メンテナンスモード中は切断する
-        store.isConnectingMaintenance()
+        store.isConnectingMaintenance
             .filter { it }
             .flatMapCompletable { manager.disconnect() }
             .subscribeBy(
@@ -162,7 +162,7 @@ class ReelRequestReceiveService: Service() {
                 Logger.d("requestLogDataSend")
                 // Uses the same status check as the NewX reel, so a transfer in progress blocks
                 // either request.
-                if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+                if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                     imz100manager.requestLogDataSend()
                 }
             }
