@@ -669,11 +669,11 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
         this.barChartView = barChartView
     }
 
-    protected override fun isFetching(): BehaviorRelay<Boolean> {
-        return isFetching
+    protected fun isFetching(): BehaviorRelay<Boolean> {
+        return isFetching!!
     }
 
-    private val isFetching: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+    override var isFetching: BehaviorRelay<Boolean>? = BehaviorRelay.createDefault(false)
 
     fun subscribeIsFetching() {
         with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching()), isResuming()) }.addTo(disposable)

@@ -323,7 +323,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
         // The silent refresh timer is stopped while a full load runs, so both don't fetch at once.
         // onComplete restarts it.
         castDataRefreshTimerDisposable?.dispose()
-        isFetching.accept(true)
+        isFetching().accept(true)
         val month = YearMonth.now()
         val myDataMetaData = getMyDataMetaData(
             null,
@@ -349,7 +349,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                 },
                 onError = {
                     Logger.e(it, "fetchData failed")
-                    isFetching.accept(false)
+                    isFetching().accept(false)
                     val view = view ?: return@subscribeBy
                     val titleTextView = view.findViewById<TextView>(R.id.titleTextView) ?: return@subscribeBy
                     when (val error = NewXErrorViewErrorCode.buildFrom(it)) {

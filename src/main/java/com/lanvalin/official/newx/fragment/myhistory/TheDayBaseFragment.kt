@@ -111,9 +111,9 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
   protected var adapter: TheDayAdapter? = null
   private var fishingEventMetadataNote: FishingEvent.Metadata<FishingEventNote>? = null
 
-  private val isFetching = BehaviorRelay.createDefault<Boolean>(false)
-  override fun isFetching(): BehaviorRelay<Boolean> {
-    return isFetching
+  override var isFetching: BehaviorRelay<Boolean>? = BehaviorRelay.createDefault<Boolean>(false)
+  fun isFetching(): BehaviorRelay<Boolean> {
+    return isFetching!!
   }
 
   private val isUpdating = BehaviorRelay.createDefault<Boolean>(false)
