@@ -153,7 +153,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // ContextがnullかつrequireContext呼び出しで落ちるのを回避
         context?.let { context ->
             // AnalyticsHelperに画面名を登録
-            AnalyticsHelper.NewX.sendScreenName(context.getString(R.string.registration_step2_screen_name))
+            AnalyticsHelper.Companion.NewX.sendScreenName(context.getString(R.string.registration_step2_screen_name))
             recyclerViewAdapter = ReelPairingRecyclerViewAdapter(context, this)
             with(binding.bleDeviceRecyclerView) {
                 adapter = recyclerViewAdapter

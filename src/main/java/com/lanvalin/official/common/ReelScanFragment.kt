@@ -118,7 +118,7 @@ class ReelScanFragment : ReelConnectableFragment() {
             // Firebase に `errorCode` のプロパティ情報をつけて、イベントを送信
             var bundle = bundleOf(Pair(FIREBASE_EVENT_SCAN_ERROR_PARAM, errorCode))
             bundle.putString("tackleID", "")
-            AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, bundle)
+            AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, bundle)
 
             presentScanErrorView(errorCode) // エラー画面に遷移
         }
@@ -172,7 +172,7 @@ class ReelScanFragment : ReelConnectableFragment() {
         }
 
         // スクリーン名の送信
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.registration_step1_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.registration_step1_screen_name))
 
         // IMZ ステップボタンが押されたら初期設定画面に遷移
         binding.imzBleScanStepButton.setOnClickListener {
