@@ -365,7 +365,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         setVersionUpButtonVisibility(hideButton = false, visibleComplete = false)
         // A bonded device already flagged as updated takes precedence over the version comparison
         // and shows the complete button.
-        if (bondedDevice?.isFirmwareUpdated() == true) {
+        if (bondedDevice?.isFirmwareUpdated == true) {
             setVersionUpButtonVisibility(hideButton = true, visibleComplete = true)
         } else if (isRecommendVersionUp) {
             // While a firmware update is recommended, both brake mode dialogs are suppressed for
@@ -426,7 +426,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
             masterBrakeSetting.getInstalledBrakeSettingLevel(brakeSettingDetail)
         )
 
-        adapter.setItems(brakeSettingDataList)
+        adapter.items = brakeSettingDataList
         // Every installed brake setting is shown as selected.
         brakeSettingDataList.forEach { brakeSettingData ->
             adapter.setBrakeSettingSelected(brakeSettingData.id, true)
@@ -1026,7 +1026,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (_binding == null) {
