@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.lanvalin.official.R
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 import com.lanvalin.official.mreel.utils.presentSelectionPopupWindow
@@ -115,13 +116,13 @@ class PincushionSettingView @JvmOverloads constructor(
     }
 
     /**
-     * [view]内のスプールボタンを選択できない表示にします(ドロップダウンの矢印とタップ処理を外す)。
+     * [view]内のスプールガイドを、アイコンもタップ処理もない案内文だけの表示にします。
      */
     fun removeDrawableAndClickEvent(view: View) {
-        val button = view.findViewById<Button>(R.id.spoolButton) ?: return
-        button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-        button.setOnClickListener(null)
-        button.isClickable = false
+        val guide = view.findViewById<TextView>(R.id.spoolGuide) ?: return
+        guide.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+        guide.setOnClickListener(null)
+        guide.isClickable = false
     }
 
     private fun onClickLineTypeButton(sender: View) {
