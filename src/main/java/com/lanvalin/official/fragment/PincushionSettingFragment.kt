@@ -178,8 +178,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             myTackle, connectedTackleId に、最新のMyTackleDataと接続中のタックルuuidが流れてくるので、その値を元に画面を作成
          */
         Observables.combineLatest(
-            store.getMyTackles(),
-            getCommonReelStore().getConnectedTackleId()
+            store.myTackles,
+            commonReelStore.getConnectedTackleId()
         )
             .filterByBrake(this.isResuming)
             .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                 setMyTackleView(myTackle, connectedTackleOptional.toNullable())
             }.addTo(disposable)
 
-        store.getMyTackleSettingDetail()
+        store.myTackleSettingDetail
             .filterByBrake(this.isResuming)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -219,7 +219,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         val masterLineSetting = getMasterLineSettingLocal(myTackle.reelType)
                         getMyTackleSettingHistoryFromLocalDB(myTackle.tackleId, myTackle.reelType)
                         val dataDetail =
-                            store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@launch
+                            store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@launch
                         pincushionSettingDetail = dataDetail
                         createPincushionView(masterLineSetting, dataDetail)
                     }
@@ -227,7 +227,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }.addTo(disposable)
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
-        store.getMasterLineSetting().skip(1)
+        store.masterLineSetting.skip(1)
             .filterByBrake(this.isResuming)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -236,14 +236,14 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                 // Both the master data and a stored pincushion setting are needed. If either is
                 // missing, the view is not rebuilt.
                 val pincushionSettingDetail =
-                    store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@subscribe
+                    store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@subscribe
                 this.pincushionSettingDetail = pincushionSettingDetail
 
                 createPincushionView(masterLineSetting, pincushionSettingDetail)
             }.addTo(disposable)
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
-        store.getMyTackleSettingHistory().skip(1)
+        store.myTackleSettingHistory.skip(1)
             .filterByBrake(this.isResuming)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -391,7 +391,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         val pincushionSettingView = binding.pincushionSettingView
         Observables.combineLatest(
             pincushionSettingView.areAllFieldsSelected,
-            getCommonReelStore().getConnectedTackleId()
+            commonReelStore.getConnectedTackleId()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -429,7 +429,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             // An empty string is logged when no tackle is connected.
             putString(
                 FIREBASE_EVENT_LOG_TACKLE_ID,
-                getCommonReelStore().getConnectedTackleId().value?.toNullable() ?: ""
+                commonReelStore.getConnectedTackleId().value?.toNullable() ?: ""
             )
         }
         AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_PINCUSHION_SETTING, params)
@@ -463,7 +463,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     Logger.e("registerMyTackleSetting failed")
-                    store.getOnClickReelSetting().accept(false)
+                    store.onClickReelSetting.accept(false)
                     isUserConfigSend.accept(false)
                     val context = this.context ?: return@subscribeBy
                     startActivity(
@@ -560,8 +560,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // This runs only after a bonded device is found for the selected tackle.
         isUserConfigSend.accept(false)
         // 送信ボタンが押された時だけログデータを要求する
-        if (store.getOnClickReelSetting().value == true) {
-            store.getOnClickReelSetting().accept(false)
+        if (store.onClickReelSetting.value == true) {
+            store.onClickReelSetting.accept(false)
             requestLogDataSend()
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
@@ -599,7 +599,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
     private fun failureRequestUserConfigSend(error: Throwable) {
         Logger.e(error, "requestUserConfigSend failed")
-        store.getOnClickReelSetting().accept(false)
+        store.onClickReelSetting.accept(false)
         isUserConfigSend.accept(false)
         (error as? NewXBLECommunicationException)?.let { exception ->
             NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(exception)?.let { errorCode ->
@@ -661,7 +661,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
     private fun waitCastDataReceived(myTackle: NewXMyTackleEntity) {
         // In this fragment, the flag is set true only on this deferred path.
         // successRequestUserConfigSend asks for log data only while it is true.
-        store.getOnClickReelSetting().accept(true)
+        store.onClickReelSetting.accept(true)
         // Clearing first drops any earlier wait, so repeated taps never stack several pending
         // registrations.
         waitCastDataReceivedDispose.clear()
@@ -669,7 +669,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         isCreateHistoryView.accept(true)
         // Any emission from this stream triggers registration. A timeout or error within 10
         // seconds instead shows the TackleIsBusy screen and resets all loading flags.
-        store.getCastDataReceivedOrFailure()
+        store.castDataReceivedOrFailure
             .timeout(10, TimeUnit.SECONDS)
             .subscribe({
                 registerMyTackleSetting(myTackle)
@@ -679,7 +679,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }, {
                 isUserConfigSend.accept(false)
                 isCreateHistoryView.accept(false)
-                store.getOnClickReelSetting().accept(false)
+                store.onClickReelSetting.accept(false)
                 context?.let {
                     startActivity(
                         NewXErrorActivity.createIntent(
@@ -697,7 +697,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun requestLogDataSend() {
         // 既に受け取っている場合処理を無視する
-        if (store.getLogDataStatusValue() == NewXLogDataStatus.Receiving) {
+        if (store.logDataStatusValue == NewXLogDataStatus.Receiving) {
             return
         }
         if (myTackle.reelType == NewXMyTackleReelType.CASTING) {
@@ -730,7 +730,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 val masterLineSetting = getMasterLineSettingLocal(myTackle.reelType)
                                 val dataDetail =
-                                    store.getPincushionSetting().value?.toNullable()?.dataDetail ?: return@launch
+                                    store.pincushionSetting.value?.toNullable()?.dataDetail ?: return@launch
                                 pincushionSettingDetail = dataDetail
                                 createPincushionView(masterLineSetting, dataDetail)
                             }
@@ -846,9 +846,9 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // The current value is re-emitted unchanged on the relay. This makes combineLatest in
         // subscribeViewChange run again and rebuild the tackle view. None is used when no value
         // exists yet.
-        val tackleId = getCommonReelStore().getConnectedTackleId().value
+        val tackleId = commonReelStore.getConnectedTackleId().value
             ?: None
-        getCommonReelStore().getConnectedTackleId().accept(tackleId)
+        commonReelStore.getConnectedTackleId().accept(tackleId)
     }
 
     private fun isEditingPincushionSetting(): Boolean {
@@ -895,7 +895,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { lastUpdatedAt ->
                 binding.myTackleLayout.setLastUpdatedText(updateDateText(lastUpdatedAt))
@@ -904,13 +904,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
     private fun subscribeLogDataNone() {
         // Only the Received status updates the last-updated text.
-        store.getLogDataStatus().filter { it == NewXLogDataStatus.Received }
+        store.logDataStatus.filter { it == NewXLogDataStatus.Received }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val lastUpdatedAt =
                     (activity as? NewXActivity)
                         ?.getUpdatedAtLocalStorage(
-                            getCommonReelStore().getConnectedTackleId().value?.toNullable() ?: return@subscribe
+                            commonReelStore.getConnectedTackleId().value?.toNullable() ?: return@subscribe
                         ) ?: return@subscribe
                 val updateText = updateDateText(lastUpdatedAt) ?: return@subscribe
                 binding.myTackleLayout.setLastUpdatedText(updateText)
@@ -923,7 +923,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             // Downloaded master data is preferred when the flow's first value is non-null.
             // Otherwise the built-in default for the reel type is used.
             NewXMyTackleReelType.IMZ100 -> {
-                val masterLineSetting = repository.getLoadIMZ100().first()
+                val masterLineSetting = repository.loadIMZ100.first()
                 if (masterLineSetting != null) {
                     Logger.d("JSON サーバからダウンロードしたマスタデータがあるので、ダウンロードデータをセット")
                     masterLineSetting
@@ -934,7 +934,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }
 
             NewXMyTackleReelType.CASTING -> {
-                val masterLineSetting = repository.getLoadCasting().first()
+                val masterLineSetting = repository.loadCasting.first()
                 if (masterLineSetting != null) {
                     Logger.d("JSON サーバからダウンロードしたマスタデータがあるので、ダウンロードデータをセット")
                     masterLineSetting

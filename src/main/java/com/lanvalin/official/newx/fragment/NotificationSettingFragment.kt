@@ -161,7 +161,7 @@ class NotificationSettingFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (_binding == null) return@subscribe

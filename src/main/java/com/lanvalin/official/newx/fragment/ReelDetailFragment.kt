@@ -1028,7 +1028,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (_binding == null) {
