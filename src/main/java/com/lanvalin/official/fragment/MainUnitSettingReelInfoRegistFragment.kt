@@ -233,14 +233,14 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
                 deviceAddress = it.deviceAddress,
                 tackleId = it.tackleId,
                 tackleName = updateMyTackle.tackleName() ?: "",
-                product = updateMyTackle.product().name(),
+                productName = updateMyTackle.product().name(),
                 serialNumber = it.serialNumber,
                 isFirmwareUpdated = it.isFirmwareUpdated,
                 isInitializationNotCompleted = it.isInitializationNotCompleted,
                 isDeviceSettingNotSent = it.isDeviceSettingNotSent,
                 isLineSettingNotSent = it.isLineSettingNotSent,
                 isBrakeSettingNotSent = it.isBrakeSettingNotSent,
-                writeSettingLastTimeInterval = System.currentTimeMillis().toULong(),
+                updatedAt = System.currentTimeMillis().toULong(),
                 maxrecrod_reset_At = it.maxrecrod_reset_At,
                 castDateTimeOfLastUploadedCastingData = it.castDateTimeOfLastUploadedCastingData,
                 castDateTimeOfLastUploadedBeforeCastingData = it.castDateTimeOfLastUploadedBeforeCastingData,
@@ -420,8 +420,8 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
         val deleteMyTackleAction = {
             // 復元処理
             val mrRestorationObject = MReelDeleteMyTackleMutationRestorationObject(
-                deleteMyTackleMutation = null,
-                tackleId = selectedTackleId
+                null,
+                selectedTackleId
             )
             MReelManager.getInstance().mrAmplifyRestorationManager.add(mrRestorationObject)
             // ローカルストレージの更新
@@ -511,7 +511,7 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
             .build()
         // 復元処理
         val mrRestorationObject = MReelUpdateMyTackleMutationRestorationObject(
-            updateMyTackleInput = updateMyTackleInput
+            updateMyTackleInput
         )
         // The restoration entry is queued before the local write, so it is queued even when no
         // bonded device is found.
@@ -549,13 +549,12 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
         // The three relays drive one loading dialog. BLE state is not included.
         NewXLoadingDialogFragment.subscribePresentingLoading(
             fragmentManager = childFragmentManager,
-            isLoadingRelays = listOf(
+            conditions = listOf(
                 isGetMyTackles,
                 isDeleteMyTackle,
                 isUpdateMyTackleName
             ),
-            verificationFlowable = isResuming(),
-            includeBle = false
+            isResuming = isResuming()
         )
             .addTo(disposable)
     }

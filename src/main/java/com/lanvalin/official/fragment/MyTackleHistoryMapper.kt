@@ -18,13 +18,13 @@ internal class MyTackleHistoryMapper(
         // Newest first, and entries with no creation time sort last via LocalDateTime.MIN. Null
         // params give an empty list.
         return it.reelSpoolParams?.sortedByDescending { entity ->
-            entity.createdAtDateTime ?: LocalDateTime.MIN
+            entity.getCreatedAtDateTime() ?: LocalDateTime.MIN
         }?.map { pincushion ->
             MyTackleSetting(
-                dataId = "",
+                id = "",
                 tackleId = tackleId,
-                createdAtUnixTime = pincushion.createdAt,
-                updatedAtUnixTime = "",
+                createdAt = pincushion.createdAt,
+                updatedAt = "",
                 dataDetail = pincushion.toPincushionSettingDetail()
             )
         } ?: emptyList()

@@ -179,9 +179,9 @@ class PincushionSettingFragment : ReelConnectableFragment() {
          */
         Observables.combineLatest(
             store.myTackles,
-            commonReelStore.getConnectedTackleId()
+            commonReelStore.connectedTackleId
         )
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { (myTackles, connectedTackleOptional) ->
@@ -196,7 +196,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             }.addTo(disposable)
 
         store.myTackleSettingDetail
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { myTackleSetting: Optional<MyTackleSettingDetail> ->
@@ -228,7 +228,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
         store.masterLineSetting.skip(1)
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { masterLineSettingOptional ->
@@ -244,7 +244,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
 
         // 購読時点の値はスキップし、更新時のみViewに反映する
         store.myTackleSettingHistory.skip(1)
-            .filterByBrake(this.isResuming)
+            .filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { historyDataListOptional ->
@@ -341,7 +341,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         binding.pincushionSendToNewXButton.setOnDebouncedClickListener {
             // While received data is being processed, sending waits in waitCastDataReceived.
             // Otherwise the loading flags are raised and the setting is registered at once.
-            if (store.isProcessingAnyReceivedData()) {
+            if (store.isProcessingAnyReceivedData) {
                 waitCastDataReceived(myTackle)
             } else {
                 isUserConfigSend.accept(true)
@@ -391,7 +391,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         val pincushionSettingView = binding.pincushionSettingView
         Observables.combineLatest(
             pincushionSettingView.areAllFieldsSelected,
-            commonReelStore.getConnectedTackleId()
+            commonReelStore.connectedTackleId
         )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
@@ -429,7 +429,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
             // An empty string is logged when no tackle is connected.
             putString(
                 FIREBASE_EVENT_LOG_TACKLE_ID,
-                commonReelStore.getConnectedTackleId().value?.toNullable() ?: ""
+                commonReelStore.connectedTackleId.value?.toNullable() ?: ""
             )
         }
         AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_PINCUSHION_SETTING, params)
@@ -469,9 +469,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = context,
-                            mainTitle = getString(R.string.title_pincushion_setting),
-                            errorCode = NewXErrorViewErrorCode.buildFrom(it),
-                            showCircle = false
+                            title = getString(R.string.title_pincushion_setting),
+                            errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(it),
                         )
                     )
                 },
@@ -607,9 +606,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = it,
-                            mainTitle = getString(R.string.title_pincushion_setting),
-                            errorCode = errorCode,
-                            showCircle = false
+                            title = getString(R.string.title_pincushion_setting),
+                            errorViewErrorCode = errorCode,
                         )
                     )
                 }
@@ -684,8 +682,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                     startActivity(
                         NewXErrorActivity.createIntent(
                             context = it,
-                            mainTitle = binding.titleTextView.text.toString(),
-                            errorCode = NewXErrorViewErrorCode.TackleIsBusy
+                            title = binding.titleTextView.text.toString(),
+                            errorViewErrorCode = NewXErrorViewErrorCode.TackleIsBusy
                         )
                     )
                 }
@@ -740,12 +738,11 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         startActivity(
                             NewXErrorActivity.createIntent(
                                 context = it,
-                                mainTitle = getString(R.string.title_pincushion_setting),
-                                errorCode = NewXErrorViewErrorCode.buildFrom(
+                                title = getString(R.string.title_pincushion_setting),
+                                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
                                     error,
                                     showWarning = true
                                 ),
-                                showCircle = true
                             )
                         )
                     }
@@ -775,7 +772,6 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                         context,
                                         getString(R.string.title_pincushion_setting),
                                         NewXErrorViewErrorCode.buildFrom(it),
-                                        showCircle = true
                                     )
                                 )
                             }
@@ -794,13 +790,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager = childFragmentManager,
-            behaviorRelays = listOf(
+            fragmentManager = childFragmentManager,
+            conditions = listOf(
                 isCreatePincushionView,
                 isCreateHistoryView,
                 isUserConfigSend
             ),
-            isResumingObservable = this.isResuming
+            isResuming = this.isResuming()
         ).addTo(disposable)
     }
 
@@ -846,9 +842,9 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // The current value is re-emitted unchanged on the relay. This makes combineLatest in
         // subscribeViewChange run again and rebuild the tackle view. None is used when no value
         // exists yet.
-        val tackleId = commonReelStore.getConnectedTackleId().value
+        val tackleId = commonReelStore.connectedTackleId.value
             ?: None
-        commonReelStore.getConnectedTackleId().accept(tackleId)
+        commonReelStore.connectedTackleId.accept(tackleId)
     }
 
     private fun isEditingPincushionSetting(): Boolean {
@@ -910,7 +906,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                 val lastUpdatedAt =
                     (activity as? NewXActivity)
                         ?.getUpdatedAtLocalStorage(
-                            commonReelStore.getConnectedTackleId().value?.toNullable() ?: return@subscribe
+                            commonReelStore.connectedTackleId.value?.toNullable() ?: return@subscribe
                         ) ?: return@subscribe
                 val updateText = updateDateText(lastUpdatedAt) ?: return@subscribe
                 binding.myTackleLayout.setLastUpdatedText(updateText)

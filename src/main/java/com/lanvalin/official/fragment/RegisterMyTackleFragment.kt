@@ -115,11 +115,11 @@ class RegisterMyTackleFragment : RxFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             childFragmentManager,
             fetchMutatingObservables,
-            isResuming(this)
+            isResuming()
         ).addTo(disposables)
         // take(1) limits the master settings fetch to the first resume, so returning to this
         // screen later does not fetch again.
-        isResuming(this)
+        isResuming()
             .filter { it }
             .take(1)
             .subscribeBy(
@@ -422,7 +422,7 @@ class RegisterMyTackleFragment : RxFragment() {
         // If the fragment is detached, the device record is not saved.
         val context = context ?: return
 
-        // positionX is the current epoch time in milliseconds, and both rssi fields start empty.
+        // updatedAt is the current epoch time in milliseconds, and both upload dates start empty.
         val module = BleBondedDevice(
             CognitoFetchHelper.getLocalCognitoIdentity(),
             deviceAddress,
@@ -430,14 +430,14 @@ class RegisterMyTackleFragment : RxFragment() {
             myTackle.tackleName,
             myTackle.product.name,
             myTackle.serialNumber,
-            isConnecting = false,
+            isFirmwareUpdated = false,
             tackleInitializationNotCompleted,
-            isLatestUpdateSucceeded = false,
-            isMismatchSpool = false,
-            needsGetDeviceInfoInCaseIncorrectData = false,
-            positionX = System.currentTimeMillis().toULong(),
-            rssiForReconnect = "",
-            rssiForAutoReconnect = "",
+            isDeviceSettingNotSent = false,
+            isLineSettingNotSent = false,
+            isBrakeSettingNotSent = false,
+            updatedAt = System.currentTimeMillis().toULong(),
+            castDateTimeOfLastUploadedCastingData = "",
+            castDateTimeOfLastUploadedBeforeCastingData = "",
             reelType = reelType,
             firmwareVersion = myTackle.firmwareVersion ?: "",
             modelNumber = myTackle.product.modelNumber

@@ -56,11 +56,9 @@ abstract class BadgeNotifyFragment : RxFragment() {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, before any badge list is pushed. The relay replays its latest
         // value, so a list pushed earlier still reaches the dialog.
-        NewXSettingBadgeNotifyDialogFragment.subscribePresentingBadgeNotifyDialog(
-            childFragmentManager,
-            newBadgeEntityList,
-            isResuming()
-        ).addTo(notifyDialogDisplayDisposable)
+        with(NewXSettingBadgeNotifyDialogFragment) {
+            childFragmentManager.subscribePresentingBadgeNotifyDialog(newBadgeEntityList, isResuming())
+        }.addTo(notifyDialogDisplayDisposable)
 
         // Must be set before onViewCreated, because the log-status subscription can trigger a read
         // from it.

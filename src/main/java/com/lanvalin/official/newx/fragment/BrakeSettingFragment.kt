@@ -182,7 +182,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
         // タックル画像やタックル名、ブレーキモード設定が変わった場合、
         // store.myTacklesの値は"変わる"ので、こちらのstreamに流れてくる
         Observables.combineLatest(store.myTackles, commonReelStore.connectedTackleId)
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe { (myTackles, connectedTackleId) ->
@@ -198,7 +198,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
         // ブレーキ設定のフラグメントから戻ってきた場合、画面を更新するStream
         // ブレーキセッティングの情報を読み込んだ場合、ここが最初に流れる。
         store.brakeSettingDetail
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe {
@@ -225,7 +225,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
         // The first emission is ignored; the chart and list are built only from a later master
         // setting.
         store.masterBrakeSetting.skip(1)
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe {
@@ -237,7 +237,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
         // The first emission of the selection is ignored. Each later change rebuilds the chart
         // from scratch for the new set of ids.
         adapter.selectedBrakeSettingId.skip(1)
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribe {
@@ -546,7 +546,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             childFragmentManager,
             listOf(isLoading),
-            isResuming(this)
+            isResuming()
         ).addTo(disposable)
     }
 
@@ -572,7 +572,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
             isLoading.accept(true)
             // While the reel is still sending other data, the send waits for that to finish before
             // registering.
-            if (store.isProcessingAnyReceivedData()) {
+            if (store.isProcessingAnyReceivedData) {
                 waitCastDataReceived(myTackle)
                 return@setOnDebouncedClickListener
             }

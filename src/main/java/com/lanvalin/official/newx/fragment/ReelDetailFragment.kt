@@ -365,7 +365,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         setVersionUpButtonVisibility(hideButton = false, visibleComplete = false)
         // A bonded device already flagged as updated takes precedence over the version comparison
         // and shows the complete button.
-        if (bondedDevice?.isFirmwareUpdated() == true) {
+        if (bondedDevice?.isFirmwareUpdated == true) {
             setVersionUpButtonVisibility(hideButton = true, visibleComplete = true)
         } else if (isRecommendVersionUp) {
             // While a firmware update is recommended, both brake mode dialogs are suppressed for

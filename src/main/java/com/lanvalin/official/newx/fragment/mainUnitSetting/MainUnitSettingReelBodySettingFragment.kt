@@ -141,7 +141,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         setOnClickButton()
         subscribeViewChange()
         isSendButtonEnabled()
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.reel_body_setting_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.reel_body_setting_screen_name))
 
     }
 
@@ -162,7 +162,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             store.pincushionSetting,
             commonReelStore.connectedTackleId,
         )
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe { (_, pincushionSetting, connectedTackleId) ->
@@ -186,7 +186,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
 
         store
             .myTackleSettingDetail
-            .filterByBrake(isResuming(this))
+            .filterByBrake(isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle<Optional<MyTackleSettingDetail>>())
             .subscribe { optionalSettingDetail ->
@@ -267,7 +267,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         binding.sendButton.setOnDebouncedClickListener {
             // While the reel is still processing received data, the send waits for it instead of
             // going out immediately.
-            if (store.isProcessingAnyReceivedData()) {
+            if (store.isProcessingAnyReceivedData) {
                 waitCastDataReceived()
             } else if (isUserConfigSend.value == true) {
                 // 設定の送信中は何もしない
@@ -587,7 +587,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             putBoolean(FIREBASE_EVENT_LOG_REEL_SETTING_PARAM_NOTIFICATION, binding.notificationSwitch.isChecked)
             // An empty string is logged when no tackle is connected.
             putString("tackleID", commonReelStore.connectedTackleId.value?.toNullable() ?: "")
-            AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_LOG_REEL_SETTING, this)
+            AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_LOG_REEL_SETTING, this)
         }
 
         val isLoginOnline =
@@ -657,8 +657,8 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         NewXLoadingDialogFragment
             .subscribePresentingLoading(
                 fragmentManager = childFragmentManager,
-                loadingConditions = loadingConditions,
-                isResuming = isResuming(this),
+                conditions = loadingConditions,
+                isResuming = isResuming(),
             )
             .addTo(disposable)
 
@@ -666,8 +666,8 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         NewXLoadingDialogFragment
             .subscribePresentingLoading(
                 fragmentManager = childFragmentManager,
-                loadingConditions = listOf(isUserConfigSend),
-                isResuming = isResuming(this),
+                conditions = listOf(isUserConfigSend),
+                isResuming = isResuming(),
             )
             .addTo(disposable)
     }
@@ -736,12 +736,12 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         val bondedDevice = localStorage
             .getBondedDevice(selectedTackleId)
             ?: return
-        bondedDevice.setDeviceSettingNotSent(isDeviceSettingNotSent)
+        bondedDevice.isDeviceSettingNotSent = isDeviceSettingNotSent
 
         // NO_UPDATED_AT is the default meaning "leave updatedAt unchanged". Only the not-sent flag
         // is written then.
         if (currentMillSecond != BleBondedDevice.NO_UPDATED_AT) {
-            bondedDevice.setUpdatedAt(currentMillSecond)
+            bondedDevice.updatedAt = currentMillSecond
         }
 
         BleDeviceLocalStorage(requireContext()).saveBondedDevice(bondedDevice)
@@ -755,7 +755,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             .getBondedDevice(selectedTackleId)
             ?: return
 
-        bondedDevice.setUpdatedAt(System.currentTimeMillis().toULong())
+        bondedDevice.updatedAt = System.currentTimeMillis().toULong()
         BleDeviceLocalStorage(requireContext()).saveBondedDevice(bondedDevice)
     }
 
@@ -766,7 +766,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             .getBondedDevice(selectedTackleId)
             ?: return
 
-        bondedDevice.setMaxrecrod_reset_At(System.currentTimeMillis().toULong())
+        bondedDevice.maxrecrod_reset_At = System.currentTimeMillis().toULong()
         BleDeviceLocalStorage(requireContext()).saveBondedDevice(bondedDevice)
     }
     // endregion
@@ -778,7 +778,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         commonReelStore.connectedTackleId.accept(commonReelStore.connectedTackleId.value ?: None)
     }
 
-    fun isEditingMyTackleSetting(): Boolean {
+    val isEditingMyTackleSetting: Boolean get() {
         val autoSleep = getAutoSleepValue()
         val dragSound = getDragSoundValue()
         val alertSound = binding.alertSoundSwitch.isChecked
@@ -942,7 +942,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                     db.apply {
                         // アップロード済みの場合のみ更新日付も保存
                         if (uploadedAt.isNotEmpty()) {
-                            setUploadedAt(uploadedAt)
+                            this.uploadedAt = uploadedAt
                         }
                         reelSettingParams = reelSetting.toCrypticParamsIMZ()
                     }
@@ -958,7 +958,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                     if (error is EmptyResultSetException) {
                         val db = NewXSetting.create(
                             tackleId = selectedTackleId,
-                            userName = userName,
+                            cognitoId = userName,
                             uploadedAt = uploadedAt
                         ).apply {
                             reelSettingParams = reelSetting.toCrypticParamsIMZ()
@@ -1001,7 +1001,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                     db.apply {
                         // アップロード済みの場合のみ更新日付も保存
                         if (uploadedAt.isNotEmpty()) {
-                            setUploadedAt(uploadedAt)
+                            this.uploadedAt = uploadedAt
                         }
                         reelSettingParams = reelSetting.toCrypticParamsIMZ100()
                     }
@@ -1016,7 +1016,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                     if (error is EmptyResultSetException) {
                         val db = IMZ100Setting.create(
                             tackleId = selectedTackleId,
-                            userName = userName,
+                            cognitoId = userName,
                             uploadedAt = uploadedAt
                         ).apply {
                             reelSettingParams = reelSetting.toCrypticParamsIMZ100()

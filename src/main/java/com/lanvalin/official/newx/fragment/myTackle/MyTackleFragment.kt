@@ -65,7 +65,7 @@ class MyTackleFragment:  ReelConnectableFragment(), MyTackleAdapterPresenter {
         this.showMyTackleList(myTackles)
 
         val screenName = getString(R.string.my_tackle_screen_name)
-        AnalyticsHelper.NewX.sendScreenName(screenName)
+        AnalyticsHelper.Companion.NewX.sendScreenName(screenName)
 
         val activity = activity as NewXActivity
         activity.resetShowAgainBrakeModeDialog()

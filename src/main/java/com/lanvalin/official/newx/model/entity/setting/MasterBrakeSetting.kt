@@ -36,12 +36,12 @@ data class MasterBrakeSetting(
         }
     }
 
-    fun getAvailableBrakeSettings(): List<BrakeDataItem> {
+    val availableBrakeSettings: List<BrakeDataItem> get() {
         // Uses only the permission flag; condition is not checked here.
         return brakeData.filter { it.permission }
     }
 
-    fun getInitiallyAvailableBrakeSettings(): List<BrakeDataItem> {
+    val initiallyAvailableBrakeSettings: List<BrakeDataItem> get() {
         // An empty condition list marks an item as available from the start. In both six-item
         // defaults, ids ending in 1–4 qualify, and the items with conditions "1","7" and "2","16"
         // do not.
