@@ -740,8 +740,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                 context = it,
                                 title = getString(R.string.title_pincushion_setting),
                                 errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
-                                    error,
-                                    showWarning = true
+                                    error
                                 ),
                             )
                         )
@@ -811,10 +810,10 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun updateIsLineSettingNotSentFlag(isLineSettingNotSent: Boolean) {
         BleDeviceLocalStorage(requireContext())
-            .getBondedDevice(uuid = selectedTackleId)
+            .getBondedDevice(tackleId = selectedTackleId)
             ?.apply {
                 // Nothing is written when the selected tackle has no bonded device entry.
-                setLineSettingNotSent(isLineSettingNotSent)
+                this.isLineSettingNotSent = isLineSettingNotSent
             }?.also {
                 BleDeviceLocalStorage(requireContext()).saveBondedDevice(bondedDevice = it)
             }
@@ -825,7 +824,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun updateLocalStorageUpdatedAt() {
         BleDeviceLocalStorage(requireContext())
-            .getBondedDevice(uuid = selectedTackleId)
+            .getBondedDevice(tackleId = selectedTackleId)
             ?.apply {
                 // This records the current time. The save in successRequestUserConfigSend later
                 // sets updatedAt again.
@@ -1012,7 +1011,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         dao: IMZSettingDao<T>,
         tackleId: String,
         pincushionSettingDetail: PincushionSettingDetail,
-        entityFactory: (String, String, String) -> T
+        entityFactory: (String, String?, String) -> T
     ) {
         // The cognito identity and timestamp are computed once, so an insert and an update both
         // use the same values.

@@ -187,7 +187,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     spoolName
                 )
                 val brakeSetting = BrakeSettingDetail.createFromBrakeDataList(
-                    brakeSettingAdapter.selectedBrakeDataList
+                    brakeSettingAdapter.getSelectedBrakeDataList()
                 )
                 // Disabled straight away so a second tap cannot send a second registration. If it
                 // fails, isMutating dropping to false lets the combined rule enable the button
@@ -289,7 +289,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     brakeSettingList.firstOrNull()?.let { data ->
                         brakeSettingAdapter.setBrakeSettingSelected(data.id, true)
                     }
-                    brakeSettingAdapter.setItems(brakeSettingList)
+                    brakeSettingAdapter.items = brakeSettingList
 
                     viewLifecycleOwner.lifecycleScope.launch {
                         val masterLineSettingRepository = MasterLineSettingRepository()

@@ -166,7 +166,7 @@ class NotificationSettingFragment : ReelConnectableFragment() {
             .subscribe {
                 if (_binding == null) return@subscribe
                 binding.myTackleLayout.apply {
-                    setLastUpdatedText(it.updateDateText())
+                    setLastUpdatedText(updateDateText(it))
                 }
             }.addTo(disposable)
     }
@@ -185,7 +185,7 @@ class NotificationSettingFragment : ReelConnectableFragment() {
                     connectedTackleId
                 )?.let {
                     // A null text leaves the existing label unchanged.
-                    val text = it.updateDateText() ?: return@let
+                    val text = updateDateText(it) ?: return@let
                     binding.myTackleLayout.apply {
                         setLastUpdatedText(text)
                     }

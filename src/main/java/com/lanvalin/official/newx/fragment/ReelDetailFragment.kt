@@ -426,7 +426,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
             masterBrakeSetting.getInstalledBrakeSettingLevel(brakeSettingDetail)
         )
 
-        adapter.setItems(brakeSettingDataList)
+        adapter.items = brakeSettingDataList
         // Every installed brake setting is shown as selected.
         brakeSettingDataList.forEach { brakeSettingData ->
             adapter.setBrakeSettingSelected(brakeSettingData.id, true)
@@ -917,22 +917,24 @@ class ReelDetailFragment : ReelConnectableFragment() {
             isResuming()
         ).addTo(disposable)
 
-        NewXSettingNewBrakeModeNoticeDialogFragment.subscribePresentingBrakeModeNoticeDialog(
-            fragmentManager,
-            listOf(
-                isBrakeModeNotice
-            ),
-            isResuming()
-        ).addTo(disposable)
+        with(NewXSettingNewBrakeModeNoticeDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeNoticeDialog(
+                listOf(
+                    isBrakeModeNotice
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
 
 
-        NewXSettingNewBrakeModeReleaseDialogFragment.subscribePresentingBrakeModeReleaseDialog(
-            fragmentManager,
-            listOf(
-                isBrakeModeRelease
-            ),
-            isResuming()
-        ).addTo(disposable)
+        with(NewXSettingNewBrakeModeReleaseDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeReleaseDialog(
+                listOf(
+                    isBrakeModeRelease
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
     }
 
     /**

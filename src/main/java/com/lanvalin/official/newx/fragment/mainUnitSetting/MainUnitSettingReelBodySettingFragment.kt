@@ -237,8 +237,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                                 NewXErrorActivity.createIntent(
                                     context = context,
                                     title = getString(R.string.title_reel_body_setting),
-                                    error = NewXErrorViewErrorCode.buildFrom(error, true),
-                                    shouldPopBackMyTacklePage = true,
+                                    errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(error, true),
                                 )
                             )
                         },
@@ -557,8 +556,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                     NewXErrorActivity.createIntent(
                         context = context,
                         title = getString(R.string.title_reel_body_setting),
-                        error = code,
-                        shouldPopBackMyTacklePage = false,
+                        errorViewErrorCode = code,
                     )
                 )
             }
@@ -630,8 +628,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                                     NewXErrorActivity.createIntent(
                                         context = context,
                                         title = getString(R.string.title_reel_body_setting),
-                                        error = NewXErrorViewErrorCode.buildFrom(error),
-                                        shouldPopBackMyTacklePage = false,
+                                        errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(error),
                                     )
                                 )
                             }
@@ -830,8 +827,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                             NewXErrorActivity.createIntent(
                                 context = context,
                                 title = getString(R.string.title_reel_body_setting),
-                                error = NewXErrorViewErrorCode.TackleIsBusy,
-                                shouldPopBackMyTacklePage = false,
+                                errorViewErrorCode = NewXErrorViewErrorCode.TackleIsBusy,
                             )
                         )
                     }

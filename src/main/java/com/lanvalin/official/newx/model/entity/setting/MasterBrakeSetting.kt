@@ -18,7 +18,7 @@ data class MasterBrakeSetting(
 ) : Serializable {
 
     val brakeSettingLevel: Int
-        get() = getAvailableBrakeSettings().size - 2
+        get() = availableBrakeSettings.size - 2
     
     fun getInstalledBrakeSettingLevel(brakeSettingDataList: List<BrakeSettingData>): Int {
         // This uses the same minus-two offset as brakeSettingLevel, but counts installed items
