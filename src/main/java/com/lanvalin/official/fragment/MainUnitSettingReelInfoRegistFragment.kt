@@ -226,7 +226,7 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
         val storage = BleDeviceLocalStorage(context)
         // Nothing is written when this tackle has no bonded device. Otherwise every field is
         // copied except these: the Cognito ID, the name (null becomes ""), the product name, and
-        // updatedAt, which is set to the current epoch milliseconds.
+        // writeSettingLastTimeInterval, which is set to the current epoch milliseconds.
         storage.getBondedDevice(updateMyTackle.tackleId())?.let {
             val bleBondedDevice = BleBondedDevice(
                 cognitoId = CognitoFetchHelper.getLocalCognitoIdentity(),
@@ -420,8 +420,8 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
         val deleteMyTackleAction = {
             // 復元処理
             val mrRestorationObject = MReelDeleteMyTackleMutationRestorationObject(
-                input = null,
-                deleteTackleId = selectedTackleId
+                null,
+                selectedTackleId
             )
             MReelManager.getInstance().mrAmplifyRestorationManager.add(mrRestorationObject)
             // ローカルストレージの更新
@@ -511,7 +511,7 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
             .build()
         // 復元処理
         val mrRestorationObject = MReelUpdateMyTackleMutationRestorationObject(
-            input = updateMyTackleInput
+            updateMyTackleInput
         )
         // The restoration entry is queued before the local write, so it is queued even when no
         // bonded device is found.

@@ -470,7 +470,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         NewXErrorActivity.createIntent(
                             context = context,
                             title = getString(R.string.title_pincushion_setting),
-                            errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(it)
+                            errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(it),
                         )
                     )
                 },
@@ -607,7 +607,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         NewXErrorActivity.createIntent(
                             context = it,
                             title = getString(R.string.title_pincushion_setting),
-                            errorViewErrorCode = errorCode
+                            errorViewErrorCode = errorCode,
                         )
                     )
                 }
@@ -740,9 +740,8 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                 context = it,
                                 title = getString(R.string.title_pincushion_setting),
                                 errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
-                                    error,
-                                    isMasterProductSettingQueryError = true
-                                )
+                                    error
+                                ),
                             )
                         )
                     }
@@ -771,7 +770,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                     NewXErrorActivity.createIntent(
                                         context,
                                         getString(R.string.title_pincushion_setting),
-                                        NewXErrorViewErrorCode.buildFrom(it)
+                                        NewXErrorViewErrorCode.buildFrom(it),
                                     )
                                 )
                             }
@@ -790,13 +789,13 @@ class PincushionSettingFragment : ReelConnectableFragment() {
      */
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(
+            fragmentManager = childFragmentManager,
+            conditions = listOf(
                 isCreatePincushionView,
                 isCreateHistoryView,
                 isUserConfigSend
             ),
-            this.isResuming()
+            isResuming = this.isResuming()
         ).addTo(disposable)
     }
 

@@ -187,7 +187,7 @@ class RegisterMyTackleFragment : RxFragment() {
                     spoolName
                 )
                 val brakeSetting = BrakeSettingDetail.createFromBrakeDataList(
-                    brakeSettingAdapter.selectedBrakeDataList
+                    brakeSettingAdapter.getSelectedBrakeDataList()
                 )
                 // Disabled straight away so a second tap cannot send a second registration. If it
                 // fails, isMutating dropping to false lets the combined rule enable the button
@@ -422,7 +422,7 @@ class RegisterMyTackleFragment : RxFragment() {
         // If the fragment is detached, the device record is not saved.
         val context = context ?: return
 
-        // updatedAt is the current epoch time in milliseconds, and both cast-date fields start empty.
+        // updatedAt is the current epoch time in milliseconds, and both upload dates start empty.
         val module = BleBondedDevice(
             CognitoFetchHelper.getLocalCognitoIdentity(),
             deviceAddress,
@@ -431,7 +431,7 @@ class RegisterMyTackleFragment : RxFragment() {
             myTackle.product.name,
             myTackle.serialNumber,
             isFirmwareUpdated = false,
-            isInitializationNotCompleted = tackleInitializationNotCompleted,
+            tackleInitializationNotCompleted,
             isDeviceSettingNotSent = false,
             isLineSettingNotSent = false,
             isBrakeSettingNotSent = false,

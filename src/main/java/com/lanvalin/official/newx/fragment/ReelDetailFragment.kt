@@ -917,20 +917,24 @@ class ReelDetailFragment : ReelConnectableFragment() {
             isResuming()
         ).addTo(disposable)
 
-        with(NewXSettingNewBrakeModeNoticeDialogFragment) { fragmentManager.subscribePresentingBrakeModeNoticeDialog(
-            listOf(
-                isBrakeModeNotice
-            ),
-            isResuming()
-        ).addTo(disposable) }
+        with(NewXSettingNewBrakeModeNoticeDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeNoticeDialog(
+                listOf(
+                    isBrakeModeNotice
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
 
 
-        with(NewXSettingNewBrakeModeReleaseDialogFragment) { fragmentManager.subscribePresentingBrakeModeReleaseDialog(
-            listOf(
-                isBrakeModeRelease
-            ),
-            isResuming()
-        ).addTo(disposable) }
+        with(NewXSettingNewBrakeModeReleaseDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeReleaseDialog(
+                listOf(
+                    isBrakeModeRelease
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
     }
 
     /**

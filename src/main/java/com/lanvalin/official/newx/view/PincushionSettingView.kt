@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.lanvalin.official.R
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 import com.lanvalin.official.mreel.utils.presentSelectionPopupWindow
-import com.lanvalin.official.newx.model.entity.setting.LineType
 import com.lanvalin.official.newx.model.entity.setting.MasterLineSetting
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
@@ -19,7 +18,8 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * ライン設定(ライン種類・太さ・性能値)とスプールを選択するView
+ * Line and spool selection of the NewX/IMZ100 pincushion (line winding) settings: spool, line type,
+ * line size and line condition, each chosen from the master line settings through a popup.
  */
 class PincushionSettingView @JvmOverloads constructor(
     context: Context,
@@ -30,27 +30,29 @@ class PincushionSettingView @JvmOverloads constructor(
 
     private val selectionPlaceholder: String by lazy { context.getString(R.string.pincushion_selection_placeholder) }
 
-    val lineDataList: BehaviorRelay<List<MasterLineSetting.LineDataItem>> = BehaviorRelay.createDefault(emptyList())
+    /**
+     * The list relays start empty and the selections start unset (None, or no value for the spool).
+     */
     val spoolDataList: BehaviorRelay<List<String>> = BehaviorRelay.createDefault(emptyList())
+    val selectedSpoolData: BehaviorRelay<String> = BehaviorRelay.create()
+    val lineDataList: BehaviorRelay<List<MasterLineSetting.LineDataItem>> = BehaviorRelay.createDefault(emptyList())
     val selectedLineType: BehaviorRelay<Optional<Int>> = BehaviorRelay.createDefault(None)
     val selectedLineSize: BehaviorRelay<Optional<Double>> = BehaviorRelay.createDefault(None)
     val selectedLineCondition: BehaviorRelay<Optional<Int>> = BehaviorRelay.createDefault(None)
-    /** 選択中のスプール。未選択の間は値を持たない */
-    val selectedSpoolData: BehaviorRelay<String> = BehaviorRelay.create()
 
+    private val spoolButton: Button by lazy { findViewById<Button>(R.id.spoolButton) }
     private val lineTypeButton: Button by lazy { findViewById<Button>(R.id.lineTypeButton) }
     private val lineSizeButton: Button by lazy { findViewById<Button>(R.id.lineSizeButton) }
     private val lineConditionButton: Button by lazy { findViewById<Button>(R.id.lineConditionButton) }
-    private val spoolButton: Button by lazy { findViewById<Button>(R.id.spoolButton) }
 
     init {
         orientation = VERTICAL
         View.inflate(context, R.layout.view_newx_pincushion_setting, this)
 
+        spoolButton.setOnClickListener(this::onClickSpoolButton)
         lineTypeButton.setOnClickListener(this::onClickLineTypeButton)
         lineSizeButton.setOnClickListener(this::onClickLineSizeButton)
         lineConditionButton.setOnClickListener(this::onClickLineConditionButton)
-        spoolButton.setOnClickListener(this::onClickSpoolButton)
     }
 
     /**
@@ -60,7 +62,7 @@ class PincushionSettingView @JvmOverloads constructor(
         get() = (lineDataList.value ?: emptyList()).firstOrNull { it.type == selectedLineType.value?.toNullable() }
 
     /**
-     * 全ての選択項目(ライン種類・太さ・性能値・スプール)が選択された状態かどうか
+     * 全ての選択項目が選択された状態かどうか
      */
     val areAllFieldsSelected: Observable<Boolean>
         get() = Observable.combineLatest(
@@ -68,61 +70,69 @@ class PincushionSettingView @JvmOverloads constructor(
                 lineDataList.map { it.isNotEmpty() },
                 selectedLineType.map { it !is None },
                 selectedLineSize.map { it !is None },
-                selectedLineCondition.map { it !is None },
-                selectedSpoolData.map { true }.startWith(false)
+                selectedLineCondition.map { it !is None }
             ),
             Function<Array<Any>, Boolean> { args -> args.all { it as Boolean } }
         )
 
     /**
-     * 保存済みの設定値でボタンを初期化します。
+     * ボタンを初期化します。
      */
     fun initButtons(lineType: Int, lineSize: Double, lineCondition: Int, selectedSpoolData: String) {
+        this.selectedSpoolData.accept(selectedSpoolData)
         this.selectedLineType.accept(lineType.toOptional())
         this.selectedLineSize.accept(lineSize.toOptional())
         this.selectedLineCondition.accept(lineCondition.toOptional())
-        this.selectedSpoolData.accept(selectedSpoolData)
         updateButtons()
     }
 
     /**
-     * 全てのボタンを更新します。スプールが未選択ならリストの先頭を選択します。
+     * 全てのボタンを更新します。スプールが未選択なら一覧の先頭を選択された状態にします。
      */
     fun updateButtons() {
-        if (!selectedSpoolData.hasValue()) {
-            spoolDataList.value?.firstOrNull()?.let { selectedSpoolData.accept(it) }
+        val spoolDataList = spoolDataList.value ?: emptyList()
+        if (selectedSpoolData.value == null && spoolDataList.isNotEmpty()) {
+            selectedSpoolData.accept(spoolDataList[0])
         }
-        val lineDataList = this.lineDataList.value ?: emptyList()
+        spoolButton.text = selectedSpoolData.value ?: selectionPlaceholder
+        spoolButton.isEnabled = spoolDataList.isNotEmpty()
+
+        val lineDataList = lineDataList.value ?: emptyList()
         lineTypeButton.text = if (lineDataList.isNotEmpty()) selectedLineData?.name ?: selectionPlaceholder else null
         lineTypeButton.isEnabled = lineDataList.isNotEmpty()
 
         val selectedItem = selectedLineData
-        val lineType = LineType.values().find { it.rawValue == selectedItem?.type?.toUShort() } ?: LineType.NOTHING
-        lineSizeButton.text = if (selectedItem != null) {
-            selectedLineSize.value?.toNullable()?.let { lineType.sizeUnit.getLabelText(resources, it) } ?: selectionPlaceholder
-        } else {
-            null
-        }
+        lineSizeButton.text = if (selectedItem != null) selectedLineSize.value?.toNullable()?.toString() ?: selectionPlaceholder else null
         lineSizeButton.isEnabled = selectedItem != null
-
-        lineConditionButton.text = if (selectedItem != null) {
-            selectedLineCondition.value?.toNullable()?.toString() ?: selectionPlaceholder
-        } else {
-            null
-        }
+        lineConditionButton.text = if (selectedItem != null) selectedLineCondition.value?.toNullable()?.toString() ?: selectionPlaceholder else null
         lineConditionButton.isEnabled = selectedItem != null
-
-        spoolButton.text = selectedSpoolData.value ?: selectionPlaceholder
     }
 
     /**
-     * [view]内のスプールガイドを、アイコンもタップ処理もない案内文だけの表示にします。
+     * Makes the spool guide inside [view] plain guide text, with no icon and no tap action. The
+     * spool itself stays selectable, since registration lets the user pick it.
      */
     fun removeDrawableAndClickEvent(view: View) {
         val guide = view.findViewById<TextView>(R.id.spoolGuide) ?: return
-        guide.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+        guide.setCompoundDrawables(null, null, null, null)
         guide.setOnClickListener(null)
         guide.isClickable = false
+    }
+
+    private class ValueItem<T>(val value: T) : SelectionPopupWindowListItem {
+        override val popupItemDisplayText: String
+            get() = value.toString()
+    }
+
+    private fun onClickSpoolButton(sender: View) {
+        val button = sender as? Button ?: return
+        button.presentSelectionPopupWindow(
+            (spoolDataList.value ?: emptyList()).map { ValueItem(it) },
+            onItemClick = {
+                selectedSpoolData.accept(it.value)
+                updateButtons()
+            }
+        )
     }
 
     private fun onClickLineTypeButton(sender: View) {
@@ -130,11 +140,6 @@ class PincushionSettingView @JvmOverloads constructor(
         button.presentSelectionPopupWindow(
             lineDataList.value ?: emptyList(),
             onItemClick = {
-                // 種類が変わった場合、太さと性能値は選び直し
-                if (selectedLineType.value?.toNullable() != it.type) {
-                    selectedLineSize.accept(None)
-                    selectedLineCondition.accept(None)
-                }
                 selectedLineType.accept(it.type.toOptional())
                 updateButtons()
             }
@@ -144,16 +149,8 @@ class PincushionSettingView @JvmOverloads constructor(
     private fun onClickLineSizeButton(sender: View) {
         val button = sender as? Button ?: return
         val dataItem = selectedLineData ?: return
-        val lineType = LineType.values().find { it.rawValue == dataItem.type.toUShort() } ?: LineType.NOTHING
-        val items = dataItem.size.map {
-            object : SelectionPopupWindowListItem {
-                override val popupItemDisplayText: String
-                    get() = lineType.sizeUnit.getLabelText(resources, it).toString()
-                val value: Double = it
-            }
-        }
         button.presentSelectionPopupWindow(
-            items,
+            dataItem.size.map { ValueItem(it) },
             onItemClick = {
                 selectedLineSize.accept(it.value.toOptional())
                 updateButtons()
@@ -164,34 +161,10 @@ class PincushionSettingView @JvmOverloads constructor(
     private fun onClickLineConditionButton(sender: View) {
         val button = sender as? Button ?: return
         val dataItem = selectedLineData ?: return
-        val items = dataItem.condition.map {
-            object : SelectionPopupWindowListItem {
-                override val popupItemDisplayText: String
-                    get() = it.toString()
-                val value: Int = it
-            }
-        }
         button.presentSelectionPopupWindow(
-            items,
+            dataItem.condition.map { ValueItem(it) },
             onItemClick = {
                 selectedLineCondition.accept(it.value.toOptional())
-                updateButtons()
-            }
-        )
-    }
-
-    private fun onClickSpoolButton(sender: View) {
-        val button = sender as? Button ?: return
-        val items = (spoolDataList.value ?: emptyList()).map {
-            object : SelectionPopupWindowListItem {
-                override val popupItemDisplayText: String
-                    get() = it
-            }
-        }
-        button.presentSelectionPopupWindow(
-            items,
-            onItemClick = {
-                selectedSpoolData.accept(it.popupItemDisplayText)
                 updateButtons()
             }
         )

@@ -74,7 +74,8 @@ data class MyTackleSetting<DataDetailType> (
                 )
 
         /**
-         * A line setting kept in the local DB; it has no server id and no update time.
+         * One locally stored spool entry as a line setting record: no server id, and the entry's
+         * own creation time as both timestamps.
          */
         fun createFromCrypticParams(tackleId: String, params: NewXReelSpoolCrypticParams)
                 : MyTackleSetting<PincushionSettingDetail> =
@@ -82,7 +83,7 @@ data class MyTackleSetting<DataDetailType> (
                     id = "",
                     tackleId = tackleId,
                     createdAt = params.createdAt,
-                    updatedAt = "",
+                    updatedAt = params.createdAt,
                     dataDetail = params.toPincushionSettingDetail()
                 )
     }
