@@ -819,6 +819,8 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
     return Pair(selectedDayCastStartTimestampInMillis, selectedDayCastEndTimestampInMillis)
   }
 
+  val localCastData: Single<List<CastHistoryAndNote>> get() = getLocalCastData()
+
   fun getLocalCastData(): Single<List<CastHistoryAndNote>> {
     val startAndEndUnix = this.getTheDayStartAndEndUnix()
 
