@@ -206,6 +206,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
   private fun setRemoteSensorData(value: List<MReelGraphSensorData>) {
     viewModel.sensorDataList = value
   }
+
+  private var remoteSensorData: List<MReelGraphSensorData>
+    @JvmName("remoteSensorDataValue") get() = getRemoteSensorData()
+    @JvmName("remoteSensorDataAssign") set(value) = setRemoteSensorData(value)
   /**
    * ローカルとリモートの両方から取得したセンサーデータのタイムスタンプのうち、最も早い(=最小値の)ものを返します。
    *
@@ -299,7 +303,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
     val selectedTackleId = selectedTackleId ?: selectedTackle?.tackleId ?: return
     val tackleId = Utils.getEffectiveId(
       context = context,
-      tackleId = selectedTackleId
+      localId = selectedTackleId
     )
     val dao = mrManager.localStorageRepository.historyOfflineSettingDao
     val fishingHistoryOfflineSetting = dao.get(tackleId, selectedFishingEventStartAt)
@@ -378,13 +382,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 ?: mrManager.localStorageRepository
                     .createOfflineMyTacklesIncludingDeleted()
                     .filter { selectedTackleIds.contains(it.tackleId) }
-                    .sortedBy {
-                        // withZoneSameLocal keeps each wall-clock time and only swaps the zone, so
-                        // tackles sort by local time as written, not by instant. For example,
-                        // 10:00+09:00 sorts after 05:00Z, although as instants it is 01:00Z. An
-                        // unparsable sortAt throws here.
-                        ZonedDateTime.parse(it.sortAt()).withZoneSameLocal(ZoneId.of("GMT"))
-                    }
+                    // Most recently updated in local storage ("yyyy-MM-dd HH:mm" sorts as text).
+                    .sortedBy { it.updatedAtLocalStorage }
                     .lastOrNull()?.tackleId
                 ?: selectedTackleIds.firstOrNull()) ?: return
 
@@ -506,7 +505,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                                     // A new record starts with a params object holding only this
                                     // one mark.
                                     val fishingCrypticParams = MReelHistoryOfflineSettingFishingCrypticParams()
-                                    fishingCrypticParams.saveFishingMarking(fishingCatchAt)
+                                    fishingCrypticParams.saveFishingMarking(fishingCatchAt.toLong())
                                     historyOfflineSetting.fishingParams = fishingCrypticParams
                                     historyOfflineSettingDao.insert(historyOfflineSetting)
                                             .subscribeOn(Schedulers.io())
@@ -541,7 +540,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                         onSuccess = { historyOfflineSetting ->
                             activity?.hideKeyboard()
                             historyOfflineSetting.fishingParams =
-                                historyOfflineSetting.fishingParams?.apply { saveFishingMarking(fishingCatchAt) }
+                                historyOfflineSetting.fishingParams?.apply { saveFishingMarking(fishingCatchAt.toLong()) }
                             historyOfflineSettingDao.update(historyOfflineSetting)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -826,8 +825,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             }
             .flatMap { pair ->
                 val tackleId = pair.first
-                // runSendFishingEvent suspends, so it is bridged to Rx with rxSingle.
-                return@flatMap rxSingle { runSendFishingEvent(this@MReelTheDayFragment, tackleId) }.toObservable().map { tackleId to it }
+                // sendFishingEventOptional suspends, so it is bridged to Rx with rxSingle.
+                return@flatMap rxSingle { sendFishingEventOptional(tackleId) }.toObservable().map { tackleId to it }
             }
             .flatMap { (tackleId, eventData) ->
                 if (memoString.isNotBlank()) return@flatMap Observable.just(eventData)
@@ -883,25 +882,23 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             val month = dateTime.monthValue
             val day = dateTime.dayOfMonth
             MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
-                fishingEventId = null,
-                castingCalendarId = "",
-                metadatum = listOf(note, fishingType, boatInn).map { it.buildMetadataInput() },
-                tackId = it,
-                year = year,
-                month = month,
-                day = day,
+                createFishingEventId = "",
+                createMetadataInputs = listOf(note, fishingType, boatInn).map { it.buildMetadataInput() },
+                createTackleId = it,
+                createYear = year,
+                createMonth = month,
+                createDay = day,
             )
                 .let { MReelManager.instance.mrAmplifyRestorationManager.add(it) }
 
             // Matches the online path, where a blank memo also deletes the note metadatum.
             if (memoString.isBlank()) {
                 MReelDeleteFishingEventNoteMetadataMutationRestorationObject(
-                    fishingEventId = null,
-                    castingCalendarId = "",
-                    tackId = it,
-                    year = year,
-                    month = month,
-                    day = day,
+                    deleteFishingEventMetadataId = "",
+                    deleteTackleId = it,
+                    deleteYear = year,
+                    deleteMonth = month,
+                    deleteDay = day,
                 )
                     .let { MReelManager.instance.mrAmplifyRestorationManager.add(it) }
             }
@@ -1028,7 +1025,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
     ) {
         // This is read on the calling thread before the UI-thread block and performClick run, so
         // the redraw gets the balloon state as it was at call time.
-        val isShowBalloonView = balloonView?.isShowing ?: false
+        val isShowBalloonView = balloonView?.getIsShowing() ?: false
         activity?.run {
             runOnUiThread {
                 // 選択中のhitMakerボタンに合わせて再描画
@@ -1043,11 +1040,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 ) {
                     performClick()
                     viewLifecycleOwner.lifecycleScope.launch {
-                        renderLineChartJob(
+                        renderLineChartDelay(
+                            this@MReelTheDayFragment,
                             isLatestGetFlag,
-                            isAnimation = false,
-                            isShowBalloonView,
-                            historyFishingEventUuid
+                            isShowBalloonView
                         )
                     }
                 }
@@ -1072,7 +1068,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
     }
 
     private fun getFiltering30SecList(data: List<MReelGraphSensorData>): List<MReelGraphSensorData> {
-        return filterByRounded30Sec(data).let {
+        return data.filterByRounded30Sec().let {
             appendFishingMarkOnFilteringSensorData(it.toList())
         }
     }
@@ -1191,7 +1187,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 fishingInn = this@MReelTheDayFragment.binding.header.fishingInn.text.toString()
                 fishingType = this@MReelTheDayFragment.binding.header.fishingType.text.toString()
                 selectedFishingEventStartAt = this@MReelTheDayFragment.selectedFishingEventStartAt
-                setSelectedTackle(this@MReelTheDayFragment.selectedTackle)
+                selectedTackle = this@MReelTheDayFragment.selectedTackle
                 selectedTackleId = this@MReelTheDayFragment.selectedTackleId
                 selectedTackleIds = this@MReelTheDayFragment.selectedTackleIds
                 setOnBackButton {
@@ -1379,7 +1375,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     .fishingCatchAt(fishingMarkingUnixTime.toInt())
                     .build()
                 MReelManager.getInstance().mrAmplifyRestorationManager.add(
-                    restorationObject = MReelRegisterFishingCatchMutationRestorationObject(input)
+                    operation = MReelRegisterFishingCatchMutationRestorationObject(input)
                 )
             }
             else {
@@ -1575,9 +1571,9 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                         binding.hitMarker.chart.setupTodayFirstUnixTime(getTodayFirstUnixTime())
                         with(binding.hitMarker.chart) {
                             setupData(
-                                dataList = graphSensorDataList,
-                                shouldLimitedToAttenuVertical = shouldLimitedToAttenuVertical,
-                                gurafu_center_x = this@MReelTheDayFragment.gurafu_center_x,
+                                sensorData = graphSensorDataList,
+                                isLessThanOrEqualToOneMinute = shouldLimitedToAttenuVertical,
+                                center_x = this@MReelTheDayFragment.gurafu_center_x,
                             )
                         }
                     } else {
@@ -1729,7 +1725,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
                 // Tied to the view lifecycle, so the load is cancelled if the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    loadActionScopeGraphData(nextFilteringData = emptyList())
+                    finishGraphSetupAfterDelay()
                 }
             }
         }
@@ -2004,8 +2000,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
             // The indexes come from the same 1-second or 30-second list the chart is using. With
             // the 30-second list, a second present in the raw data may be missing here.
-            val aIndex = findIndex(filteringData, a)
-            var bIndex = findIndex(filteringData, b)
+            val aIndex = filteringData.findIndex(a)
+            var bIndex = filteringData.findIndex(b)
 
             // A result of -1 ends the tap with the button re-enabled and no dialog.
             if (aIndex == -1 || bIndex == -1) {
@@ -2195,7 +2191,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             }
             // These assignments update variables captured by the save listener, so later saves use
             // the changed note.
-            setChangeMemoListener { changedMemo ->
+            // The balloon passes the picked depth row, which indexes dataList; the memo follows the
+            // hit marker at that sample's time, if there is one.
+            setChangeMemoListener { position ->
+                val changedMemo = fishingMarkingList.firstOrNull { it.fishingCatchAt == dataList[position].createdAt }?.note ?: memo
                 memo = changedMemo
                 startTime = startTime?.copy(note = changedMemo)
                 datumTime = startTime?.fishingCatchAt ?: getLineData(selectedFishingMark)!!.createdAt
@@ -2702,7 +2701,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
         // 選択したEntryに時間に一番近いアイコンEntryを取得
         val createdAt = MReelLineChart.createdAtInSystemTimeZone(
-            timeCount = entry.x,
+            xValue = entry.x,
             format = "H:m:s"
         )
         val entryList = binding.hitMarker.chart.getVisibleEntryList()
@@ -2932,7 +2931,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             // Hit-marker x of the chosen sample: createdAt seconds after todayFirstUnixTime plus
             // msec / 100. For example, msec 250 and createdAt 3600 s after the start give 2.5 +
             // 3600 = 3602.5.
-            gurafu_center_x = 1f * sensorData.msec / 100 + (sensorData.createdAt - todayFirstUnixTime)
+            gurafu_center_x = 1f * sensorData.msec / 100 + (sensorData.createdAt - getTodayFirstUnixTime())
 
             if (binding.hitMarker.width10secButton.isSelected) {
                 binding.hitMarker.width10secButton.performClick()
@@ -2945,7 +2944,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
         // Seconds since todayFirstUnixTime, the same scale as chart x. Entries within 60 s are
         // preferred, else the nearest visible one. It returns null when nothing is visible.
-        val unixTime = epochSeconds - todayFirstUnixTime
+        val unixTime = epochSeconds - getTodayFirstUnixTime()
 
         // 指定した時刻をx軸の値に変換し一番絵横に近いEntryを取得
         val visibleList = binding.actionScope.chart.getVisibleEntryList()
@@ -2959,10 +2958,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
      * Unauthorized it saves locally only. Any other error shows the error dialog. The request is
      * cut off after 30 s.
      */
-    private fun registerRemoteFishingMark(tackleId: String?, fishingCatchAt: Int) {
+    private fun registerRemoteFishingMark(tackleId: String, fishingCatchAt: Int) {
         startLoadingRemote()
 
-        graphQLQueryRepository.registerFishingCatch(fishingEventId = tackleId, times = fishingCatchAt)
+        graphQLQueryRepository.registerFishingCatch(tackleId = tackleId, fishingCatchAt = fishingCatchAt)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000, TimeUnit.MILLISECONDS)
@@ -2971,7 +2970,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     registerLocalFishingMark(
                         tackleId = tackleId,
                         fishingCatchAt = fishingCatchAt,
-                        isAfterRemote = true
+                        afterApi = true
                     )
                 },
                 onError = {
@@ -3255,7 +3254,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     val hit = currentSensorData.hit
                     // Clutch value 1 feeds the winding-speed totals; every other value feeds the
                     // fall-speed totals.
-                    if (currentSensorData.clutch == 1) {
+                    if (currentSensorData.clutch == 1.toByte()) {
                         when (abs(depth)) {
                             in 0 until 20 -> {
                                 tHit0 += hit
@@ -3440,17 +3439,17 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         // load.
         if (fetchSensorDataJob?.isActive == true) return
         // Without an effective tackle ID nothing is fetched and the loading flag is not raised.
-        val tackleId = effectiveTackleId ?: return
+        val tackleId = getEffectiveTackleId() ?: return
 
         fetchSensorDataJob = viewLifecycleOwner.lifecycleScope.launch {
             isLoadingLocal.accept(true)
             limitSliderRangeToGraphBounds()
 
-            // Each source is wrapped so a failure there becomes an empty list in the merge instead
+            // Each source returns a Result, so a failure there becomes an empty list in the merge instead
             // of ending the whole load.
-            val localDeferred = async { runCatching { MReelTheDayDataService.localSensorDataDeferred(tackleId) } }
-            val remoteDeferred = async { runCatching { MReelTheDayDataService.remoteSensorDataDeferred(tackleId) } }
-            val fishingDeferred = async { MReelTheDayDataService.fishingEventDeferred(tackleId) }
+            val localDeferred = async { LocalSensorDataFetcher(this@MReelTheDayFragment, tackleId)() }
+            val remoteDeferred = async { RemoteSensorDataFetcher(this@MReelTheDayFragment, tackleId)() }
+            val fishingDeferred = async { FishingEventFetcher(this@MReelTheDayFragment, tackleId)() }
 
             val localResult = localDeferred.await()
             val remoteResult = remoteDeferred.await()
@@ -3560,7 +3559,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             // 並行して取得
 
             val firstUnixTimeDeferred: Deferred<Result<Long>> = async {
-                firstUnixTimeDeferred(selectedTackleId, startTime, endTime, this@MReelTheDayFragment)
+                TodayFirstUnixTimeFetcher(selectedTackleId, startTime, endTime, this@MReelTheDayFragment)()
             }
 
             val localSensorDataDeferred: Deferred<Result<List<MReelLocalGraphSensor>>> = async {
@@ -3585,7 +3584,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
      * 釣行イベントを取得する
      */
     suspend fun getFishingEvent(selectedTackleId: String): MReelFishingEvent? = withContext(Dispatchers.IO) {
-        val res = fishingEventLookup(selectedTackleId, this@MReelTheDayFragment)
+        val res = FishingEventLoader(selectedTackleId, this@MReelTheDayFragment)()
         res
     }
 
@@ -3654,8 +3653,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             isFetchingAllData = true
 
             // Local and remote loads run concurrently, and both must finish before merging.
-            val localDataDefer = async { loadLocalSensorData(tackleId) }
-            val remoteDataDefer = async { loadRemoteSensorData(tackleId) }
+            val localDataDefer = async { LocalSensorDataAllFetcher(this@MReelTheDayFragment, tackleId)() }
+            val remoteDataDefer = async { RemoteSensorDataAllFetcher(this@MReelTheDayFragment, tackleId)() }
             val localData = localDataDefer.await()
             val remoteData = remoteDataDefer.await()
 
