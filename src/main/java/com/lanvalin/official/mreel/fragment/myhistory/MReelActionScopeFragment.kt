@@ -147,7 +147,7 @@ class MReelActionScopeFragment : RxFragment() {
      */
     private fun jiggingDiagnosis() {
 
-        val actionScopeSensorDataList = viewModel.actionScopeSensorDataList
+        val actionScopeSensorDataList = viewModel.getActionScopeSensorDataList()
         // With fewer than two samples there is no change or interval to measure. Levels then show
         // 0/50, while the normal paths never go below 1/50.
         if (actionScopeSensorDataList.size < 2) {
