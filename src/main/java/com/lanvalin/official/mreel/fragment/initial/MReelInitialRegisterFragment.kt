@@ -462,9 +462,9 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         val lineSetting = PincushionSettingDetail.createFromLineData(
             MasterLineSetting.LineDataItem(
                 name = "",
-                popularAnglerNameArray = emptyList(),
-                tackWrapPreValueRange = emptyList(),
-                defaultTackWrapPreValue = 0
+                size = emptyList(),
+                condition = emptyList(),
+                type = 0
             ),
             0.0,
             0,
@@ -513,9 +513,9 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         val lineSetting = PincushionSettingDetail.createFromLineData(
             MasterLineSetting.LineDataItem(
                 name = "",
-                popularAnglerNameArray = emptyList(),
-                tackWrapPreValueRange = emptyList(),
-                defaultTackWrapPreValue = 0
+                size = emptyList(),
+                condition = emptyList(),
+                type = 0
             ),
             0.0,
             0,
@@ -561,14 +561,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         isCommunicating.accept(true)
         val tackleId = myTackle.tackleId
 
-        // This is stored with hasBeenRegisteredToBackend = true before any reel communication. A
+        // This is stored with isInitializationNotCompleted = true before any reel communication. A
         // failed clock send therefore does not undo the registration.
         saveToLocalStorage(myTackle)
 
         val manager = MReelManager.getInstance()
 
         manager
-            .sendClockConfigWithCurrent(reelId = tackleId)
+            .sendClockConfigWithCurrent(tackleId = tackleId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
@@ -608,14 +608,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 tackleName,
                 productName,
                 mainUnitInformation.serialNo,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = false,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = false,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
                 (System.currentTimeMillis()).toULong(),
-                purchaseDate = "",
-                purchaseStoreName = "",
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -640,14 +640,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 tackleName,
                 productName,
                 mainUnitInformation.serialNo,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = false,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = false,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
                 (System.currentTimeMillis()).toULong(),
-                purchaseDate = "",
-                purchaseStoreName = "",
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -670,13 +670,13 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 myTackle.tackleName,
                 myTackle.product.name,
                 myTackle.serialNumber,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = true,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
-                purchaseDate = "",
-                purchaseStoreName = "",
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = true,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -699,12 +699,12 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
     private fun presentObtainingMasterProductSettingsFailed(error: Throwable) {
         activity?.runOnUiThread {
 
-            // The code is built with isOffline = true, unlike the call in the registration error
-            // handler.
+            // The code is built with isMasterProductSettingQueryError = true, unlike the call in
+            // the registration error handler.
             val errorCode =
                 NewXErrorViewErrorCode.buildFrom(
                     error,
-                    isOffline = true
+                    isMasterProductSettingQueryError = true
                 )
             val context = context ?: return@runOnUiThread
 
