@@ -44,7 +44,9 @@ class WakasagiLineChart(
     /**
      * When set, this is the reference point used when the one-minute filter window is empty.
      */
+    @set:JvmName("selectedHighlightEntryValue")
     var selectedHighlightEntry: Entry? = null
+    fun setSelectedHighlightEntry(entry: Entry?) { selectedHighlightEntry = entry }
 
     companion object {
         private const val MAX_VISIBLE_VALUE_COUNT = 50_0000

@@ -3,5 +3,5 @@ package com.lanvalin.official.wakasagi.fragment.myhistory
 /**
  * Suspends until getLocalSensorDataList returns; its result is passed through unchanged.
  */
-suspend fun WakasagiTheDayFragment.localSensorDataDeferred(selectedTackleId: String) =
+suspend fun WakasagiTheDayFragment.fetchSensorDataLocalSensorDataDeferred(selectedTackleId: String) =
     getLocalSensorDataList(selectedTackleId)

@@ -3,5 +3,5 @@ package com.lanvalin.official.wakasagi.fragment.myhistory
 /**
  * Suspends until getRemoteSensorDataList returns; its result is passed through unchanged.
  */
-suspend fun WakasagiTheDayFragment.remoteSensorDataDeferred(selectedTackleId: String) =
+suspend fun WakasagiTheDayFragment.fetchSensorDataRemoteSensorDataDeferred(selectedTackleId: String) =
     getRemoteSensorDataList(selectedTackleId)

@@ -109,15 +109,15 @@ internal object WakasagiTheDayDataService {
         }
     }
 
-    fun mergeSensorData(vararg dataSources: List<WakasagiGraphSensorData>): List<WakasagiGraphSensorData> {
-        val nonEmptyDataSources = dataSources.filter { it.isNotEmpty() }
+    fun mergeSensorData(local: List<WakasagiGraphSensorData>, remote: List<WakasagiGraphSensorData>, base: List<WakasagiGraphSensorData> = emptyList()): List<WakasagiGraphSensorData> {
+        val nonEmptyDataSources = listOf(local, remote, base).filter { it.isNotEmpty() }
         when (nonEmptyDataSources.size) {
             0 -> return emptyList()
             // A single source is only sorted; duplicates inside it are kept.
             1 -> return nonEmptyDataSources.first().sortedByCreatedAt()
             else -> {
-                // On a duplicate createdAt and msec key, the first source passed in wins, so
-                // argument order sets precedence. Insertion order does not matter because the
+                // On a duplicate createdAt and msec key, local wins over remote, and both over
+                // base. Insertion order does not matter because the
                 // values are sorted afterwards.
                 val merged = linkedMapOf<String, WakasagiGraphSensorData>()
                 nonEmptyDataSources.forEach { sensors ->

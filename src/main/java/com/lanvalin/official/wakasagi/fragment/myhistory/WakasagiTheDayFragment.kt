@@ -105,7 +105,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     // S3 and Local First Unix Time Management
     private var todayLocalFirstUnixTime: Long? = null
     private var todayRemoteFirstUnixTime: Long? = null
-    private fun getTodayFirstUnixTime(): Long {
+    private val todayFirstUnixTime: Long get() {
         // Earliest of the local and remote first times. For example, local 1700 and remote 1650
         // give 1650; if neither is known the result is 0.
         return listOfNotNull(todayLocalFirstUnixTime, todayRemoteFirstUnixTime).minOrNull() ?: 0L
@@ -272,12 +272,12 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     }
     // Fishing
     private fun removeLocalFishingMark(
-        local_id: String,
+        tackleId: String,
         fishingCatchAts: List<Long>,
         isAfterRemote: Boolean = false
     ) {
         val dao = mrManager.localStorageRepository.wakasagiHistoryOfflineSettingDao
-        val single = dao.get(local_id, selectedFishingEventStartAt)
+        val single = dao.get(tackleId, selectedFishingEventStartAt)
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -858,7 +858,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // Tied to the view lifecycle, so the render is cancelled when the view is destroyed.
             this.viewLifecycleOwner.lifecycleScope.launch {
-                renderLineChartBody(this@WakasagiTheDayFragment, isLatestGetFlag)
+                finishRenderLineChart(isLatestGetFlag)
             }
         }
     }
@@ -938,7 +938,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // Runs outside the view lifecycle, so reload() does not wait for it and it keeps
             // running after the view is gone.
             GlobalScope.launch {
-                reloadAllSensorData()
+                syncMrAmplifyRestoration()
             }
         }
     }
@@ -988,7 +988,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
         // タックル選択
         binding.tackle.selectionButton.setOnClickListener {
-            val tackles = store.getMyTacklesIncludingDeletedValue()
+            val tackles = store.myTacklesIncludingDeletedValue
                 .filter { selectedTackleIds.contains(it.tackleId) }
                 .ifEmpty {
                     MReelManager.getInstance().localStorageRepository.createOfflineMyTacklesIncludingDeleted()
@@ -996,9 +996,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 }
 
             binding.tackle.selectionButton.presentSelectionPopupWindow(
-                items = tackles,
-                isIndicatorHidden = true,
-                isDividerHidden = false
+                items = tackles
             ) { myTackle ->
                 val fragment = create(myTackle.tackleId, selectedTackleIds, selectedFishingEventId, selectedFishingEventStartAt)
                 // This replaces the screen with a fresh instance for the chosen tackle, keeping
@@ -1026,7 +1024,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 // then the last of selectedTackleIds.
                 val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "").ifEmpty { null }
                     ?: selectedTackleIds.lastOrNull()
-                store.getMyTacklesIncludingDeletedValue().firstOrNull { it.tackleId == tackleId }?.let {
+                store.myTacklesIncludingDeletedValue.firstOrNull { it.tackleId == tackleId }?.let {
                     activity?.runOnUiThread {
                         connectOrDisconnectToMyTackle(it)
                     }
@@ -1466,7 +1464,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         if (isSwipe) { return }
         val context = requireContext()
         // The old mark is deselected first, so at most one mark is selected at a time.
-        selectedFishingMarkEntry?.let { wakasagiDeselectTheDay(it, context) }
+        selectedFishingMarkEntry?.wakasagiDeselectTheDay(context)
         selectedFishingMarkEntry = null
 
         // The y value is fixed at 0, so only the horizontal touch position picks the entry.
@@ -1530,7 +1528,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 )
                 binding.hitMarker.chart.highlightValue(highlight)
                 val markTime: List<Long> = listOf()
-                wakasagiSelectTheDay(targetEntry, context)
+                targetEntry.wakasagiSelectTheDay(context)
                 // The selection must be stored before the click, because the remove button acts on
                 // the selected mark.
                 selectedFishingMarkEntry = targetEntry
@@ -1584,7 +1582,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         // The match is exact equality, so a createdAt that differs by even one second finds no
         // entry and clears the selection.
         val targetEntry =
-                binding.hitMarker.chart.getVisibleEntryList(minVisibleCount = 1)
+                binding.hitMarker.chart.getVisibleEntryList(1)
                         .find { getWakasagiLineData(it).createdAt == startAt }
 
         if (targetEntry != null) {
@@ -1601,7 +1599,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // If the fragment is detached, return now, after the highlight has already been
             // applied.
             val context = context ?: return
-            selectedFishingMarkEntry?.let { wakasagiDeselectTheDay(it, context) }
+            selectedFishingMarkEntry?.wakasagiDeselectTheDay(context)
             selectedFishingMarkEntry = null
 
             val xTime = WakasagiLineChart.Companion.createdAtInSystemTimeZone(
@@ -1617,7 +1615,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                             xTime
                     )
             if (entry != null) {
-                wakasagiSelectTheDay(entry, context)
+                entry.wakasagiSelectTheDay(context)
                 selectedFishingMarkEntry = entry
                 binding.hitMarker.chart.setSelectedHighlightEntry(entry)
             } else {
@@ -1774,10 +1772,10 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             for ( num in fishingCatchAts) {
                 val recoverydata = WakasagiDeleteFishingEventMetadataMutationRestorationObject(
                     null, "",tackleId,
-                    year = selectedTime.year,
-                    monthValue = selectedTime.monthValue,
-                    dayOfMonth = selectedTime.dayOfMonth,
-                    fishingCatchAt = num,
+                    deleteYear = selectedTime.year,
+                    deleteMonth = selectedTime.monthValue,
+                    deleteDay = selectedTime.dayOfMonth,
+                    deleteFishingMarkTime = num,
                 )
                 MReelManager.getInstance()
                     .mrAmplifyRestorationManager
@@ -1916,8 +1914,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val (start, end) = getTheDayStartAndEndUnix()
             // Both local queries run at once. A failed first-time lookup leaves the old value and
             // does not fail the result, which is only the sensor data.
-            val firstUnixDeferred = async { localFirstUnixTime(tackleId, start, end, this@WakasagiTheDayFragment) }
-            val sensorDeferred = async { localSensorData(tackleId, start, end, this@WakasagiTheDayFragment) }
+            val firstUnixDeferred = async { firstUnixTimeDeferred(tackleId, start, end) }
+            val sensorDeferred = async { loadLocalSensorData(tackleId, start, end) }
             firstUnixDeferred.await().onSuccess { firstUnix ->
                 todayLocalFirstUnixTime = firstUnix
             }
@@ -1933,11 +1931,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // The start time must be an ISO local date-time string. Anything else throws
             // DateTimeParseException out of this function rather than returning a failure.
-            val startAt = LocalDateTime.parse(getSelectedFishingEventStartAt())
+            val startAt = LocalDateTime.parse(selectedFishingEventStartAt)
             val (todayRemoteFirstData, remoteS3Size) = WakasagiTheDayDataService.getTodayRemoteFirstDataAndS3Size(
                 tackleId = tackleId,
-                startAt = startAt,
-                repository = mrManager.wakasagiSensorDataRepository
+                day = startAt,
+                wakasagiSensorDataRepository = mrManager.wakasagiSensorDataRepository
             )
             // A null first record or null size keeps the value from the previous load instead of
             // clearing it.
@@ -1960,15 +1958,15 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 if (MAX_GET_SENSOR_S3_COUNT > sensorS3Size) sensorS3Size else AVERAGE_FETCH_PER_SECOND
             return@withContext WakasagiTheDayDataService.getRemoteSensorData(
                 tackleId = tackleId,
-                startAt = startAt,
-                perCount = perCount,
-                repository = mrManager.wakasagiSensorDataRepository
+                day = startAt,
+                limit = perCount,
+                wakasagiSensorDataRepository = mrManager.wakasagiSensorDataRepository
             )
         }
 
     internal suspend fun getFishingEvent(selectedTackleId: String): WakasagiFishingEvent? =
             withContext(Dispatchers.IO) {
-                loadFishingEvent(selectedTackleId, this@WakasagiTheDayFragment)
+                loadFishingEvent(selectedTackleId)
         }
 
     /**
@@ -2046,9 +2044,9 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val result =
                 WakasagiTheDayDataService.getLocalSensorData(
                     tackleId = tackleId,
-                    startUnix = startUnix,
-                    endUnix = endUnix,
-                    permitLatest = null,
+                    startOfDayUnix = startUnix,
+                    endOfDayUnix = endUnix,
+                    limit = null,
                     wakasagiSensorDao = wakasagiSensorDao
                 )
             // The completion flag is only set when the local read succeeds.
@@ -2081,9 +2079,9 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val result =
                 WakasagiTheDayDataService.getRemoteSensorData(
                     tackleId = tackleId,
-                    since = since,
+                    day = since,
                     limit = null,
-                    repository = wakasagiSensorDataRepository
+                    wakasagiSensorDataRepository = wakasagiSensorDataRepository
                 )
             result.getOrNull()
         }

@@ -9,7 +9,7 @@ import com.gojuno.koptional.toOptional
  * @param currentTackleId 現在のタックルID
  * @return オプショナルな釣行イベント
  */
-suspend fun WakasagiTheDayFragment.fetchFishingEventOptional(currentTackleId: String): Optional<WakasagiFishingEvent> {
+suspend fun WakasagiTheDayFragment.fetchMetadataForTackle(currentTackleId: String): Optional<WakasagiFishingEvent> {
     // A null event becomes None, so callers receive an Optional, not a nullable value.
     return getFishingEvent(currentTackleId).toOptional()
 }
