@@ -238,8 +238,7 @@ class WakasagiWaterDepthCorrectionDialogFragment : RxDialogFragment() {
             this.childFragmentManager,
             listOf(isLoading),
             this.isResuming(),
-            false,
-            null
+            false
         ).addTo(disposable)
     }
 

@@ -93,7 +93,7 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsHelper.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
+        AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.my_data_summary_screen_name))
 
         setupClickListener()
 
@@ -459,10 +459,10 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
                                         // screen is shown.
                                         startActivity(
                                             NewXErrorActivity.createIntent(
-                                                context = titleTextView.context,
-                                                screenName = titleTextView.text.toString(),
-                                                errorCode = errorCode,
-                                                withRetry = true
+                                                titleTextView.context,
+                                                titleTextView.text.toString(),
+                                                errorCode,
+                                                true
                                             )
                                         )
                                     }
@@ -557,10 +557,8 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
         // isFetchMyData is true, and it follows the resume state.
         NewXLoadingDialogFragment.subscribePresentingLoading(
             fragmentManager = childFragmentManager,
-            isProcessingSubjectList = listOf(isFetchMyData),
-            lifecycleObservable = isResuming(),
-            cancelable = false,
-            backgroundColorResId = null
+            conditions = listOf(isFetchMyData),
+            isResuming = isResuming()
         ).addTo(disposable)
     }
 

@@ -758,9 +758,9 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
      */
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
-            manager = childFragmentManager,
-            loadingObservables = listOf(isLoading),
-            isViewCreated = isResuming()
+            fragmentManager = childFragmentManager,
+            conditions = listOf(isLoading),
+            isResuming = isResuming()
         ).addTo(disposable)
     }
 

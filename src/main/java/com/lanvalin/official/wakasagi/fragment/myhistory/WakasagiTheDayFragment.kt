@@ -1861,7 +1861,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             fragmentManager = childFragmentManager,
-            isLoading = listOf(
+            conditions = listOf(
                 isLoadingRemote,
                 isLoadingLocal
             ),

@@ -1,6 +1,6 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-internal enum class WakasagiProductNameMasterModelNumber(val rawValue: String) {
+enum class WakasagiProductNameMasterModelNumber(val rawValue: String) {
     CRYSTIA_CRS_Ca("CTW612428"),  /* NSV (α) */
     CRYSTIA_CRS_Cp_1("CTW612251"),
     CRYSTIA_CRS_Cp_2("CTW612268");
