@@ -463,7 +463,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
         isUpdateMyTackle.accept(true)
         // Gives up after 30 seconds. On success the current connected id, or None, is pushed again
         // so its subscribers refresh.
-        NewXMyTackleManager.getInstance().devices
+        NewXMyTackleManager.getInstance().getDevices()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000, TimeUnit.MILLISECONDS)
