@@ -131,7 +131,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         subscribeViewChange()
         val bold = getString(R.string.reel_detail_version_up_bold_text)
         binding.versionUpButton.text =
-            makeBoldText(getString(R.string.reel_detail_version_up_button), listOf(bold))
+            getString(R.string.reel_detail_version_up_button).makeBoldText(listOf(bold))
 
         binding.brakeSettingListView.isNestedScrollingEnabled = false
         binding.brakeSettingListView.adapter = adapter
@@ -365,7 +365,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         setVersionUpButtonVisibility(hideButton = false, visibleComplete = false)
         // A bonded device already flagged as updated takes precedence over the version comparison
         // and shows the complete button.
-        if (bondedDevice?.isFirmwareUpdated() == true) {
+        if (bondedDevice?.isFirmwareUpdated == true) {
             setVersionUpButtonVisibility(hideButton = true, visibleComplete = true)
         } else if (isRecommendVersionUp) {
             // While a firmware update is recommended, both brake mode dialogs are suppressed for
@@ -426,7 +426,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
             masterBrakeSetting.getInstalledBrakeSettingLevel(brakeSettingDetail)
         )
 
-        adapter.setItems(brakeSettingDataList)
+        adapter.items = brakeSettingDataList
         // Every installed brake setting is shown as selected.
         brakeSettingDataList.forEach { brakeSettingData ->
             adapter.setBrakeSettingSelected(brakeSettingData.id, true)
@@ -917,22 +917,24 @@ class ReelDetailFragment : ReelConnectableFragment() {
             isResuming()
         ).addTo(disposable)
 
-        NewXSettingNewBrakeModeNoticeDialogFragment.subscribePresentingBrakeModeNoticeDialog(
-            fragmentManager,
-            listOf(
-                isBrakeModeNotice
-            ),
-            isResuming()
-        ).addTo(disposable)
+        with(NewXSettingNewBrakeModeNoticeDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeNoticeDialog(
+                listOf(
+                    isBrakeModeNotice
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
 
 
-        NewXSettingNewBrakeModeReleaseDialogFragment.subscribePresentingBrakeModeReleaseDialog(
-            fragmentManager,
-            listOf(
-                isBrakeModeRelease
-            ),
-            isResuming()
-        ).addTo(disposable)
+        with(NewXSettingNewBrakeModeReleaseDialogFragment) {
+            fragmentManager.subscribePresentingBrakeModeReleaseDialog(
+                listOf(
+                    isBrakeModeRelease
+                ),
+                isResuming()
+            )
+        }.addTo(disposable)
     }
 
     /**
@@ -1005,8 +1007,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         AlertDialog.Builder(context)
             .setCustomTitle(titleView)
             .setMessage(
-                makeBoldText(
-                    getString(R.string.reel_detail_setting_version_up_attention_dialog_text),
+                getString(R.string.reel_detail_setting_version_up_attention_dialog_text).makeBoldText(
                     resources.getStringArray(R.array.reel_detail_setting_version_up_attention_dialog_title_bold_text_list)
                         .toList()
                 )
@@ -1029,7 +1030,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
     }
 
     private fun subscribeConnectTackle() {
-        getCompleteConnectDate()
+        completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (_binding == null) {

@@ -82,7 +82,7 @@ class ReelRequestReceiveService: Service() {
     override fun onDestroy() {
         // Only one reel is disconnected on destroy; a connected NewX reel takes precedence over
         // the IMZ100 reel.
-        if (manager.isConnected) {
+        if (manager.isConnected()) {
             // 接続を無理やり切断
             manager.disconnect()
                 .subscribeBy(
@@ -90,7 +90,7 @@ class ReelRequestReceiveService: Service() {
                         Logger.d("アプリ終了によるリールとの接続の切断に失敗しました")
                     })
                 .addTo(disposable)
-        } else if(imz100manager.isConnected) {
+        } else if(imz100manager.isConnected()) {
             imz100manager.disconnect()
                 .subscribeBy(
                     onError = {
@@ -114,7 +114,7 @@ class ReelRequestReceiveService: Service() {
             .subscribe {
                 Logger.d("requestLogDataSend")
                 // No new send request is made while log data is still being received.
-                if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+                if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                     manager.requestLogDataSend()
                 }
             }
@@ -141,7 +141,7 @@ class ReelRequestReceiveService: Service() {
             .addTo(disposable)
 
         // メンテナンスモード中は切断する
-        store.isConnectingMaintenance()
+        store.isConnectingMaintenance
             .filter { it }
             .flatMapCompletable { manager.disconnect() }
             .subscribeBy(
@@ -162,7 +162,7 @@ class ReelRequestReceiveService: Service() {
                 Logger.d("requestLogDataSend")
                 // Uses the same status check as the NewX reel, so a transfer in progress blocks
                 // either request.
-                if (store.getLogDataStatusValue() != NewXLogDataStatus.Receiving) {
+                if (store.logDataStatusValue != NewXLogDataStatus.Receiving) {
                     imz100manager.requestLogDataSend()
                 }
             }

@@ -79,7 +79,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The loading dialog follows isScanning: it shows on true and hides on false.
-        NewXLoadingDialogFragment.subscribePresentingLoading(childFragmentManager, listOf(isScanning), isResuming(this)).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isScanning), isResuming()) }.addTo(disposable)
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
 
             // Any open connection is closed first, and the scan chain begins only once the
             // disconnect completes. If the disconnect fails, nothing more happens beyond the log.
-            if (mrManager.isConnected) {
+            if (mrManager.isConnected()) {
                 mrManager.disconnect().subscribeBy(
                     onError = {
                         Logger.d("リールの切断に失敗しました")
@@ -325,7 +325,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
             val params = bundleOf(FIREBASE_EVENT_SCAN_ERROR_PARAM to errorCode).apply {
                 putString("tackleID", "")
             }
-            AnalyticsHelper.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, params)
+            AnalyticsHelper.Companion.NewX.sendEvent(FIREBASE_EVENT_SCAN_ERROR, params)
             presentScanErrorView(errorCode)
         }
     }
@@ -371,7 +371,7 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

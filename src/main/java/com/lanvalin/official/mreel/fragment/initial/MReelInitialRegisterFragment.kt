@@ -112,11 +112,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         AutoBundle.bind(this)
 
         // The loading dialog is shown while any of the three relays is true.
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            childFragmentManager,
-            listOf(isFetching, isMutating, isCommunicating),
-            isResuming(),
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching, isMutating, isCommunicating), isResuming()) }.addTo(disposable)
 
         requireActivity().onBackPressedDispatcher.addCallback {
 
@@ -324,7 +320,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
             .subscribeBy {
                 // The overlay covers the button while either relay is true. For example, mutating
                 // = false and communicating = true gives all = false, so the overlay is shown.
-                binding.registerButtonLayout.setShowsOverlayView(!it)
+                binding.registerButtonLayout.showsOverlayView = !it
             }
             .addTo(disposable)
     }
@@ -466,9 +462,9 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         val lineSetting = PincushionSettingDetail.createFromLineData(
             MasterLineSetting.LineDataItem(
                 name = "",
-                popularAnglerNameArray = emptyList(),
-                tackWrapPreValueRange = emptyList(),
-                defaultTackWrapPreValue = 0
+                size = emptyList(),
+                condition = emptyList(),
+                type = 0
             ),
             0.0,
             0,
@@ -517,9 +513,9 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         val lineSetting = PincushionSettingDetail.createFromLineData(
             MasterLineSetting.LineDataItem(
                 name = "",
-                popularAnglerNameArray = emptyList(),
-                tackWrapPreValueRange = emptyList(),
-                defaultTackWrapPreValue = 0
+                size = emptyList(),
+                condition = emptyList(),
+                type = 0
             ),
             0.0,
             0,
@@ -565,14 +561,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         isCommunicating.accept(true)
         val tackleId = myTackle.tackleId
 
-        // This is stored with hasBeenRegisteredToBackend = true before any reel communication. A
+        // This is stored with isInitializationNotCompleted = true before any reel communication. A
         // failed clock send therefore does not undo the registration.
         saveToLocalStorage(myTackle)
 
         val manager = MReelManager.getInstance()
 
         manager
-            .sendClockConfigWithCurrent(reelId = tackleId)
+            .sendClockConfigWithCurrent(tackleId = tackleId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
@@ -612,14 +608,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 tackleName,
                 productName,
                 mainUnitInformation.serialNo,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = false,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = false,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
                 (System.currentTimeMillis()).toULong(),
-                purchaseDate = "",
-                purchaseStoreName = "",
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -644,14 +640,14 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 tackleName,
                 productName,
                 mainUnitInformation.serialNo,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = false,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = false,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
                 (System.currentTimeMillis()).toULong(),
-                purchaseDate = "",
-                purchaseStoreName = "",
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -674,13 +670,13 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 myTackle.tackleName,
                 myTackle.product.name,
                 myTackle.serialNumber,
-                hasBeenSynchronizedWithSetting = false,
-                hasBeenRegisteredToBackend = true,
-                isBackwardCompatibilityForFw1x = false,
-                isReelLockOn = false,
-                isGeneMatrixOn = false,
-                purchaseDate = "",
-                purchaseStoreName = "",
+                isFirmwareUpdated = false,
+                isInitializationNotCompleted = true,
+                isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false,
+                isBrakeSettingNotSent = false,
+                castDateTimeOfLastUploadedCastingData = "",
+                castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = reelType,
                 firmwareVersion = mainUnitInformation.fwVersion,
                 modelNumber = mainUnitInformation.modelNum
@@ -703,12 +699,12 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
     private fun presentObtainingMasterProductSettingsFailed(error: Throwable) {
         activity?.runOnUiThread {
 
-            // The code is built with isOffline = true, unlike the call in the registration error
-            // handler.
+            // The code is built with isMasterProductSettingQueryError = true, unlike the call in
+            // the registration error handler.
             val errorCode =
                 NewXErrorViewErrorCode.buildFrom(
                     error,
-                    isOffline = true
+                    isMasterProductSettingQueryError = true
                 )
             val context = context ?: return@runOnUiThread
 
@@ -716,21 +712,21 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 if (errorCode is NewXErrorViewErrorCode.Unauthorized) {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = errorCode
+                        binding.titleView.text?.toString() ?: "",
+                        errorCode
                     )
                 } else if (error is GraphQLAPIException.GraphQLErrors) {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = NewXErrorViewErrorCode.MasterSettingError(error)
+                        binding.titleView.text?.toString() ?: "",
+                        NewXErrorViewErrorCode.MasterSettingError(error)
                     )
                 } else {
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        errorTextString = getString(R.string.error_text_failed_fetching_setting_master_to_register),
-                        errorCode = ""
+                        binding.titleView.text?.toString() ?: "",
+                        getString(R.string.error_text_failed_fetching_setting_master_to_register),
+                        ""
                     )
                 }
             // The request code makes onActivityResult pop this fragment when the error screen
@@ -752,8 +748,8 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                 startActivity(
                     NewXErrorActivity.createIntent(
                         context,
-                        errorTitle = binding.titleView.text?.toString() ?: "",
-                        code = errorCode
+                        binding.titleView.text?.toString() ?: "",
+                        errorCode
                     )
                 )
             } else {

@@ -1,6 +1,7 @@
 package com.lanvalin.official.mreel.fragment.live
 
 import android.app.AlertDialog
+import com.lanvalin.official.utils.isResuming
 import android.content.Context
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -77,8 +78,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
      * The following values count 100 ms timer ticks, not milliseconds: 5, 10 and 3 ticks.
      */
     private val baseTime: Int = 100; // 100ms
-    private val upSpeedUpdateTime: Int = 500 / baseTime  // 500ms
-    private val downSpeedUpdateTime: Int = 1000 / baseTime  // 1000ms
+    internal val upSpeedUpdateTime: Int = 500 / baseTime  // 500ms
+    internal val downSpeedUpdateTime: Int = 1000 / baseTime  // 1000ms
     private val stopTime: Int = 300 / baseTime  // 300ms
 
     /**
@@ -147,7 +148,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
      * first.
      */
     private val binding get() = _binding!!
-    private val dataList = MutableLiveData<List<MReelGraphSensorData>>()
+    internal val dataList = MutableLiveData<List<MReelGraphSensorData>>()
     private var fishingMarkingTimeList: MutableList<Long> = mutableListOf()
     /**
      * A single Timer thread runs every sampling task scheduled on it.
@@ -411,7 +412,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                         // created with the mark and inserted. Any other read error shows the error
                         // dialog.
                         val model = MReelHistoryOfflineSetting.create(
-                            date = startMonthDate,
+                            fishingDay = startMonthDate,
                             cognitoId = localCognitoIdentity,
                             tackleId = tackleId
                         )
@@ -491,8 +492,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
             }
             // update graph
             binding.lineChart.addEntry(
-                y = waterDepth,
-                data = data,
+                depthMeter = waterDepth,
+                sensor = data,
             )
             // update numerical value
             setWaterDepth(waterDepth)
@@ -673,7 +674,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
                     if (_binding == null) return@subscribeBy
                     binding.lineChart.setupData(
-                        data = data,
+                        sensorData = data,
                         fishingMarkingTimeList = fishingMarkingTimeList,
                     )
                     activity?.runOnUiThread {
@@ -685,7 +686,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                 onError = {
                     if (_binding == null) return@subscribeBy
                     binding.lineChart.setupData(
-                        data = listOf(),
+                        sensorData = listOf(),
                     )
                     activity?.runOnUiThread {
                         // A failed read starts the live view with an empty list so packets can
@@ -1142,7 +1143,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         )
     }
 
-    private fun changeRangeSampling() {
+    internal fun changeRangeSampling() {
         // Shifts from the end so no slot is overwritten before it is copied. The oldest value
         // drops out.
         for (i in downSpeedUpdateTime-1 downTo 1) { // 後ろから差分配列を進める
@@ -1168,7 +1169,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
     }
 
-    private fun upSpeedUpdate() {
+    internal fun upSpeedUpdate() {
         var totalChangeRange: Int = 0
         for (i in 0 until upSpeedUpdateTime) {
             totalChangeRange += changeRangeBuf[i]
@@ -1246,7 +1247,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         preTotalChangeRange = totalChangeRange
     }
 
-    private fun downSpeedUpdate() {
+    internal fun downSpeedUpdate() {
         if (_binding == null) return
         var totalChangeRange: Int = 0
         for (i in 0 until downSpeedUpdateTime) {
@@ -1394,11 +1395,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment.subscribePresentingLoading(
-            fragmentManager = childFragmentManager,
-            isLoadingList = listOf(isLoading),
-            failedTask = null,
-        ).addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(disposable)
     }
 
     companion object {

@@ -185,7 +185,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         val effectiveTackleId = myTackle.tackleId
         // The overlay covers the send button whenever the shown tackle is not the connected one,
         // including when nothing is connected.
-        binding.sendButtonLayout.setShowsOverlayView(effectiveTackleId != connectedId)
+        binding.sendButtonLayout.showsOverlayView = effectiveTackleId != connectedId
     }
 
     override fun onViewCreated(
@@ -358,8 +358,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error, true),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error, true),
+                false,
             )
         startActivity(intent)
     }
@@ -372,8 +372,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFromNewXBLECommunicationException(error),
+                false,
             )
         startActivity(intent)
     }
@@ -478,10 +478,10 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             masterLineSetting.type.map { lineType ->
                 val productName = MReelMasterLineProduct.from(lineType)?.productName ?: ""
                 MasterLineSetting.LineDataItem(
-                    product = productName,
-                    lineSize = lineSize,
-                    lineCondition = lineCondition,
-                    types = lineType,
+                    name = productName,
+                    size = lineSize,
+                    condition = lineCondition,
+                    type = lineType,
                 )
             }
 
@@ -492,9 +492,9 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         binding.modeInputValueButton.setText(modeIndex)
         binding.pincushionSettingView.lineDataList.accept(lineData)
         binding.pincushionSettingView.initButtons(
-            selectedLineType = pincushionSettingDetail.type,
-            selectedLineSize = pincushionSettingDetail.size,
-            selectedLineCondition = pincushionSettingDetail.condition,
+            initLineType = pincushionSettingDetail.type,
+            initLineSize = pincushionSettingDetail.size,
+            initLineCondition = pincushionSettingDetail.condition,
         )
     }
 
@@ -506,8 +506,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             NewXErrorActivity.createIntent(
                 context,
                 title,
-                errorCode = NewXErrorViewErrorCode.buildFrom(error),
-                changesLiveChatButtonPosition = false,
+                NewXErrorViewErrorCode.buildFrom(error),
+                false,
             )
         startActivity(intent)
     }
@@ -546,7 +546,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             )
             binding.modeInputValueButton.isEnabled = true
             binding.modeInputValueButton.alpha = 1.0F
-            binding.pincushionSettingLayout.setShowsOverlayView(false)
+            binding.pincushionSettingLayout.showsOverlayView = false
         }
         // Runs the input-mode listener once, so the screen starts in input mode. It must come
         // after that listener is set.
@@ -559,7 +559,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
             )
             binding.modeInputValueButton.isEnabled = false
             binding.modeInputValueButton.alpha = 0.66F
-            binding.pincushionSettingLayout.setShowsOverlayView(true)
+            binding.pincushionSettingLayout.showsOverlayView = true
         }
         binding.modeInputValueButton.setOnClickListener {
             // "P5" is never offered in the popup. Only its first occurrence is removed.
@@ -614,7 +614,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         isCommunicating.accept(true)
         // Callbacks run on the main thread, since the last observeOn decides the thread.
         mrManager
-            .requestLineSettingMode(isToRelease = false, mode = mode.toUByte())
+            .requestLineSettingMode(requireTackleId = false, mode = mode.toUByte())
             .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -752,11 +752,12 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
         get() = _binding!!
 
     private fun manageLoadingFragment() {
-        NewXLoadingDialogFragment
-            .subscribePresentingLoading(
-                fragmentManager = childFragmentManager,
-                loadingBehaviorRelays = listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
-            ).addTo(disposable)
+        with(NewXLoadingDialogFragment) {
+            childFragmentManager.subscribePresentingLoading(
+                listOf(isFetchMyTackle, isUpdateMyTackle, isCommunicating),
+                isResuming(),
+            )
+        }.addTo(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,7 +108,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
             // The cast throws ClassCastException unless the host activity is a NewXActivity. The
             // same holds for every cast below.
             it.apply {
-                setUpdatedAtLocalStorage(
+                updatedAtLocalStorage = (
                     (activity as NewXActivity).getUpdatedAtLocalStorage(it.tackleId)
                 )
             }
@@ -233,9 +233,8 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
     /**
      * Uses requireContext(), so it throws IllegalStateException when the fragment is not attached.
      */
-    fun getEffectiveId(): String {
-        return Utils.getEffectiveId(requireContext(), selectedTackleId)
-    }
+    val effectiveId: String
+        get() = Utils.getEffectiveId(requireContext(), selectedTackleId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -263,7 +263,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
         binding.reelTypeSelectionButton.text = NewXMyTackleReelType.CASTING.popupItemDisplayText
         binding.reelTypeSelectionButton.setOnClickListener {
             binding.reelTypeSelectionButton.presentSelectionPopupWindow(
-                MReelMyDataReelType.values().toList(), isEnableHideMultiSelectButton = true, onSelectedHandler = { selectedType ->
+                MReelMyDataReelType.values().toList(), onItemClick = { selectedType ->
                     val fragment = when (selectedType) {
                         MReelMyDataReelType.NONE -> MReelMyDataCommonFragment()
                         // Picking CASTING replaces this screen with a new instance of itself.
@@ -323,7 +323,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
         // The silent refresh timer is stopped while a full load runs, so both don't fetch at once.
         // onComplete restarts it.
         castDataRefreshTimerDisposable?.dispose()
-        isFetching.accept(true)
+        isFetching().accept(true)
         val month = YearMonth.now()
         val myDataMetaData = getMyDataMetaData(
             null,
@@ -349,7 +349,7 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                 },
                 onError = {
                     Logger.e(it, "fetchData failed")
-                    isFetching.accept(false)
+                    isFetching().accept(false)
                     val view = view ?: return@subscribeBy
                     val titleTextView = view.findViewById<TextView>(R.id.titleTextView) ?: return@subscribeBy
                     when (val error = NewXErrorViewErrorCode.buildFrom(it)) {
@@ -363,10 +363,10 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                         else -> {
                             startActivity(
                                 NewXErrorActivity.createIntent(
-                                    context = titleTextView.context,
-                                    headerTitle = titleTextView.text.toString(),
-                                    errorType = error,
-                                    hasTroubleShootingButton = true
+                                    titleTextView.context,
+                                    titleTextView.text.toString(),
+                                    error,
+                                    true
                                 )
                             )
                         }
@@ -425,10 +425,10 @@ class MyDataSummaryFragment : MyDataBaseFragment() {
                 val error = NewXErrorViewErrorCode.buildFrom(it)
                 startActivity(
                     NewXErrorActivity.createIntent(
-                        context = titleTextView.context,
-                        headerTitle = titleTextView.text.toString(),
-                        errorType = error,
-                        hasTroubleShootingButton = true
+                        titleTextView.context,
+                        titleTextView.text.toString(),
+                        error,
+                        true
                     )
                 )
             }

@@ -111,9 +111,9 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
   protected var adapter: TheDayAdapter? = null
   private var fishingEventMetadataNote: FishingEvent.Metadata<FishingEventNote>? = null
 
-  private val isFetching = BehaviorRelay.createDefault<Boolean>(false)
-  override fun isFetching(): BehaviorRelay<Boolean> {
-    return isFetching
+  override var isFetching: BehaviorRelay<Boolean>? = BehaviorRelay.createDefault<Boolean>(false)
+  fun isFetching(): BehaviorRelay<Boolean> {
+    return isFetching!!
   }
 
   private val isUpdating = BehaviorRelay.createDefault<Boolean>(false)
@@ -135,11 +135,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
     currentTabText = getString(R.string.the_day_cast_list_top5)
     // The loading dialog shows while either relay is true. Every path that sets one to true must
     // set it back to false, or the dialog stays up.
-    NewXLoadingDialogFragment.subscribePresentingLoading(
-      childFragmentManager,
-      listOf(isFetching(), isUpdating),
-      this.isResuming(),
-    ).addTo(disposables)
+    with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching(), isUpdating), isResuming()) }.addTo(disposables)
   }
   override fun onDestroy() {
     // Subscriptions live until the fragment itself is destroyed, not just its view, so callbacks
@@ -299,7 +295,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
       dataPart.castHistories.forEach { castHistory ->
         entries.add(
           Entry(
-            castHistory.castingLocalDateTime.toLocalTime().toSecondOfDay().toFloat(),
+            castHistory.getCastingLocalDateTime().toLocalTime().toSecondOfDay().toFloat(),
             castHistory.castingLength.toFloat()
           )
         )
@@ -349,7 +345,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
       xAxis.axisMaximum = 1F
     } else {
       val xEntries = data.flatMap { it.castHistories }
-        .map { castHistory -> castHistory.castingLocalDateTime.toLocalTime().toSecondOfDay().toFloat() }
+        .map { castHistory -> castHistory.getCastingLocalDateTime().toLocalTime().toSecondOfDay().toFloat() }
       val minX = xEntries.minOrNull() ?: 0F
       val maxX = xEntries.maxOrNull() ?: 0F
       // The padding is the relative spread times 80, in seconds. For casts from 36000 (10:00) to
@@ -822,6 +818,8 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
 
     return Pair(selectedDayCastStartTimestampInMillis, selectedDayCastEndTimestampInMillis)
   }
+
+  val localCastData: Single<List<CastHistoryAndNote>> get() = getLocalCastData()
 
   fun getLocalCastData(): Single<List<CastHistoryAndNote>> {
     val startAndEndUnix = this.getTheDayStartAndEndUnix()

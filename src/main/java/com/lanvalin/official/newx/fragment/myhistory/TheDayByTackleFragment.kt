@@ -127,7 +127,7 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
     // proleptic year pattern.
     val myDate = LocalDateTime.parse(castingStartAt, DateTimeFormatter.ISO_DATE_TIME)
     binding.theDayCastingDate.text = myDate.format(formatter)
-    AnalyticsHelper.NewX.sendScreenName(getString(R.string.the_day_tackle_screen_name))
+    AnalyticsHelper.Companion.NewX.sendScreenName(getString(R.string.the_day_tackle_screen_name))
 
     // When this check is true, the whole back stack is popped and none of the list setup,
     // listeners or subscriptions below are started.
@@ -264,9 +264,9 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
     // itself fails, and that opens the error screen.
     graphQLQueryRepository
       .getListCasting(
-        castTypes = listOf(2),
-        castingStartAt = castingStartAt,
-        castingEndAt = castingEndAt,
+        dataType = listOf(2),
+        startDatetime = castingStartAt,
+        endDatetime = castingEndAt,
         tackleId = tackleId
       )
       .map { result ->
@@ -318,8 +318,8 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
                 runBlocking {
                   val newCastDataList =
                     newXCastDataDao.suspendGetTheDay(
-                      start = epochSeconds,
-                      end = epochSeconds,
+                      startOfDayUnix = epochSeconds,
+                      endOfDayUnix = epochSeconds,
                     )
 
                   // アップロードデータが存在しない場合はnon-upにならないため、ここでreturnしてよい
@@ -335,7 +335,7 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
                   newCastDataList.forEach { newCastData ->
                     if (newCastData.tackleId == servercast.castHistory.tackleId) {
                       newCastData.updatNonUploadedAt()
-                      newXCastDataDao.updateSuspend(newCastData)
+                      newXCastDataDao.updateSuspend(arrayOf(newCastData))
                     }
                   }
                 }
@@ -450,9 +450,9 @@ class TheDayByTackleFragment : TheDayBaseFragment() {
 
     graphQLQueryRepository
       .getListCasting(
-        castTypes = listOf(2),
-        castingStartAt = castingStartAt,
-        castingEndAt = castingEndAt,
+        dataType = listOf(2),
+        startDatetime = castingStartAt,
+        endDatetime = castingEndAt,
         tackleId = tackleId
       )
       .map { result ->

@@ -72,7 +72,7 @@ import type.RegisterOrUpdateFishingCatchInput
 
 class WakasagiLiveFragment : ReelConnectableFragment() {
 
-    private var _binding: FragmentWakasagiLiveBinding? = null
+    internal var _binding: FragmentWakasagiLiveBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -516,7 +516,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
     private var currentSubReelCount: Int = 0
 
 
-    private fun updateMinusButtonState() {
+    internal fun updateMinusButtonState() {
         if (currentMainReelCount + currentSubReelCount > MIN_INCREMENT_COUNT) { // 1以上
             binding.minusOneButton.enableCountButton()
         } else {
@@ -779,7 +779,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
             // The queued edit records today's date in the Tokyo time zone. restore() is started
             // only when online and not timed out; otherwise the entry waits in the queue.
             MReelManager.getInstance().mrAmplifyRestorationManager
-                .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
+                .add(WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                     null,
                     fishingMark.fishingCatchAt.toInt(),
                     null,
@@ -791,7 +791,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         }
 
         val onlineState = Utils.checkLoginOnlineState(requireContext())
-        if (!onlineState.isLogoutOrOffline && !AmplifyManager.timeout) {
+        if (!onlineState.isLogoutOrOffline() && !AmplifyManager.timeout) {
             // 保留中のオペレーションをサーバーへ反映
             GlobalScope.launch { MReelManager.getInstance().mrAmplifyRestorationManager.restore() }
         }
@@ -812,7 +812,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         // NG耐性設計 なければつくる
         run { val timeNow = LocalDateTime.now(ZoneId.of("Asia/Tokyo"))
             MReelManager.getInstance().mrAmplifyRestorationManager
-                .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
+                .add(WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                     null,
                     fishingMark.fishingCatchAt.toInt(),
                     null,
@@ -824,7 +824,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         }
 
         val onlineState = Utils.checkLoginOnlineState(requireContext())
-        if (!onlineState.isLogoutOrOffline && !AmplifyManager.timeout) {
+        if (!onlineState.isLogoutOrOffline() && !AmplifyManager.timeout) {
             // 保留中のオペレーションをサーバーへ反映
             GlobalScope.launch { MReelManager.getInstance().mrAmplifyRestorationManager.restore() }
         }
@@ -856,14 +856,14 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
 
                 // NG耐性設計 なければつくる
                 MReelManager.getInstance().mrAmplifyRestorationManager
-                    .add(objectData = WakasagiRegisterFishingCatchMutationRestorationObject(saveMutation))
+                    .add(WakasagiRegisterFishingCatchMutationRestorationObject(saveMutation))
             }
         }
 
         val onlineState = Utils.checkLoginOnlineState(requireContext())
         // When logged out, offline or after an Amplify timeout, no network call is made. Only the
         // local update and the queued mutation happen.
-        if (onlineState.isLogoutOrOffline || AmplifyManager.timeout) {
+        if (onlineState.isLogoutOrOffline() || AmplifyManager.timeout) {
             mutationOrDoNotAction.invoke()
             return
         }
@@ -1481,12 +1481,12 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                     // any earlier running total.
                     setting.fishingParams =
                         WakasagiHistoryOfflineSettingFishingCrypticParams(
-                            params?.fishingSpot,
+                            params?.fishingSpot.orEmpty(),
                             min(
                                 fishingMarkingTimeList.map { item -> item.fishingCount }.sum().toLong(),
                                 9999999999999
                             ).toInt().toString(),
-                            params?.fishingMemo
+                            params?.fishingMemo.orEmpty()
                         )
 
                     val result = withContext(Dispatchers.IO) {

@@ -105,7 +105,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     // S3 and Local First Unix Time Management
     private var todayLocalFirstUnixTime: Long? = null
     private var todayRemoteFirstUnixTime: Long? = null
-    private fun getTodayFirstUnixTime(): Long {
+    private val todayFirstUnixTime: Long get() {
         // Earliest of the local and remote first times. For example, local 1700 and remote 1650
         // give 1650; if neither is known the result is 0.
         return listOfNotNull(todayLocalFirstUnixTime, todayRemoteFirstUnixTime).minOrNull() ?: 0L
@@ -222,8 +222,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 fishingEvent = it.toFishingEvent()
                 dao.update(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = { error -> onSaveFishingEventError(error) },
-                        onComplete = { onSaveFishingEventComplete() }
+                        onError = SaveLocalStorageErrorDialogCallback(this@WakasagiTheDayFragment),
+                        onComplete = SaveLocalStorageSuccessDialogCallback(this@WakasagiTheDayFragment)
                     ).addTo(disposable)
             },
         ).addTo(disposable)
@@ -260,8 +260,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
                 dao.insert(param).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                        onError = { error -> onInsertOfflineSettingError(error) },
-                        onComplete = { onInsertOfflineSettingComplete() }
+                        onError = OfflineSettingErrorDialogCallback(this@WakasagiTheDayFragment),
+                        onComplete = OfflineSettingSuccessDialogCallback(this@WakasagiTheDayFragment)
                     ).addTo(disposable)
             }
 
@@ -272,12 +272,12 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     }
     // Fishing
     private fun removeLocalFishingMark(
-        local_id: String,
+        tackleId: String,
         fishingCatchAts: List<Long>,
         isAfterRemote: Boolean = false
     ) {
         val dao = mrManager.localStorageRepository.wakasagiHistoryOfflineSettingDao
-        val single = dao.get(local_id, selectedFishingEventStartAt)
+        val single = dao.get(tackleId, selectedFishingEventStartAt)
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -410,7 +410,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         setMyTackleView(selectedTackle, null)
 
         // Redraws only when the connected tackle ID actually changes.
-        commonReelStore.connectedTackleId.distinctUntilChanged().filterByBrake(this.isResuming)
+        commonReelStore.connectedTackleId.distinctUntilChanged().filterByBrake(this.isResuming())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle())
             .subscribeBy(
@@ -584,8 +584,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     private fun addCreateOrUpdateFishingEventRestoration() {
 
         // 画面に設定されている値を取得
-        val memo = getBinding().memo.editText.text.toString()
-        val spot = getBinding().header.fishingSpot.text.toString()
+        val memo = binding.memo.editText.text.toString()
+        val spot = binding.header.fishingSpot.text.toString()
         val fishingNote = WakasagiFishingEvent.Note(memo)
         val fishingSpot = WakasagiFishingEvent.FishingSpot(spot)
 
@@ -601,7 +601,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // タックルによって合計値の取得方法を変える
             val fishingTotalCount = if (Utils.equalsTackleId(requireContext(), tackleId, this.selectedTackleId ?: selectedTackle?.tackleId ?: "")) {
                 // 合計値を画面から取得
-                val totalCount = getBinding().header.fishingTotalCount.text.toString().toLongOrNull()
+                val totalCount = binding.header.fishingTotalCount.text.toString().toLongOrNull()
                 WakasagiFishingEvent.FishingTotalCount(totalCount)
             } else {
                 // 合計値を自動計算
@@ -789,42 +789,42 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         activity?.runOnUiThread {
             fishingEvent.note?.let {
                 val note = it.content.note
-                getBinding().memo.editText.setText(note)
+                binding.memo.editText.setText(note)
             }
 
             fishingEvent.fishingSpot?.let {
                 val fishingSpot = it.content.fishingSpot
-                getBinding().header.fishingSpot.setText(fishingSpot)
+                binding.header.fishingSpot.setText(fishingSpot)
             }
 
             // Hintは自動計算された値と決めていたため、常に釣果の真実の値は変えないでいる
             // 手入力の値が合った場合は、それをUIに表現するようにして、自動計算の値と異なる場合もUIに表現する
-            getBinding().header.fishingTotalCount.hint = "${fishingTotalCount}(自動計算)"
+            binding.header.fishingTotalCount.hint = "${fishingTotalCount}(自動計算)"
             // The count labels are only updated when total-count metadata exists.
             fishingEvent.fishingTotalCount?.let {
                 val count = it.content.totalCount
                 // Example: catches summing 12 with a typed total of 15 show 15, while the hint
                 // still reads "12(自動計算)".
                 if (count == null || fishingTotalCount.toLong() == count) {
-                    getBinding().header.fishingTotalCount.setText(fishingTotalCount.toString())
+                    binding.header.fishingTotalCount.setText(fishingTotalCount.toString())
                 } else {
-                    getBinding().header.fishingTotalCount.setText((count ?: fishingTotalCount).toString())
+                    binding.header.fishingTotalCount.setText((count ?: fishingTotalCount).toString())
                 }
 
-                getBinding().hitMarker.textViewMainCountVal.text =
+                binding.hitMarker.textViewMainCountVal.text =
                     getString(
                         R.string.wakasagi_the_day_fish_count_unit,
                         mainCount
                     )
-                getBinding().hitMarker.textViewSubCountVal.text = getString(
+                binding.hitMarker.textViewSubCountVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     subCount
                 )
-                getBinding().hitMarker.textViewMainMaxVal.text = getString(
+                binding.hitMarker.textViewMainMaxVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     mainMax
                 )
-                getBinding().hitMarker.textViewSubMaxVal.text = getString(
+                binding.hitMarker.textViewSubMaxVal.text = getString(
                     R.string.wakasagi_the_day_fish_count_unit,
                     subMax
                 )
@@ -843,11 +843,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // first() throws NoSuchElementException when no width button is selected, so exactly
             // one of them must be selected before this runs.
-            val ref = listOf(getBinding().hitMarker.width10secButton,
-                getBinding().hitMarker.width1minButton,
-                getBinding().hitMarker.width5minButton,
-                getBinding().hitMarker.width10minButton,
-                getBinding().hitMarker.width60minButton
+            val ref = listOf(binding.hitMarker.width10secButton,
+                binding.hitMarker.width1minButton,
+                binding.hitMarker.width5minButton,
+                binding.hitMarker.width10minButton,
+                binding.hitMarker.width60minButton
             ).first { button ->
                 button.isSelected
             }
@@ -858,7 +858,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // Tied to the view lifecycle, so the render is cancelled when the view is destroyed.
             this.viewLifecycleOwner.lifecycleScope.launch {
-                renderLineChartBody(this@WakasagiTheDayFragment, isLatestGetFlag)
+                finishRenderLineChart(isLatestGetFlag)
             }
         }
     }
@@ -867,7 +867,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         val dateFormatter = DateTimeFormatter.ofPattern("uuuu年MM月dd日")
         val fishingTime = LocalDateTime.parse(selectedFishingEventStartAt)
         val dateStr = fishingTime.format(dateFormatter)
-        getBinding().header.theDayCastingDate.text = dateStr
+        binding.header.theDayCastingDate.text = dateStr
     }
 
     // createdAtが重複するデータを除き、釣果マークを付与したリストを返す
@@ -917,8 +917,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         gurafu_center_x = -9999.999f
         isInitialGraphDrawn = true
 
-        getBinding().hitMarker.chart.setSelectedHighlightEntry(null)
-        getBinding().hitMarker.chart.highlightValue(null)
+        binding.hitMarker.chart.setSelectedHighlightEntry(null)
+        binding.hitMarker.chart.highlightValue(null)
 
         // In-flight fetches are cancelled so their results cannot overwrite the reloaded data.
         this.fetchSensorDataJob?.cancel()
@@ -930,7 +930,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     }
 
     private fun managePullToRefresh() {
-        val swiperefresh: SwipeRefreshLayout = getBinding().swiperefresh
+        val swiperefresh: SwipeRefreshLayout = binding.swiperefresh
         swiperefresh.setOnRefreshListener {
             // The spinner is hidden at once, not when loading ends.
             swiperefresh.isRefreshing = false
@@ -938,7 +938,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // Runs outside the view lifecycle, so reload() does not wait for it and it keeps
             // running after the view is gone.
             GlobalScope.launch {
-                reloadAllSensorData()
+                syncMrAmplifyRestoration()
             }
         }
     }
@@ -988,7 +988,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
         // タックル選択
         binding.tackle.selectionButton.setOnClickListener {
-            val tackles = store.getMyTacklesIncludingDeletedValue()
+            val tackles = store.myTacklesIncludingDeletedValue
                 .filter { selectedTackleIds.contains(it.tackleId) }
                 .ifEmpty {
                     MReelManager.getInstance().localStorageRepository.createOfflineMyTacklesIncludingDeleted()
@@ -996,9 +996,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 }
 
             binding.tackle.selectionButton.presentSelectionPopupWindow(
-                items = tackles,
-                isIndicatorHidden = true,
-                isDividerHidden = false
+                items = tackles
             ) { myTackle ->
                 val fragment = create(myTackle.tackleId, selectedTackleIds, selectedFishingEventId, selectedFishingEventStartAt)
                 // This replaces the screen with a fresh instance for the chosen tackle, keeping
@@ -1011,7 +1009,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             }
         }
         binding.tackle.myTackleLayout.setOnTapBluetoothIcon {
-            if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline) {
+            if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
                 // When logged out or offline, the first offline tackle is used, not the selected
                 // one. Its local update time is stamped before connecting. The host must be a
                 // NewXActivity or this cast throws.
@@ -1026,7 +1024,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 // then the last of selectedTackleIds.
                 val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "").ifEmpty { null }
                     ?: selectedTackleIds.lastOrNull()
-                store.getMyTacklesIncludingDeletedValue().firstOrNull { it.tackleId == tackleId }?.let {
+                store.myTacklesIncludingDeletedValue.firstOrNull { it.tackleId == tackleId }?.let {
                     activity?.runOnUiThread {
                         connectOrDisconnectToMyTackle(it)
                     }
@@ -1466,7 +1464,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         if (isSwipe) { return }
         val context = requireContext()
         // The old mark is deselected first, so at most one mark is selected at a time.
-        selectedFishingMarkEntry?.let { wakasagiDeselectTheDay(it, context) }
+        selectedFishingMarkEntry?.wakasagiDeselectTheDay(context)
         selectedFishingMarkEntry = null
 
         // The y value is fixed at 0, so only the horizontal touch position picks the entry.
@@ -1530,7 +1528,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 )
                 binding.hitMarker.chart.highlightValue(highlight)
                 val markTime: List<Long> = listOf()
-                wakasagiSelectTheDay(targetEntry, context)
+                targetEntry.wakasagiSelectTheDay(context)
                 // The selection must be stored before the click, because the remove button acts on
                 // the selected mark.
                 selectedFishingMarkEntry = targetEntry
@@ -1584,7 +1582,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         // The match is exact equality, so a createdAt that differs by even one second finds no
         // entry and clears the selection.
         val targetEntry =
-                binding.hitMarker.chart.getVisibleEntryList(minVisibleCount = 1)
+                binding.hitMarker.chart.getVisibleEntryList(1)
                         .find { getWakasagiLineData(it).createdAt == startAt }
 
         if (targetEntry != null) {
@@ -1601,7 +1599,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             // If the fragment is detached, return now, after the highlight has already been
             // applied.
             val context = context ?: return
-            selectedFishingMarkEntry?.let { wakasagiDeselectTheDay(it, context) }
+            selectedFishingMarkEntry?.wakasagiDeselectTheDay(context)
             selectedFishingMarkEntry = null
 
             val xTime = WakasagiLineChart.Companion.createdAtInSystemTimeZone(
@@ -1617,7 +1615,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                             xTime
                     )
             if (entry != null) {
-                wakasagiSelectTheDay(entry, context)
+                entry.wakasagiSelectTheDay(context)
                 selectedFishingMarkEntry = entry
                 binding.hitMarker.chart.setSelectedHighlightEntry(entry)
             } else {
@@ -1774,10 +1772,10 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             for ( num in fishingCatchAts) {
                 val recoverydata = WakasagiDeleteFishingEventMetadataMutationRestorationObject(
                     null, "",tackleId,
-                    year = selectedTime.year,
-                    monthValue = selectedTime.monthValue,
-                    dayOfMonth = selectedTime.dayOfMonth,
-                    fishingCatchAt = num,
+                    deleteYear = selectedTime.year,
+                    deleteMonth = selectedTime.monthValue,
+                    deleteDay = selectedTime.dayOfMonth,
+                    deleteFishingMarkTime = num,
                 )
                 MReelManager.getInstance()
                     .mrAmplifyRestorationManager
@@ -1863,11 +1861,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     private fun manageLoadingFragment() {
         NewXLoadingDialogFragment.subscribePresentingLoading(
             fragmentManager = childFragmentManager,
-            isLoading = listOf(
+            conditions = listOf(
                 isLoadingRemote,
                 isLoadingLocal
             ),
-            isResuming = this.isResuming,
+            isResuming = this.isResuming(),
         ).addTo(disposable)
     }
 
@@ -1916,8 +1914,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val (start, end) = getTheDayStartAndEndUnix()
             // Both local queries run at once. A failed first-time lookup leaves the old value and
             // does not fail the result, which is only the sensor data.
-            val firstUnixDeferred = async { localFirstUnixTime(tackleId, start, end, this@WakasagiTheDayFragment) }
-            val sensorDeferred = async { localSensorData(tackleId, start, end, this@WakasagiTheDayFragment) }
+            val firstUnixDeferred = async { firstUnixTimeDeferred(tackleId, start, end) }
+            val sensorDeferred = async { loadLocalSensorData(tackleId, start, end) }
             firstUnixDeferred.await().onSuccess { firstUnix ->
                 todayLocalFirstUnixTime = firstUnix
             }
@@ -1933,11 +1931,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // The start time must be an ISO local date-time string. Anything else throws
             // DateTimeParseException out of this function rather than returning a failure.
-            val startAt = LocalDateTime.parse(getSelectedFishingEventStartAt())
+            val startAt = LocalDateTime.parse(selectedFishingEventStartAt)
             val (todayRemoteFirstData, remoteS3Size) = WakasagiTheDayDataService.getTodayRemoteFirstDataAndS3Size(
                 tackleId = tackleId,
-                startAt = startAt,
-                repository = mrManager.wakasagiSensorDataRepository
+                day = startAt,
+                wakasagiSensorDataRepository = mrManager.wakasagiSensorDataRepository
             )
             // A null first record or null size keeps the value from the previous load instead of
             // clearing it.
@@ -1960,15 +1958,15 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 if (MAX_GET_SENSOR_S3_COUNT > sensorS3Size) sensorS3Size else AVERAGE_FETCH_PER_SECOND
             return@withContext WakasagiTheDayDataService.getRemoteSensorData(
                 tackleId = tackleId,
-                startAt = startAt,
-                perCount = perCount,
-                repository = mrManager.wakasagiSensorDataRepository
+                day = startAt,
+                limit = perCount,
+                wakasagiSensorDataRepository = mrManager.wakasagiSensorDataRepository
             )
         }
 
     internal suspend fun getFishingEvent(selectedTackleId: String): WakasagiFishingEvent? =
             withContext(Dispatchers.IO) {
-                loadFishingEvent(selectedTackleId, this@WakasagiTheDayFragment)
+                loadFishingEvent(selectedTackleId)
         }
 
     /**
@@ -2046,9 +2044,9 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val result =
                 WakasagiTheDayDataService.getLocalSensorData(
                     tackleId = tackleId,
-                    startUnix = startUnix,
-                    endUnix = endUnix,
-                    permitLatest = null,
+                    startOfDayUnix = startUnix,
+                    endOfDayUnix = endUnix,
+                    limit = null,
                     wakasagiSensorDao = wakasagiSensorDao
                 )
             // The completion flag is only set when the local read succeeds.
@@ -2081,9 +2079,9 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val result =
                 WakasagiTheDayDataService.getRemoteSensorData(
                     tackleId = tackleId,
-                    since = since,
+                    day = since,
                     limit = null,
-                    repository = wakasagiSensorDataRepository
+                    wakasagiSensorDataRepository = wakasagiSensorDataRepository
                 )
             result.getOrNull()
         }
