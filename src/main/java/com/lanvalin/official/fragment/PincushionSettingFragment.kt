@@ -25,6 +25,7 @@ import com.lanvalin.official.newx.NewXReelDetailManager
 import com.lanvalin.official.newx.database.imzCommon.IMZSettingDao
 import com.lanvalin.official.newx.database.imzCommon.IMZSettingEntity
 import com.lanvalin.official.newx.database.setting.NewXSetting
+import com.lanvalin.official.newx.database.setting.createFromCrypticParams
 import com.lanvalin.official.newx.fragment.NewXLoadingDialogFragment
 import com.lanvalin.official.newx.model.NewXBLECommunicationException
 import com.lanvalin.official.newx.model.NewXErrorViewErrorCode

@@ -1,6 +1,7 @@
 package com.lanvalin.official.newx.database.setting
 
 import com.lanvalin.official.mreel.database.MReelCrypto
+import com.lanvalin.official.newx.model.entity.setting.MyTackleSetting
 import com.lanvalin.official.newx.model.entity.setting.PincushionSettingDetail
 import com.google.gson.Gson
 import java.math.BigDecimal
@@ -99,3 +100,17 @@ data class NewXReelSpoolCrypticParams(
         }
     }
 }
+
+/**
+ * One locally stored spool entry as a line setting record: no server id, and the entry's own
+ * creation time as both timestamps.
+ */
+fun MyTackleSetting.Companion.createFromCrypticParams(tackleId: String, params: NewXReelSpoolCrypticParams)
+        : MyTackleSetting<PincushionSettingDetail> =
+        MyTackleSetting(
+            id = "",
+            tackleId = tackleId,
+            createdAt = params.createdAt,
+            updatedAt = params.createdAt,
+            dataDetail = params.toPincushionSettingDetail()
+        )

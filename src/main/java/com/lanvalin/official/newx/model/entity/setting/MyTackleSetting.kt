@@ -3,7 +3,6 @@ package com.lanvalin.official.newx.model.entity.setting
 import com.amazonaws.amplify.generated.graphql.MyTackleSettingHistoryQuery
 import com.amazonaws.amplify.generated.graphql.MyTackleSettingQuery
 import com.amazonaws.amplify.generated.graphql.MyTackleSettingsQuery
-import com.lanvalin.official.newx.database.setting.NewXReelSpoolCrypticParams
 import com.google.gson.Gson
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -71,20 +70,6 @@ data class MyTackleSetting<DataDetailType> (
                     createdAt = data.createdAt(),
                     updatedAt = data.updatedAt(),
                     dataDetail = Gson().fromJson(data.dataDetail(), dataDetailClass)
-                )
-
-        /**
-         * One locally stored spool entry as a line setting record: no server id, and the entry's
-         * own creation time as both timestamps.
-         */
-        fun createFromCrypticParams(tackleId: String, params: NewXReelSpoolCrypticParams)
-                : MyTackleSetting<PincushionSettingDetail> =
-                MyTackleSetting(
-                    id = "",
-                    tackleId = tackleId,
-                    createdAt = params.createdAt,
-                    updatedAt = params.createdAt,
-                    dataDetail = params.toPincushionSettingDetail()
                 )
     }
 }
