@@ -24,6 +24,7 @@ class NewXErrorActivity : BaseActivity() {
         DataBindingUtil.setContentView(this, R.layout.activity_newx_error)
     }
     @AutoBundleField
+    @get:JvmName("getTitle_2")
     var title = ""
     @AutoBundleField
     var message = ""

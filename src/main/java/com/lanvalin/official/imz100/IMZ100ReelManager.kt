@@ -225,6 +225,7 @@ class IMZ100ReelManager(
         /**
          * SingletonHolder
          */
+        @get:JvmName("instanceValue")
         private val instance: IMZ100ReelManager by lazy {
             val context = LanvalinApplication.getInstance()
             IMZ100ReelManager(

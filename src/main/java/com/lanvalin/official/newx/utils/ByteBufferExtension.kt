@@ -30,8 +30,11 @@ fun ByteBuffer.putUShort(uShort: UShort): ByteBuffer = putShort(uShort.toShort()
 
 fun ByteBuffer.putUByte(uByte: UByte): ByteBuffer = put(uByte.toByte())
 
+@get:JvmName("uByteValue")
 val ByteBuffer.uByte get() = getUByte()
 
+@get:JvmName("uShortValue")
 val ByteBuffer.uShort get() = getUShort()
 
+@get:JvmName("uIntValue")
 val ByteBuffer.uInt get() = getUInt()

@@ -669,6 +669,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
         this.barChartView = barChartView
     }
 
+    @JvmName("isFetchingRelay")
     protected fun isFetching(): BehaviorRelay<Boolean> {
         return isFetching!!
     }

@@ -112,6 +112,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
   private var fishingEventMetadataNote: FishingEvent.Metadata<FishingEventNote>? = null
 
   override var isFetching: BehaviorRelay<Boolean>? = BehaviorRelay.createDefault<Boolean>(false)
+  @JvmName("isFetchingRelay")
   fun isFetching(): BehaviorRelay<Boolean> {
     return isFetching!!
   }
@@ -819,6 +820,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
     return Pair(selectedDayCastStartTimestampInMillis, selectedDayCastEndTimestampInMillis)
   }
 
+  @get:JvmName("localCastDataValue")
   val localCastData: Single<List<CastHistoryAndNote>> get() = getLocalCastData()
 
   fun getLocalCastData(): Single<List<CastHistoryAndNote>> {
