@@ -1,0 +1,69 @@
+package com.lanvalin.official
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.SplashActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.activity.TutorialActivity
+import com.lanvalin.official.activity.TutorialMemberActivity
+import com.lanvalin.official.utils.Settings
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import com.google.firebase.FirebaseApp
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.cloud.LocalCloudServer
+import java.time.Duration
+
+/** J01–J03: the start, through the activities the manifest joins. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun startFirebase() {
+        // The Firebase libraries' manifests are not merged here: start FirebaseApp as their provider would.
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+    }
+
+    private fun next(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun firstRunGoesToTutorialThenTop() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertEquals(TutorialActivity::class.java.name, next(splash).component?.className)
+
+        Settings.setTutorial(ApplicationProvider.getApplicationContext(), true)
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertEquals(TopActivity::class.java.name, next(again).component?.className)
+    }
+
+    @Test
+    fun tutorialSkipOpensTopWithMemberInvitation() {
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        tutorial.findViewById<View>(R.id.skipButton).performClick()
+        // the invitation is started last, on top of Top
+        assertEquals(TutorialMemberActivity::class.java.name, next(tutorial).component?.className)
+        assertEquals(TopActivity::class.java.name, next(tutorial).component?.className)
+        assertEquals(true, Settings.getTutorial(tutorial).tutorial)
+    }
+
+    @Test
+    fun topShowsLoginWhenSignedOut() {
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, top.findViewById<View>(R.id.loginButton).visibility)
+        assertEquals(View.GONE, top.findViewById<View>(R.id.layoutMemberButton).visibility)
+    }
+}
