@@ -6,6 +6,7 @@
 //   /graphql            GraphQLHandler
 //   /cognito-idp        CognitoUserPoolHandler
 //   /cognito-identity   CognitoIdentityHandler
+//   /firebase           FirebaseHandler (Installations, Remote Config fetch and realtime stream)
 //   everything else     WebFilesHandler (url_master.json, pages, search, reel config, membership,
 //                       and /storage/ for the local storage plugin's folder)
 // Fixed https hosts in the app (web.json "hosts", e.g. the reel master config host) are routed to
@@ -46,6 +47,7 @@ public final class LocalCloudServer {
 
     private final HttpServer server;
     private final CloudStore store;
+    private final FirebaseHandler firebase = new FirebaseHandler();
 
     private LocalCloudServer(int port) throws IOException {
         store = new CloudStore();
@@ -54,6 +56,7 @@ public final class LocalCloudServer {
         server.createContext("/graphql", new GraphQLHandler(store, tokens));
         server.createContext("/cognito-idp", new CognitoUserPoolHandler(store, tokens));
         server.createContext("/cognito-identity", new CognitoIdentityHandler(tokens));
+        server.createContext("/firebase", firebase);
         server.createContext("/", new WebFilesHandler(store, tokens, port));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "local-cloud-server");
@@ -80,6 +83,7 @@ public final class LocalCloudServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            running.firebase.stop();
             running.server.stop(0);
             running = null;
         }
@@ -108,7 +112,11 @@ public final class LocalCloudServer {
                             return new URL(context, url.toExternalForm()).openConnection();
                         }
                         String file = url.getFile().startsWith("/") ? url.getFile().substring(1) : url.getFile();
-                        return new URL(httpContext, "http://127.0.0.1:" + routedPort + prefix + file).openConnection();
+                        URLConnection routed = new URL(httpContext, "http://127.0.0.1:" + routedPort + prefix + file).openConnection();
+                        // Android's HttpURLConnection lets a POST write its body without setDoOutput(true)
+                        // (the Remote Config realtime client relies on it); the JDK's needs the flag.
+                        routed.setDoOutput(true);
+                        return routed;
                     }
 
                     @Override
