@@ -1,0 +1,147 @@
+package com.lanvalin.official
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TabHost
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.lanvalin.official.activity.ReelMainActivity
+import com.lanvalin.official.activity.ReelReceiveActivity
+import com.lanvalin.official.activity.ReelReceiveTutorialActivity
+import com.lanvalin.official.activity.ReelSendActivity
+import com.lanvalin.official.activity.ReelSuccessActivity
+import com.lanvalin.official.activity.ReelTopActivity
+import com.lanvalin.official.utils.Settings
+import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.cloud.LocalCloudServer
+import stubs.ereel.ShadowStandInIsoDep
+import stubs.ereel.StandInReel
+import java.time.Duration
+
+/** J28–J34: the electric reel over NFC, from ReelReceiveActivity, with the stand-in reel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInIsoDep::class, EReelTest.RealTabHost::class, EReelTest.RealTabSpec::class])
+class EReelTest {
+    /** Robolectric's own TabHost shadow keeps tabs in a list without their indicator views; the reel tabs need the real ones. */
+    @Implements(TabHost::class)
+    class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class RealTabSpec
+
+    companion object {
+        // the reel config host is routed to whichever port the server takes
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start(18096) }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val map = ReelDataMapER300()
+
+    @Before fun setUp() {
+        FirebaseApp.initializeApp(app)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        // the manifest has no versionName (a build would set it); the reel config asks for 1.0.0
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.9"
+    }
+
+    /** An ER300 of the model config (model_code ER300, un_code UN300, mf_code MF01, a_code A300). */
+    private fun er300(softVersion: String = "1.0.2") = StandInReel("A300").apply {
+        put(map.dataShippingSetting(), mapOf("ModelName" to "ER300", "SerialNo" to 1234, "ManufactDate" to "2401", "CounterType" to "UN300"))
+        put(map.dataSoftwareVersion(), mapOf("SoftVersion" to softVersion))
+        put(map.dataModuleModel(), mapOf("ModuleData" to "MF01"))
+        put(map.dataRegistName(), mapOf("NameData" to "TARO"))
+        put(map.dataStatusOfUse(), mapOf("TotalTime" to 120, "FishingCount1" to 7))
+        put(map.dataUserSetting(), mapOf("JiggingLength" to 10, "JiggingInterval" to 5, "AutoStop" to 20, "FukaseSens" to 5))
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Opens the receive screen and waits for the reel master config; returns the screen and what it started. */
+    private fun openReceive(): Pair<ReelReceiveActivity, List<String>> {
+        val receive = Robolectric.buildActivity(ReelReceiveActivity::class.java).setup().get()
+        val started = mutableListOf<String>()
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end && started.isEmpty()) {
+            idle(50); Thread.sleep(20)
+            shadowOf(receive).nextStartedActivity?.let { started += it.component!!.className }
+        }
+        return receive to started
+    }
+
+    /** Holds the reel to the phone until activity starts another screen. */
+    private fun hold(activity: Activity, reel: StandInReel): Intent {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(app))
+        val end = System.currentTimeMillis() + 30000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            adapter.dispatchTagDiscovered(reel.tag)
+            idle(30); Thread.sleep(30)
+        }
+        throw AssertionError("the screen did not move on")
+    }
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, Intent(intent).setClass(app, cls)).setup().get()
+
+    /** J28: reads the reel and lands on the reel top screen. */
+    private fun readReel(reel: StandInReel): ReelTopActivity {
+        val (receive, _) = openReceive()
+        receive.findViewById<View>(R.id.receiveButton).performClick()
+        val success = hold(receive, reel)
+        assertEquals(ReelSuccessActivity::class.java.name, success.component?.className)
+        val successScreen = start(ReelSuccessActivity::class.java, success)
+        successScreen.findViewById<View>(R.id.backButton).performClick()
+        return start(ReelTopActivity::class.java, shadowOf(successScreen).nextStartedActivity)
+    }
+
+    private fun openTab(top: ReelTopActivity, button: Int): ReelMainActivity {
+        top.findViewById<View>(button).performClick()
+        val main = start(ReelMainActivity::class.java, shadowOf(top).nextStartedActivity)
+        idle(100)
+        return main
+    }
+
+    @Test
+    fun readsReelDataAndOpensReelTop() {
+        readReel(er300())
+        assertEquals("ER300", Settings.getReelShippingData(app).reelShippingData.let {
+            Regex("\"ModelName\":\"([^\"]*)\"").find(it)!!.groupValues[1].trim()
+        })
+        assertEquals(true, Settings.getReelRegistName(app).reelRegistName.contains("TARO"))
+    }
+
+    @Test
+    fun writesOwnerNameToReel() {
+        val reel = er300()
+        val main = openTab(readReel(reel), R.id.nameButton)
+        main.findViewById<EditText>(R.id.nameEdit).setText("HANAKO")
+        main.findViewById<View>(R.id.completeButton).performClick()
+        val sendIntent = shadowOf(main).nextStartedActivity
+        assertEquals(ReelSendActivity::class.java.name, sendIntent.component?.className)
+        val send = start(ReelSendActivity::class.java, sendIntent)
+        send.findViewById<View>(R.id.sendButton).performClick()
+        assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
+        assertEquals("HANAKO", (reel.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
+    }
+}
