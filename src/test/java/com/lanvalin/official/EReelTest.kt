@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.TabHost
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -143,5 +144,17 @@ class EReelTest {
         send.findViewById<View>(R.id.sendButton).performClick()
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         assertEquals("HANAKO", (reel.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
+    }
+
+    @Test
+    fun firstVisitOpensNfcTutorial() {
+        assertEquals(listOf(ReelReceiveTutorialActivity::class.java.name), openReceive().second)
+    }
+
+    @Test
+    fun maintenanceShowsUsageLog() {
+        val main = openTab(readReel(er300()), R.id.maintenanceButton)
+        assertEquals(true, main.findViewById<TextView>(R.id.logText).text.contains("120"))
+        assertEquals("TARO", main.findViewById<TextView>(R.id.registNameText).text.toString().trim { it <= ' ' })
     }
 }
