@@ -62,8 +62,6 @@ class EReelTest {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        // the manifest has no versionName (a build would set it); the reel config asks for 1.0.0
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "9.9.9"
     }
 
     /** An ER300 of the model config (model_code ER300, un_code UN300, mf_code MF01, a_code A300). */
