@@ -155,4 +155,16 @@ class EReelTest {
         assertEquals(true, main.findViewById<TextView>(R.id.logText).text.contains("120"))
         assertEquals("TARO", main.findViewById<TextView>(R.id.registNameText).text.toString().trim { it <= ' ' })
     }
+
+    @Test
+    fun changesSettingsOnReel() {
+        val reel = er300()
+        val main = openTab(readReel(reel), R.id.settingButton)
+        main.findViewById<View>(R.id.fukaseClickOnButton).performClick()
+        main.findViewById<View>(R.id.completeButton).performClick()
+        val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
+        send.findViewById<View>(R.id.sendButton).performClick()
+        assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
+        assertEquals("1", reel.get(map.dataUserSetting())["FukaseClick"].toString())
+    }
 }
