@@ -1,0 +1,144 @@
+package com.lanvalin.official
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.lanvalin.official.activity.BarcodeInputActivity
+import com.lanvalin.official.activity.FavoriteActivity
+import com.lanvalin.official.activity.HistoryActivity
+import com.lanvalin.official.activity.ProductActivity
+import com.lanvalin.official.activity.ProductSearchActivity
+import com.lanvalin.official.activity.WebviewActivity
+import com.lanvalin.official.activity.WebviewClipActivity
+import com.lanvalin.official.utils.ScanErrorDialog
+import com.lanvalin.official.utils.Settings
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.cloud.LocalCloudServer
+
+/** J19, J21, J22–J23: keyword search, barcode input, product page favorites, against the local product search. */
+@RunWith(RobolectricTestRunner::class)
+class ProductTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun setUp() {
+        FirebaseApp.initializeApp(app)
+        loadUrlMaster(app)
+    }
+
+    private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    /** Products ▸ Search, a keyword, the hit list; tapping the first hit. */
+    private fun searchAndOpenFirstHit(): Intent {
+        val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
+        products.findViewById<View>(R.id.searchButton).performClick()
+        val searchIntent = shadowOf(products).nextStartedActivity
+        assertEquals(ProductSearchActivity::class.java.name, searchIntent.component?.className)
+
+        val search = Robolectric.buildActivity(ProductSearchActivity::class.java, searchIntent).setup().get()
+        search.findViewById<EditText>(R.id.searchEdit).setText("imz100")
+        search.findViewById<View>(R.id.searchButton).performClick()
+        val count = search.findViewById<TextView>(R.id.countText)
+        waitFor { count.text.isNotEmpty() }
+        assertEquals("1 件", count.text.toString())
+
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        return shadowOf(search).nextStartedActivity
+    }
+
+    @Test
+    fun keywordSearchOpensHitAndRecordsHistory() {
+        val page = searchAndOpenFirstHit()
+        assertEquals(WebviewClipActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.contains("pages/product-imz100?utm_source=lanvalin"))
+        assertEquals(listOf("IMZ100 Reel"), Settings.getHistory(app).history.map { it.title[0] })
+    }
+
+    @Test
+    fun favoriteFromProductPageShowsInFavorites() {
+        val clip = Robolectric.buildActivity(WebviewClipActivity::class.java, searchAndOpenFirstHit()).setup().get()
+        clip.findViewById<View>(R.id.favoriteButton).performClick()
+        assertEquals(1, Settings.getFavorite(app).favorite.size)
+        assertTrue(Settings.getFavorite(app).favorite[0].url.endsWith("pages/product-imz100"))
+
+        val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        assertEquals("登録件数：1件", favorites.findViewById<TextView>(R.id.historyCountText).text.toString())
+
+        // tapping the star again removes it
+        clip.findViewById<View>(R.id.favoriteButton).performClick()
+        assertEquals(0, Settings.getFavorite(app).favorite.size)
+    }
+
+    @Test
+    fun typedBarcodeOpensProductPage() {
+        val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
+        input.findViewById<EditText>(R.id.barcodeEdit).setText("4900000000028")
+        assertEquals("8", input.findViewById<TextView>(R.id.digit13).text.toString())
+        input.findViewById<View>(R.id.searchButton).performClick()
+        waitFor { started(input) != null }
+        val page = started(input)!!
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.contains("pages/product-imz100?utm_source=lanvalin&utm_medium=app&utm_campaign=code"))
+        assertEquals(1, Settings.getHistory(app).history.size)
+    }
+
+    @Test
+    fun unknownBarcodeShowsScanError() {
+        val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
+        input.findViewById<EditText>(R.id.barcodeEdit).setText("4999999999999")
+        input.findViewById<View>(R.id.searchButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ScanErrorDialog }
+        assertEquals(null, started(input))
+    }
+
+    @Test
+    fun historyListsViewedProductAndDeletesSelected() {
+        searchAndOpenFirstHit()
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val count = history.findViewById<TextView>(R.id.historyCountText)
+        assertEquals("閲覧履歴件数：1件", count.text.toString())
+
+        history.findViewById<View>(R.id.deleteButton).performClick()
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.checkButton).performClick()
+        history.findViewById<View>(R.id.deleteCompleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("閲覧履歴件数：0件", count.text.toString())
+        assertEquals(0, Settings.getHistory(app).history.size)
+    }
+
+    @Test
+    fun newProductsAndLineupOpenInProductPageViewer() {
+        val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
+        products.findViewById<View>(R.id.newProductButton).performClick()
+        val trend = shadowOf(products).nextStartedActivity
+        assertEquals(WebviewClipActivity::class.java.name, trend.component?.className)
+        assertTrue(trend.getStringExtra("url")!!.endsWith("pages/product-trend"))
+        products.findViewById<View>(R.id.brandButton).performClick()
+        assertTrue(shadowOf(products).nextStartedActivity.getStringExtra("url")!!.endsWith("pages/product-lineup"))
+    }
+}
