@@ -1,12 +1,19 @@
 package com.lanvalin.official
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
+import com.lanvalin.official.activity.SplashActivity
+import com.lanvalin.official.fragment.CommonMenuFragment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.NewXErrorActivity
+import com.lanvalin.official.newx.activity.NewXMaintenanceActivity
 import com.lanvalin.official.activity.SettingActivity
 import com.lanvalin.official.activity.ToolActivity
 import com.lanvalin.official.activity.TopActivity
@@ -82,5 +89,50 @@ class WebTest {
         error.findViewById<View>(R.id.backButton).performClick()
         assertEquals(TopActivity::class.java.name, next(error).component?.className)
         assertTrue(error.isFinishing)
+    }
+
+    @Test
+    fun topVideosAndMenuWallpaperOpenTheirPages() {
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        top.findViewById<View>(R.id.videoButton).performClick()
+        val videos = next(top)
+        assertEquals(WebviewActivity::class.java.name, videos.component?.className)
+        assertEquals("https://videos.example/", videos.getStringExtra("url"))
+
+        CommonMenuFragment.show(top.supportFragmentManager)
+        waitFor { top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") != null }
+        val menu = (top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
+        menu.findViewById<View>(R.id.wallPaperButton).performClick()
+        val wallpaper = next(top)
+        assertEquals(Intent.ACTION_VIEW, wallpaper.action)
+        assertTrue(wallpaper.dataString!!.endsWith("pages/wallpaper"))
+    }
+
+    @Test
+    fun pushNotificationAsksThenOpensPromotedPage() {
+        val intent = Intent(app, SplashActivity::class.java)
+            .putExtra("product", "https://promo.example/item")
+            .putExtra("title", "New reel")
+            .putExtra("message", "Open?")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = next(splash)
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://promo.example/item", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun maintenanceNoticeShowsPeriodAndFaq() {
+        val intent = NewXMaintenanceActivity.createIntent(app, "Down for upkeep", "1/1 0:00-6:00", showBackButton = false)
+        val notice = Robolectric.buildActivity(NewXMaintenanceActivity::class.java, intent).setup().get()
+        assertEquals("Down for upkeep", notice.findViewById<TextView>(R.id.maintenanceMessageTextView).text.toString())
+        assertEquals(String.format(app.getString(R.string.newx_maintenance_period), "1/1 0:00-6:00"),
+            notice.findViewById<TextView>(R.id.maintenancePeriodTextView).text.toString())
+        assertEquals(View.GONE, notice.findViewById<View>(R.id.backButton).visibility)
+        notice.findViewById<View>(R.id.faqButton).performClick()
+        assertTrue(next(notice).getStringExtra("url")!!.endsWith("pages/faq"))
     }
 }
