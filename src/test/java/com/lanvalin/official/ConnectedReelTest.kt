@@ -1,0 +1,96 @@
+package com.lanvalin.official
+
+import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.mreel.activity.ConnectingSystemOfflineCheckerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.ble.ShadowStandInBluetoothDevice
+import stubs.cloud.LocalCloudServer
+import java.time.Duration
+
+/** J35–J36: entering the connected-reel area. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class ConnectedReelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun startFirebase() {
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        // WorkManager's initializer provider is not merged either: start it as the provider would.
+        runCatching { WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build()) }
+        // Room's multi-instance invalidation service is not in the manifest: binding it fails, as on a phone.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
+    }
+
+    /** Runs the main looper and lets background work go on until [ready] or 20 s. */
+    private fun waitFor(ready: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!ready() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        assertTrue(ready())
+    }
+
+    /** The last started screen of class [cls] among those not yet taken. */
+    private fun started(cls: Class<*>): Intent? {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        var i = app.nextStartedActivity
+        while (i != null) {
+            if (i.component?.className == cls.name) return i
+            i = app.nextStartedActivity
+        }
+        return null
+    }
+
+    /** Top ▸ connected reels, through the first-launch clock notice. */
+    private fun enterArea(screen: Class<*>): Intent {
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        top.findViewById<View>(R.id.newXButton).performClick()
+        val notice = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var intent: Intent? = null
+        waitFor {
+            intent = intent ?: started(screen)
+            intent != null
+        }
+        return intent!!
+    }
+
+    @Test
+    fun enterAreaSignedOutAsksOfflineUseThenOpensNewX() {
+        val toChecker = enterArea(ConnectingSystemOfflineCheckerActivity::class.java)
+        val checker = Robolectric.buildActivity(ConnectingSystemOfflineCheckerActivity::class.java, toChecker).setup().get()
+        checker.findViewById<View>(R.id.enterButton).performClick()
+        val newX = Robolectric.buildActivity(NewXActivity::class.java, started(NewXActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(3, newX.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+    }
+}
