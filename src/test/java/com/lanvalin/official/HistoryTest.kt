@@ -1,0 +1,100 @@
+package com.lanvalin.official
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
+import com.amplifyframework.auth.cognito.options.AuthFlowType
+import com.amplifyframework.core.Amplify
+import com.google.firebase.FirebaseApp
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.utils.AmplifyManager
+import com.lanvalin.official.utils.Utils
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.cloud.LocalCloudServer
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Shared setup for the CR-area tests: the unmerged libraries' start-up, sign-in, and reading the screen. */
+object CrArea {
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The libraries' manifests are not merged: start FirebaseApp and WorkManager as their providers would.
+        FirebaseApp.initializeApp(app)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // Room's invalidation service comes from an unmerged manifest too; one process needs none.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
+    }
+
+    /** Runs the main looper while background work (network, Rx) goes on. */
+    fun run(ms: Long) {
+        for (i in 0 until ms / 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(100)
+        }
+    }
+
+    /** Signs the seed user in, with the calls and flags LoginActivity uses. */
+    fun signIn() {
+        val done = CountDownLatch(1)
+        val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
+        Amplify.Auth.signIn("angler@example.com", "Passw0rd!", options, { r ->
+            Utils.loginStatus.accept(r.isSignedIn); AmplifyManager.loginFlag = r.isSignedIn; done.countDown()
+        }, {
+            // already signed in by an earlier test in this JVM
+            Amplify.Auth.fetchAuthSession({ s ->
+                Utils.loginStatus.accept(s.isSignedIn); AmplifyManager.loginFlag = s.isSignedIn; done.countDown()
+            }, { done.countDown() })
+        })
+        while (!done.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Opens the CR area on [tab] (0 history, 1 My Data). */
+    fun open(tab: Int): NewXActivity {
+        val activity = Robolectric.buildActivity(NewXActivity::class.java).setup().get()
+        run(3000)
+        activity.changeTab(tab)
+        run(6000)
+        return activity
+    }
+
+    fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.isShown) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+}
+
+/** J74–J75: the fishing history of the signed-in user, from the local cloud. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun start() { CrArea.start() }
+
+    @Test
+    fun timelineListsTheServersFishingMonth() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        // the seed user's fishing event is on 2024-04-06
+        val shown = CrArea.texts(activity.findViewById(R.id.expandableListView))
+        assertTrue(shown.toString(), shown.contains("2024年4月"))
+    }
+}
