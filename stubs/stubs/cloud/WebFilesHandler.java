@@ -241,13 +241,13 @@ final class WebFilesHandler implements HttpHandler {
         }
         JsonObject membership = store.web.getAsJsonObject("membership");
         JsonObject statuses = membership.getAsJsonObject("statuses").getAsJsonObject(claims.get("custom:cognitoID").getAsString());
-        String now = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
         JsonArray events = new JsonArray();
         for (JsonElement element : membership.getAsJsonArray("events")) {
             JsonObject event = element.getAsJsonObject().deepCopy();
             String id = event.remove("id").getAsString();
             String status;
-            if (event.get("eventStartTime").getAsString().compareTo(now) < 0) {
+            if (OffsetDateTime.parse(event.get("eventStartTime").getAsString()).isBefore(now)) {
                 status = "終了済み";
             } else if (statuses != null && statuses.has(id)) {
                 status = statuses.get(id).getAsString();
