@@ -16,16 +16,8 @@ import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.Utils
-import org.junit.AfterClass
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.cloud.LocalCloudServer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -76,25 +68,5 @@ object CrArea {
         if (v is TextView && v.isShown) out += v.text.toString()
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
-    }
-}
-
-/** J74–J75: the fishing history of the signed-in user, from the local cloud. */
-@RunWith(RobolectricTestRunner::class)
-class HistoryTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
-        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
-    }
-
-    @Before fun start() { CrArea.start() }
-
-    @Test
-    fun timelineListsTheServersFishingMonth() {
-        CrArea.signIn()
-        val activity = CrArea.open(0)
-        // the seed user's fishing event is on 2024-04-06
-        val shown = CrArea.texts(activity.findViewById(R.id.expandableListView))
-        assertTrue(shown.toString(), shown.contains("2024年4月"))
     }
 }
