@@ -1,24 +1,16 @@
 package com.lanvalin.official
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
 import com.amplifyframework.core.Amplify
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.LoginActivity
 import com.lanvalin.official.activity.TopActivity
-import com.lanvalin.official.fragment.CommonMenuFragment
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.LanvalinApplication
 import com.lanvalin.official.utils.Settings
@@ -48,15 +40,8 @@ class AccountTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<LanvalinApplication>()
 
-    @OptIn(androidx.room.ExperimentalRoomApi::class)
     @Before fun setUp() {
-        FirebaseApp.initializeApp(app)
-        // WorkManager's startup initializer is not merged here either: start it as that provider would.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        // Room's invalidation service comes from its library manifest: bind it as the system would.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
+        CrArea.start()
         loadUrlMaster(app)
     }
 

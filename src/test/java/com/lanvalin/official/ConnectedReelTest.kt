@@ -1,16 +1,12 @@
 package com.lanvalin.official
 
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.mreel.activity.ConnectingSystemOfflineCheckerActivity
@@ -39,14 +35,7 @@ class ConnectedReelTest {
         @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
     }
 
-    @Before fun startFirebase() {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // WorkManager's initializer provider is not merged either: start it as the provider would.
-        runCatching { WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build()) }
-        // Room's multi-instance invalidation service is not in the manifest: binding it fails, as on a phone.
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
-    }
+    @Before fun startLibraries() = CrArea.start()
 
     /** Runs the main looper and lets background work go on until [ready] or 20 s. */
     private fun waitFor(ready: () -> Boolean) {
