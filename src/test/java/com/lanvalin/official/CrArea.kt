@@ -31,6 +31,8 @@ object CrArea {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // Room's invalidation service comes from an unmerged manifest too; one process needs none.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
+        // The app keeps a failed call's "timed out" mark for the process (a reload clears it); each test starts afresh.
+        AmplifyManager.setTimeout(false)
     }
 
     /** Runs the main looper while background work (network, Rx) goes on. */
@@ -42,6 +44,10 @@ object CrArea {
 
     /** Signs the seed user in, with the calls and flags LoginActivity uses. */
     fun signIn() {
+        // Amplify keeps an earlier test's session, whose tokens the restarted stand-in cloud no longer accepts.
+        val out = CountDownLatch(1)
+        Amplify.Auth.signOut { out.countDown() }
+        while (!out.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val done = CountDownLatch(1)
         val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
         Amplify.Auth.signIn("angler@example.com", "Passw0rd!", options, { r ->
