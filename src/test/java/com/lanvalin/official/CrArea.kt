@@ -33,6 +33,14 @@ object CrArea {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
         // The app keeps a failed call's "timed out" mark for the process (a reload clears it); each test starts afresh.
         AmplifyManager.setTimeout(false)
+        signOut()
+    }
+
+    /** Each test starts signed out: Amplify keeps an earlier test's session, whose tokens the restarted cloud rejects. */
+    fun signOut() {
+        val out = CountDownLatch(1)
+        Amplify.Auth.signOut { out.countDown() }
+        while (!out.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** Runs the main looper while background work (network, Rx) goes on. */
@@ -44,10 +52,7 @@ object CrArea {
 
     /** Signs the seed user in, with the calls and flags LoginActivity uses. */
     fun signIn() {
-        // Amplify keeps an earlier test's session, whose tokens the restarted stand-in cloud no longer accepts.
-        val out = CountDownLatch(1)
-        Amplify.Auth.signOut { out.countDown() }
-        while (!out.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        signOut()
         val done = CountDownLatch(1)
         val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
         Amplify.Auth.signIn("angler@example.com", "Passw0rd!", options, { r ->
