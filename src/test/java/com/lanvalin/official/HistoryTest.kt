@@ -1,6 +1,13 @@
 package com.lanvalin.official
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanvalin.official.databinding.LayoutMreelCalendarWeekBinding
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -8,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.cloud.LocalCloudServer
+import java.time.YearMonth
 
 /** J74–J83: the fishing history of the signed-in user, from the local cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +34,37 @@ class HistoryTest {
         // the seed user's fishing event is on 2024-04-06
         val shown = CrArea.texts(activity.findViewById(R.id.expandableListView))
         assertTrue(shown.toString(), shown.contains("2024年4月"))
+    }
+
+    @Test
+    fun calendarMarksTheFishingDayAndOpensIt() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        activity.findViewById<TabLayout>(R.id.myHistoryTabLayout).getTabAt(1)!!.select()
+        CrArea.run(2000)
+        // page back from this month to April 2024, the seed user's fishing month
+        val back = YearMonth.now().let { (it.year - 2024) * 12 + it.monthValue - 4 }
+        repeat(back) { activity.findViewById<View>(R.id.lastImage).performClick() }
+        CrArea.run(4000)
+        assertEquals("2024年4月", activity.findViewById<TextView>(R.id.calendarMonthText).text.toString())
+        val weeks = activity.findViewById<ViewGroup>(R.id.calendarDayLayout)
+        val day6 = (0 until weeks.childCount).map { LayoutMreelCalendarWeekBinding.bind(weeks.getChildAt(it)) }
+            .first { it.saturdayText.text == "6" }.saturdayLayout.getChildAt(0)
+        day6.performClick()
+        CrArea.run(4000)
+        // the day's review (J76) opens on that date
+        assertEquals("2024年04月06日", activity.findViewById<TextView>(R.id.theDayCastingDate).text.toString())
+    }
+
+    @Test
+    fun castingDayShowsItsCastsAndLongestCast() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        activity.findViewById<View>(R.id.foreground).performClick()
+        CrArea.run(4000)
+        // two casts on 2024-04-06, the longer one 51.0 m
+        assertEquals("2回", activity.findViewById<TextView>(R.id.theDayCastCountText).text.toString())
+        assertEquals("51.0m", activity.findViewById<TextView>(R.id.theDayLongestDistanceText).text.toString())
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).adapter!!.itemCount)
     }
 }
