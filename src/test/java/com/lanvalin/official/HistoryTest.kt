@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.cloud.LocalCloudServer
 import java.time.YearMonth
 
@@ -66,5 +67,22 @@ class HistoryTest {
         assertEquals("2回", activity.findViewById<TextView>(R.id.theDayCastCountText).text.toString())
         assertEquals("51.0m", activity.findViewById<TextView>(R.id.theDayLongestDistanceText).text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).adapter!!.itemCount)
+    }
+
+    // a tall screen, so the cast list below the day's header is laid out
+    @Test @Config(qualifiers = "h1600dp")
+    fun castRowShowsItsBrakeActionScope() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        activity.findViewById<View>(R.id.foreground).performClick()
+        CrArea.run(4000)
+        // the top row is the longest cast (05:20, 51.0 m)
+        activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).getChildAt(0).performClick()
+        CrArea.run(2000)
+        assertEquals("2024/04/06 05:20", activity.findViewById<TextView>(R.id.dateValue).text.toString())
+        // brake power 2 is shown one-based; spool peak 3 counts in 20 ms = 2250 rpm; 300 samples = 6.0 s
+        assertEquals("3", activity.findViewById<TextView>(R.id.brakeValue).text.toString())
+        assertEquals("2250", activity.findViewById<TextView>(R.id.spoolValue).text.toString())
+        assertEquals("6.0", activity.findViewById<TextView>(R.id.castValue).text.toString())
     }
 }
