@@ -2,10 +2,12 @@ package com.lanvalin.official
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.databinding.LayoutMreelCalendarWeekBinding
+import com.lanvalin.official.repository.GraphQLQueryRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.cloud.LocalCloudServer
 import java.time.YearMonth
 
@@ -84,5 +87,20 @@ class HistoryTest {
         assertEquals("3", activity.findViewById<TextView>(R.id.brakeValue).text.toString())
         assertEquals("2250", activity.findViewById<TextView>(R.id.spoolValue).text.toString())
         assertEquals("6.0", activity.findViewById<TextView>(R.id.castValue).text.toString())
+    }
+
+    @Test
+    fun memoForTheDayIsSavedToTheServer() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        activity.findViewById<View>(R.id.foreground).performClick()
+        CrArea.run(4000)
+        activity.findViewById<EditText>(R.id.noteEditText).setText("Two casts into the wind")
+        activity.findViewById<View>(R.id.saveNoteButton).performClick()
+        CrArea.run(3000)
+        // a completion notice, and the day's event holds the memo
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val event = GraphQLQueryRepository(activity).getFishingEvent("e-0001", null).blockingGet().toNullable()
+        assertEquals("Two casts into the wind", event?.note?.content?.note)
     }
 }
