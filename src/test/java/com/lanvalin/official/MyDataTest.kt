@@ -1,5 +1,12 @@
 package com.lanvalin.official
 
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -7,9 +14,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.cloud.LocalCloudServer
 
-/** J84 and J88: My Data totals and badges of the signed-in user, from the local cloud. */
+/** J84, J87 and J88: My Data totals and badges of the signed-in user, from the local cloud. */
 @RunWith(RobolectricTestRunner::class)
 class MyDataTest {
     companion object {
@@ -24,8 +32,28 @@ class MyDataTest {
         CrArea.signIn()
         val activity = CrArea.open(1)
         val shown = CrArea.texts(activity.window.decorView)
-        // one fishing trip, and one of the three badges acquired
-        assertTrue(shown.toString(), shown.contains("合計 1回"))
+        // two fishing trips (casting, vertical), and one of the three badges acquired
+        assertTrue(shown.toString(), shown.contains("合計 2回"))
         assertTrue(shown.toString(), shown.contains("1/3"))
+    }
+
+    /** Picks [position] in the selection popup that [buttonId] opens. */
+    private fun choose(activity: NewXActivity, buttonId: Int, position: Int) {
+        activity.findViewById<View>(buttonId).performClick()
+        CrArea.run(500)
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        CrArea.run(6000)
+    }
+
+    @Test
+    fun verticalMyDataShowsTripsTimeAndCatches() {
+        CrArea.signIn()
+        val activity = CrArea.open(1)
+        choose(activity, R.id.reelTypeSelectionButton, MReelMyDataReelType.VERTICAL.ordinal)
+        val shown = CrArea.texts(activity.window.decorView)
+        // the vertical reel's one trip: 06:00-11:00 with three fish
+        assertTrue(shown.toString(), shown.containsAll(listOf("合計 1回", "合計 5.0時間", "合計 3匹")))
     }
 }
