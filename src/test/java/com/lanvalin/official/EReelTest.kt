@@ -12,9 +12,13 @@ import android.widget.TextView
 import android.widget.TabHost
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.lanvalin.official.activity.ReelDownloadActivity
+import com.lanvalin.official.activity.ReelErrorActivity
 import com.lanvalin.official.activity.ReelMainActivity
 import com.lanvalin.official.activity.ReelReceiveActivity
 import com.lanvalin.official.activity.ReelReceiveTutorialActivity
+import com.lanvalin.official.activity.ReelReproActivity
+import com.lanvalin.official.activity.ReelReproWalkthroughActivity
 import com.lanvalin.official.activity.ReelSendActivity
 import com.lanvalin.official.activity.ReelSuccessActivity
 import com.lanvalin.official.activity.ReelTopActivity
@@ -36,6 +40,7 @@ import stubs.cloud.LocalCloudServer
 import stubs.ereel.ShadowStandInIsoDep
 import stubs.ereel.StandInReel
 import java.time.Duration
+import java.util.Base64
 
 /** J28–J34: the electric reel over NFC, from ReelReceiveActivity, with the stand-in reel. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +70,8 @@ class EReelTest {
     }
 
     /** An ER300 of the model config (model_code ER300, un_code UN300, mf_code MF01, a_code A300). */
-    private fun er300(softVersion: String = "1.0.2") = StandInReel("A300").apply {
-        put(map.dataShippingSetting(), mapOf("ModelName" to "ER300", "SerialNo" to 1234, "ManufactDate" to "2401", "CounterType" to "UN300"))
+    private fun er300(softVersion: String = "1.0.2", passcode: String = "A300", model: String = "ER300", serialNo: Int = 1234) = StandInReel(passcode).apply {
+        put(map.dataShippingSetting(), mapOf("ModelName" to model, "SerialNo" to serialNo, "ManufactDate" to "2401", "CounterType" to "UN300"))
         put(map.dataSoftwareVersion(), mapOf("SoftVersion" to softVersion))
         put(map.dataModuleModel(), mapOf("ModuleData" to "MF01"))
         put(map.dataRegistName(), mapOf("NameData" to "TARO"))
@@ -166,5 +171,74 @@ class EReelTest {
         send.findViewById<View>(R.id.sendButton).performClick()
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         assertEquals("1", reel.get(map.dataUserSetting())["FukaseClick"].toString())
+    }
+
+    @Test
+    fun setsLineLoadedOnReel() {
+        val reel = er300()
+        val main = openTab(readReel(reel), R.id.lineButton)
+        assertEquals("PE line 2", main.findViewById<TextView>(R.id.lineNameText).text.toString())
+        main.findViewById<View>(R.id.completeButton).performClick()
+        val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
+        send.findViewById<View>(R.id.sendButton).performClick()
+        assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
+        // line PE2 of the line config (fw_model_code 3), variation 2 x 300 of the ER300 model config
+        val line = reel.get(map.dataSetLineLengthCommand())
+        assertEquals(listOf("20", "3", "300"), listOf("LineGo", "LineKind", "LineLength").map { line[it].toString() })
+    }
+
+    @Test
+    fun updatesReelFirmware() {
+        val reel = er300(softVersion = "1.0.1").apply { softVersionAfterUpdate = "1.0.2" }
+        val (receive, _) = openReceive()
+        receive.findViewById<View>(R.id.receiveButton).performClick()
+        val download = start(ReelDownloadActivity::class.java, hold(receive, reel))
+        download.findViewById<View>(R.id.downloadButton).performClick()
+        val versionUp = download.findViewById<View>(R.id.versionUpButton)
+        val end = System.currentTimeMillis() + 10000
+        while (!versionUp.isEnabled && System.currentTimeMillis() < end) { idle(50); Thread.sleep(20) }
+        versionUp.performClick()
+        val walkthrough = start(ReelReproWalkthroughActivity::class.java, shadowOf(download).nextStartedActivity)
+        repeat(4) { walkthrough.findViewById<View>(R.id.rightArrow).performClick(); idle(500) }
+        walkthrough.findViewById<View>(R.id.sendButton).performClick()
+        val repro = start(ReelReproActivity::class.java, shadowOf(walkthrough).nextStartedActivity)
+        val complete = repro.findViewById<View>(R.id.completeButton)
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(app))
+        val until = System.currentTimeMillis() + 30000
+        while (!complete.isEnabled && System.currentTimeMillis() < until) {
+            adapter.dispatchTagDiscovered(reel.tag)
+            idle(30); Thread.sleep(30)
+        }
+        assertEquals(true, complete.isEnabled)
+        complete.performClick()
+        assertEquals(ReelSuccessActivity::class.java.name, shadowOf(repro).nextStartedActivity.component?.className)
+        val firmware = org.json.JSONObject(javaClass.getResource("/stubs/cloud/web.json")!!.readText())
+            .getJSONObject("firmware").getString("er300-1.0.2.bin")
+        assertEquals(true, Base64.getDecoder().decode(firmware).contentEquals(reel.installedFirmware))
+        assertEquals("1.0.2", (reel.get(map.dataSoftwareVersion())["SoftVersion"] as String).trim { it <= ' ' })
+    }
+
+    @Test
+    fun reelErrorsShowTheirCodes() {
+        fun receiveError(reel: StandInReel): String? {
+            val (receive, _) = openReceive()
+            receive.findViewById<View>(R.id.receiveButton).performClick()
+            val error = hold(receive, reel)
+            assertEquals(ReelErrorActivity::class.java.name, error.component?.className)
+            return error.getStringExtra("code")
+        }
+        // a model the app does not serve
+        assertEquals("E0001", receiveError(er300(model = "ER999")))
+        // a reel that refuses the model's passcode
+        assertEquals("E0003", receiveError(er300(passcode = "B300")))
+        // writing to another reel than the one read
+        val main = openTab(readReel(er300()), R.id.nameButton)
+        main.findViewById<EditText>(R.id.nameEdit).setText("HANAKO")
+        main.findViewById<View>(R.id.completeButton).performClick()
+        val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
+        send.findViewById<View>(R.id.sendButton).performClick()
+        val other = er300(serialNo = 5678)
+        assertEquals("E0001", hold(send, other).getStringExtra("code"))
+        assertEquals("TARO", (other.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
     }
 }
