@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.TabHost
 import androidx.test.core.app.ApplicationProvider
@@ -240,5 +241,20 @@ class EReelTest {
         val other = er300(serialNo = 5678)
         assertEquals("E0001", hold(send, other).getStringExtra("code"))
         assertEquals("TARO", (other.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
+    }
+
+    @Test
+    fun reelScreensShowReelData() {
+        val reel = er300().apply {
+            put(map.dataInputLineHistory(), mapOf("InputType1" to 1, "Year1" to 24, "Month1" to 5, "Day1" to 6, "LineGo1" to 20, "LineKind1" to 3, "LineLength1" to 300))
+            put(map.dataRepairHistory(), mapOf("SerialNo1" to "R00001"))
+        }
+        val top = readReel(reel)
+        assertEquals("ER300", top.findViewById<TextView>(R.id.reelText).text.toString())
+        val maintenance = openTab(top, R.id.maintenanceButton)
+        assertEquals("'24/5/6：PE line 2 2.0号 300m", maintenance.findViewById<TextView>(R.id.lineHistoryText).text.lines()[0])
+        assertEquals("R00001", maintenance.findViewById<TextView>(R.id.maintenanceHistoryText).text.lines()[0].trim { it <= ' ' })
+        assertEquals(5, openTab(top, R.id.settingButton).findViewById<SeekBar>(R.id.biteSensitivitySeekBar).progress)
+        assertEquals("TARO", openTab(top, R.id.nameButton).findViewById<EditText>(R.id.nameEdit).text.toString())
     }
 }
