@@ -191,18 +191,7 @@ class EReelTest {
     @Test
     fun updatesReelFirmware() {
         val reel = er300(softVersion = "1.0.1").apply { softVersionAfterUpdate = "1.0.2" }
-        val (receive, _) = openReceive()
-        receive.findViewById<View>(R.id.receiveButton).performClick()
-        val download = start(ReelDownloadActivity::class.java, hold(receive, reel))
-        download.findViewById<View>(R.id.downloadButton).performClick()
-        val versionUp = download.findViewById<View>(R.id.versionUpButton)
-        val end = System.currentTimeMillis() + 10000
-        while (!versionUp.isEnabled && System.currentTimeMillis() < end) { idle(50); Thread.sleep(20) }
-        versionUp.performClick()
-        val walkthrough = start(ReelReproWalkthroughActivity::class.java, shadowOf(download).nextStartedActivity)
-        repeat(4) { walkthrough.findViewById<View>(R.id.rightArrow).performClick(); idle(500) }
-        walkthrough.findViewById<View>(R.id.sendButton).performClick()
-        val repro = start(ReelReproActivity::class.java, shadowOf(walkthrough).nextStartedActivity)
+        val repro = openRepro(reel)
         val complete = repro.findViewById<View>(R.id.completeButton)
         val adapter = shadowOf(NfcAdapter.getDefaultAdapter(app))
         val until = System.currentTimeMillis() + 30000
@@ -217,6 +206,22 @@ class EReelTest {
             .getJSONObject("firmware").getString("er300-1.0.2.bin")
         assertEquals(true, Base64.getDecoder().decode(firmware).contentEquals(reel.installedFirmware))
         assertEquals("1.0.2", (reel.get(map.dataSoftwareVersion())["SoftVersion"] as String).trim { it <= ' ' })
+    }
+
+    /** J34 up to the update screen: the read finds newer firmware, which is downloaded; the walkthrough is paged through. */
+    private fun openRepro(reel: StandInReel): ReelReproActivity {
+        val (receive, _) = openReceive()
+        receive.findViewById<View>(R.id.receiveButton).performClick()
+        val download = start(ReelDownloadActivity::class.java, hold(receive, reel))
+        download.findViewById<View>(R.id.downloadButton).performClick()
+        val versionUp = download.findViewById<View>(R.id.versionUpButton)
+        val end = System.currentTimeMillis() + 10000
+        while (!versionUp.isEnabled && System.currentTimeMillis() < end) { idle(50); Thread.sleep(20) }
+        versionUp.performClick()
+        val walkthrough = start(ReelReproWalkthroughActivity::class.java, shadowOf(download).nextStartedActivity)
+        repeat(4) { walkthrough.findViewById<View>(R.id.rightArrow).performClick(); idle(500) }
+        walkthrough.findViewById<View>(R.id.sendButton).performClick()
+        return start(ReelReproActivity::class.java, shadowOf(walkthrough).nextStartedActivity)
     }
 
     @Test
@@ -241,6 +246,10 @@ class EReelTest {
         val other = er300(serialNo = 5678)
         assertEquals("E0001", hold(send, other).getStringExtra("code"))
         assertEquals("TARO", (other.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
+        // updating the firmware of another reel than the one read
+        val otherOld = er300(softVersion = "1.0.1", serialNo = 5678)
+        assertEquals("E0001", hold(openRepro(er300(softVersion = "1.0.1")), otherOld).getStringExtra("code"))
+        assertEquals(null, otherOld.installedFirmware)
     }
 
     @Test
