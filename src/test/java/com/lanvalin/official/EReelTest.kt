@@ -201,7 +201,9 @@ class EReelTest {
         }
         assertEquals(true, complete.isEnabled)
         complete.performClick()
-        assertEquals(ReelSuccessActivity::class.java.name, shadowOf(repro).nextStartedActivity.component?.className)
+        val success = start(ReelSuccessActivity::class.java, shadowOf(repro).nextStartedActivity)
+        success.findViewById<View>(R.id.backButton).performClick()
+        assertEquals(ReelReceiveActivity::class.java.name, shadowOf(success).nextStartedActivity.component?.className)
         val firmware = org.json.JSONObject(javaClass.getResource("/stubs/cloud/web.json")!!.readText())
             .getJSONObject("firmware").getString("er300-1.0.2.bin")
         assertEquals(true, Base64.getDecoder().decode(firmware).contentEquals(reel.installedFirmware))
