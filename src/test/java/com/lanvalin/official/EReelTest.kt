@@ -235,6 +235,12 @@ class EReelTest {
             assertEquals(ReelErrorActivity::class.java.name, error.component?.className)
             return error.getStringExtra("code")
         }
+        // NFC switched off
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(false)
+        val (off, _) = openReceive()
+        off.findViewById<View>(R.id.receiveButton).performClick()
+        assertEquals("E0002", shadowOf(off).nextStartedActivity.getStringExtra("code"))
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         // a model the app does not serve
         assertEquals("E0001", receiveError(er300(model = "ER999")))
         // a reel that refuses the model's passcode
