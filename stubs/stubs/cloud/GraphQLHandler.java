@@ -462,7 +462,7 @@ final class GraphQLHandler implements HttpHandler {
         JsonObject result = new JsonObject();
         result.addProperty("__typename", "MyTackleDetailType");
         result.addProperty("totalCastCount", total);
-        result.addProperty("latestCastDateTime", latest);
+        result.addProperty("latestCastDateTime", latest == null ? null : latest.substring(0, 10));
         result.addProperty("latestCastCount", latestCount);
         result.addProperty("totalCarry", (int) Math.round(totalCarry));
         result.addProperty("averageCarry", total == 0 ? 0.0 : totalCarry / total);

@@ -1,0 +1,102 @@
+package com.lanvalin.official
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
+import com.lanvalin.official.newx.fragment.NewXSettingFragment
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.cloud.LocalCloudServer
+
+/** J43 and J45: the signed-in user's registered reels (My Tackle) and a casting reel's detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a tall screen: the list sits below the tab bar and the header
+class TackleTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun start() { CrArea.start() }
+
+    /** The last started screen of class [cls] among those not yet taken. */
+    private fun started(cls: Class<*>): Intent? {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var i = app.nextStartedActivity
+        while (i != null) {
+            if (i.component?.className == cls.name) return i
+            i = app.nextStartedActivity
+        }
+        return null
+    }
+
+    /** Top ▸ connected reels (through the first-launch clock notice), signed in, then the My Tackle tab. */
+    private fun openMyTackle(): NewXActivity {
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        CrArea.run(2000)
+        top.findViewById<View>(R.id.newXButton).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var intent: Intent? = null
+        waitFor(40) { intent = intent ?: started(NewXActivity::class.java); intent != null }
+        val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+        CrArea.run(2000)
+        activity.changeTab(2)
+        CrArea.run(4000)
+        return activity
+    }
+
+    @Test
+    fun myTackleListsTheServersTacklesWithTheirState() {
+        CrArea.signIn()
+        val activity = openMyTackle()
+        val setting = activity.supportFragmentManager.fragments.filterIsInstance<NewXSettingFragment>().single()
+        val list = setting.childFragmentManager.fragments.single()
+        assertTrue(list.toString(), list is MReelMyTackleReelListFragment)
+        val shown = CrArea.texts(list.requireView())
+        // the seed user's one reel, its product, and online (no offline notice)
+        assertTrue(shown.toString(), shown.contains("My IMZ"))
+        assertTrue(shown.toString(), shown.contains("IMZ Baitcast Reel"))
+        assertEquals(View.GONE, list.requireView().findViewById<View>(R.id.offlineTextView).visibility)
+        // not connected: the Bluetooth icon is off
+        val icon = list.requireView().findViewById<ImageView>(R.id.bluetoothImage)
+        assertEquals(R.drawable.bluetooth_off, shadowOf(icon.drawable).createdFromResId)
+    }
+
+    @Test
+    fun castingTacklesDetailPageShowsItsData() {
+        CrArea.signIn()
+        val activity = openMyTackle()
+        val setting = activity.supportFragmentManager.fragments.filterIsInstance<NewXSettingFragment>().single()
+        setting.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        CrArea.run(6000)
+        val detail = setting.childFragmentManager.fragments.single()
+        assertTrue(detail.toString(), detail is ReelDetailFragment)
+        val view = detail.requireView()
+        // the casting summary of the seed user's two casts on 2024-04-06 (42.5 m and 51.0 m)
+        assertEquals("2回", view.findViewById<TextView>(R.id.castingCountText).text.toString())
+        assertEquals("2回", view.findViewById<TextView>(R.id.latestCastDateCountText).text.toString())
+        assertEquals("46.8m", view.findViewById<TextView>(R.id.averageCastingLengthText).text.toString())
+        // the line setting and the reel's name
+        assertEquals("PE Line 1.0", view.findViewById<TextView>(R.id.threadType).text.toString())
+        assertTrue(CrArea.texts(view).toString(), CrArea.texts(view).contains("My IMZ"))
+    }
+}
