@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.cloud.LocalCloudServer
 import java.time.YearMonth
 
-/** J74–J83: the fishing history of the signed-in user, from the local cloud. */
+/** J74–J80: the fishing history of the signed-in user, from the local cloud. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     companion object {
@@ -35,9 +35,9 @@ class HistoryTest {
     fun timelineListsTheServersFishingMonth() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        // the seed user's fishing event is on 2024-04-06
+        // the newest month (April 2024) opens with its casting day: 2 casts with the IMZ reel, longest 51.0 m
         val shown = CrArea.texts(activity.findViewById(R.id.expandableListView))
-        assertTrue(shown.toString(), shown.contains("2024年4月"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("2024年4月", "2024/04/06", "2", "51.0", "My IMZ")))
     }
 
     @Test
@@ -102,5 +102,24 @@ class HistoryTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         val event = GraphQLQueryRepository(activity).getFishingEvent("e-0001", null).blockingGet().toNullable()
         assertEquals("Two casts into the wind", event?.note?.content?.note)
+    }
+
+    @Test @Config(qualifiers = "h1600dp")
+    fun verticalTripShowsItsDay() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        // March 2024, the vertical reel's trip, is the second month: open it, then its trip
+        val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
+        months.scrollToPosition(1)
+        CrArea.run(500)
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
+        CrArea.run(4000)
+        months.scrollToPosition(1)
+        CrArea.run(500)
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
+        CrArea.run(8000)
+        // the trip's day review opens on its date, with the speed panels and the fishing report button
+        val shown = CrArea.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("2024年03月16日", "巻取り速度", "フォール速度", "釣行レポート")))
     }
 }
