@@ -42,12 +42,17 @@ object CrArea {
         }
     }
 
-    /** Signs the seed user in, with the calls and flags LoginActivity uses. */
-    fun signIn() {
-        // Amplify keeps an earlier test's session, whose tokens the restarted stand-in cloud no longer accepts.
+    /** Signs Amplify out: its session outlives each test's application (and the stand-in cloud's restart). */
+    fun signOut() {
         val out = CountDownLatch(1)
         Amplify.Auth.signOut { out.countDown() }
         while (!out.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Signs the seed user in, with the calls and flags LoginActivity uses. */
+    fun signIn() {
+        // An earlier test's tokens are not accepted by the restarted stand-in cloud.
+        signOut()
         val done = CountDownLatch(1)
         val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
         Amplify.Auth.signIn("angler@example.com", "Passw0rd!", options, { r ->

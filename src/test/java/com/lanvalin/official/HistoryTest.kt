@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.databinding.LayoutMreelCalendarWeekBinding
 import com.lanvalin.official.repository.GraphQLQueryRepository
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ class HistoryTest {
     }
 
     @Before fun start() { CrArea.start() }
+    @After fun signOut() { CrArea.signOut() }
 
     @Test
     fun timelineListsTheServersFishingMonth() {

@@ -7,6 +7,7 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ class MyDataTest {
     }
 
     @Before fun start() { CrArea.start() }
+    @After fun signOut() { CrArea.signOut() }
 
     @Test
     fun myDataShowsTotalsAndBadgesFromTheServer() {
