@@ -141,6 +141,7 @@ class CommonMenuFragment : DialogFragment() {
 
         // UIスレッドでUI操作を行う
         activity?.runOnUiThread {
+            val binding = _binding ?: return@runOnUiThread
             binding.accountNameTextView.text = accountName
             binding.accountLayout.visibility = accountLayoutVisibility
             binding.removeAccountButton.visibility = accountLayoutVisibility
