@@ -12,6 +12,7 @@
 //   POST /firebase/realtime/v1/projects/<p>/namespaces/<n>:streamFetchInvalidations
 //        an open stream that first says {"latestTemplateVersionNumber": <stored version>} and stays
 //        open until the server stops
+// LocalCloudServer.publishRemoteConfig(key, value) publishes a changed template.
 package stubs.cloud;
 
 import com.google.gson.JsonElement;
@@ -91,6 +92,12 @@ final class FirebaseHandler implements HttpHandler {
             LocalCloudServer.send(exchange, 404, "application/json",
                     "{\"error\":{\"code\":404,\"message\":\"Not found: " + path + "\",\"status\":\"NOT_FOUND\"}}");
         }
+    }
+
+    /** Publishes a new template with one parameter set, as the console does (a new template version). */
+    synchronized void publish(String key, String value) {
+        template.getAsJsonObject("parameters").addProperty(key, value);
+        template.addProperty("templateVersion", template.get("templateVersion").getAsLong() + 1);
     }
 
     /** Ends the open realtime streams (the server is stopping). */

@@ -89,6 +89,11 @@ public final class LocalCloudServer {
         }
     }
 
+    /** Publishes a Remote Config template with the parameter key set to value on the running server. */
+    public static synchronized void publishRemoteConfig(String key, String value) {
+        running.firebase.publish(key, value);
+    }
+
     // ---------------------------------------------------------------- host routing
 
     private static void installRouting() throws MalformedURLException {

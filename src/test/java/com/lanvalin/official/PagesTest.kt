@@ -1,0 +1,214 @@
+package com.lanvalin.official
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.hardware.Camera
+import android.view.SurfaceView
+import android.view.ViewGroup
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.amplifyframework.core.Amplify
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.lanvalin.official.activity.DigitalMembershipCardActivity
+import com.lanvalin.official.activity.ProductActivity
+import com.lanvalin.official.activity.QrReaderActivity
+import com.lanvalin.official.activity.ReelErrorActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.activity.WebviewActivity
+import com.lanvalin.official.activity.WebviewClipActivity
+import com.lanvalin.official.utils.ScanErrorDialog
+import com.lanvalin.official.utils.Settings
+import com.lanvalin.official.newx.store.NewXStore
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import stubs.vision.ShadowStandInBarcodeDetector
+import stubs.cloud.LocalCloudServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** J04 news, J06 update prompt, J17 member events, J20 barcode/QR scan, J91 FAQ: reached from Top. */
+@RunWith(RobolectricTestRunner::class)
+class PagesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun setUp() {
+        CrArea.start()
+        loadUrlMaster(app)
+    }
+
+    @After fun signOutAfter() {
+        val done = CountDownLatch(1)
+        Amplify.Auth.signOut { done.countDown() }
+        done.await(10, TimeUnit.SECONDS)
+    }
+
+    /** Every screen [activity] has started so far, in the order started. */
+    private fun started(activity: Activity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList().reversed()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
+    private fun top(): TopActivity = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+
+    private fun RecyclerView.laidOut(count: Int): Boolean {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return adapter?.itemCount == count && childCount == count
+    }
+
+    @Test
+    fun topNewsRowOpensItsPage() {
+        val top = top()
+        val list = top.findViewById<View>(R.id.topNewsFragment).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.laidOut(1) }
+        val row = list.getChildAt(0)
+        assertEquals("Spring cup entries open", row.findViewById<TextView>(R.id.titleTextView).text.toString())
+        assertEquals("2026.12.1", row.findViewById<TextView>(R.id.dayTextView).text.toString())
+
+        row.performClick()
+        val page = started(top).last()
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://news.example/spring-cup", page.getStringExtra("url"))
+        // a campaign's page hides the outside-browser button
+        assertFalse(page.getBooleanExtra("show_browser_button", true))
+    }
+
+    private fun resetRemoteConfig() {
+        val reset = FirebaseRemoteConfig.getInstance().reset()
+        waitFor { reset.isComplete }
+    }
+
+    @Test
+    fun newerVersionAsksToUpdateFromTheStore() {
+        LocalCloudServer.publishRemoteConfig("current_version_release", "3.7.0")
+        // This JVM has fetched the template already: the library throttles fetches within the hour.
+        // Forget it, as a freshly started app has nothing fetched.
+        resetRemoteConfig()
+        try {
+            val top = top()
+            waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title == "アップデートのお知らせ" } == true }
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertFalse(shadowOf(dialog).isCancelable)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            lateinit var intents: List<Intent>
+            waitFor { started(top).also { intents = it }.isNotEmpty() }
+            val store = intents.last()
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertEquals("com.android.vending", store.`package`)
+            assertEquals("com.lanvalin.official", store.data!!.getQueryParameter("id"))
+        } finally {
+            LocalCloudServer.publishRemoteConfig("current_version_release", "3.6.2")
+            // later tests start from the published version: nothing fetched, nothing in the app-wide store
+            resetRemoteConfig()
+            NewXStore.instance.applicationcurrent_version.accept("3.6.2")
+        }
+    }
+
+    @Test
+    fun memberEventsOpenTheirPagesAndThePortalSignedIn() {
+        CrArea.signIn()
+        val top = top()
+        waitFor { top.findViewById<View>(R.id.layoutMemberButton).visibility == View.VISIBLE }
+        top.findViewById<View>(R.id.layoutMemberButton).performClick()
+        val card = open(DigitalMembershipCardActivity::class.java, started(top).last())
+        val list = card.findViewById<RecyclerView>(R.id.event_recyclerView)
+        waitFor { list.laidOut(2) }
+        val spring = list.getChildAt(0)
+        assertEquals("Spring cup", spring.findViewById<TextView>(R.id.event_item_title).text.toString())
+
+        spring.findViewById<View>(R.id.link_button).performClick()
+        val detail = started(card).single()
+        assertEquals(WebviewActivity::class.java.name, detail.component?.className)
+        assertTrue(detail.getStringExtra("url")!!.endsWith("pages/event-spring-cup"))
+
+        // the entry page is on the member portal: it opens signed in
+        spring.findViewById<View>(R.id.status_button).performClick()
+        lateinit var intents: List<Intent>
+        waitFor { started(card).also { intents = it }.isNotEmpty() }
+        val entry = Uri.parse(intents.single().getStringExtra("url"))
+        assertEquals("my.lanvalin.example", entry.host)
+        assertNotNull(entry.getQueryParameter("id_token"))
+    }
+
+    @Test
+    fun faqOpensFromTheReelErrorScreen() {
+        // Top ▸ Electric reel without NFC: the error screen, whose FAQ button opens the FAQ
+        val top = top()
+        top.findViewById<View>(R.id.reelButton).performClick()
+        val error = open(ReelErrorActivity::class.java, started(top).single())
+        error.findViewById<View>(R.id.faqButton).performClick()
+        val faq = open(WebviewActivity::class.java, started(error).single())
+        assertTrue(shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("pages/faq"))
+        assertEquals(app.getString(R.string.reel_error_faq_title), faq.findViewById<TextView>(R.id.titleTextView).text.toString())
+    }
+
+    /** Top ▸ Products ▸ Barcode, the camera on, and one preview frame showing a QR code of the product code [code]. */
+    private fun scan(code: String): QrReaderActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val top = top()
+        top.findViewById<View>(R.id.productButton).performClick()
+        val products = open(ProductActivity::class.java, started(top).single())
+        products.findViewById<View>(R.id.barcodeButton).performClick()
+        val reader = open(QrReaderActivity::class.java, started(products).single())
+        val preview = reader.findViewById<ViewGroup>(R.id.preview)
+        val surface = (0 until preview.childCount).map { preview.getChildAt(it) }.filterIsInstance<SurfaceView>().single()
+        shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+
+        // the camera CameraSource opened
+        val source = QrReaderActivity::class.java.getDeclaredField("mCameraSource").apply { isAccessible = true }.get(reader)
+        val camera = source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
+        val size = camera.parameters.previewSize
+        val bars = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height)
+        val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            nv21[y * size.width + x] = if (bars[x, y]) 0 else 255.toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(nv21)
+        return reader
+    }
+
+    @Test
+    @Config(shadows = [ShadowStandInBarcodeDetector::class, ShadowStandInBarcodeDetector.Builder::class])
+    fun scannedBarcodeOpensProductPageOrTheScanError() {
+        val reader = scan("4900000000028")
+        lateinit var intents: List<Intent>
+        waitFor { started(reader).also { intents = it }.isNotEmpty() }
+        val page = intents.single()
+        assertEquals(WebviewClipActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.endsWith("pages/product-imz100?utm_source=lanvalin&utm_medium=app&utm_campaign=code"))
+        assertEquals(listOf("IMZ100 Reel"), Settings.getHistory(app).history.map { it.title[0] })
+        assertTrue(reader.isFinishing)
+
+        val unknown = scan("4999999999999")
+        waitFor { ShadowDialog.getLatestDialog() is ScanErrorDialog }
+        assertTrue(started(unknown).isEmpty())
+    }
+}
