@@ -8,11 +8,10 @@ import kotlin.Result
 /**
  * Unwraps the Optional before calling transform.
  */
-fun <T : Any, R> Single<Optional<T>>.flatMapOptional(transform: (T) -> Single<R>): Single<R> {
+fun <T : Any, R> Single<Optional<T>>.flatMapOptional(transform: (T?) -> Single<R>): Single<R> {
     return flatMap {
         // An empty Optional is passed on to the transform as null.
-        @Suppress("UNCHECKED_CAST")
-        (transform as (T?) -> Single<R>).invoke(it.toNullable())
+        transform(it.toNullable())
     }
 }
 
