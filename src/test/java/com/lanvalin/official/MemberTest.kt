@@ -126,8 +126,11 @@ class MemberTest {
         signOutAfter()
 
         val top = top()
-        waitFor { top.findViewById<View>(R.id.layoutMemberButton).visibility == View.VISIBLE }
-        assertEquals(View.GONE, top.findViewById<View>(R.id.loginButton).visibility)
+        // the check runs on resume and again when the network is seen: wait until both have settled
+        waitFor {
+            top.findViewById<View>(R.id.layoutMemberButton).visibility == View.VISIBLE &&
+                top.findViewById<View>(R.id.loginButton).visibility == View.GONE
+        }
         val session = CountDownLatch(1)
         var signedIn = false
         Amplify.Auth.fetchAuthSession({ signedIn = it.isSignedIn; session.countDown() }, { session.countDown() })
