@@ -33,6 +33,8 @@ object CrArea {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
         // The app keeps a failed call's "timed out" mark for the process (a reload clears it); each test starts afresh.
         AmplifyManager.setTimeout(false)
+        // SplashActivity stores the URL master; singletons made by the first test keep reading it.
+        loadUrlMaster(app)
         signOut()
     }
 
