@@ -7,14 +7,26 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
+import com.lanvalin.official.wakasagi.fragment.mydata.WakasagiMyDataSummaryFragment
+import com.lanvalin.official.wakasagi.fragment.setting.BackLight
+import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitFragment
+import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingUserConfigFragment
+import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingAutoSpeedFragment
+import com.lanvalin.official.wakasagi.model.ble.WakasagiEventCode
+import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitTabPagerFragment
+import com.lanvalin.official.newx.model.ble.BleBondedDevice
+import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialCompleteFragment
 import com.lanvalin.official.mreel.fragment.mytackle.MReelMyTackleReelFragment
@@ -27,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +47,8 @@ import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInWakasagiReel
 import stubs.cloud.LocalCloudServer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /** J40, J53, J63–J71: Wakasagi reels over BLE (stand-in reels), from registration to the day review. */
@@ -60,6 +75,7 @@ class WakasagiTest {
     }
 
     private var current: NewXActivity? = null
+    private var area: ActivityController<NewXActivity>? = null
     private fun dump() {
         val a = current ?: return
         fun walk(fm: androidx.fragment.app.FragmentManager, d: String) {
@@ -93,8 +109,13 @@ class WakasagiTest {
     private fun register(reel: StandInWakasagiReel, tackleName: String): NewXActivity {
         StandInBle.install(app, reel)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        val activity = CrArea.open(2)
+        // CR area on the My Tackle tab, as CrArea.open does, keeping the screen's controller
+        area = Robolectric.buildActivity(NewXActivity::class.java).setup()
+        val activity = area!!.get()
         current = activity
+        CrArea.run(3000)
+        activity.changeTab(2)
+        CrArea.run(6000)
         activity.findViewById<View>(R.id.registerButton).performClick()
         CrArea.run(1000)
         activity.findViewById<View>(R.id.scanButton).performClick()
@@ -125,6 +146,8 @@ class WakasagiTest {
         tapOk() // the first-launch notice on the reel's clock
         var intent: Intent? = null
         until { intent = intent ?: started(NewXActivity::class.java); intent != null }
+        // the app goes back to Top first (clearing the task), which ends the registration screens
+        area!!.pause().stop().destroy()
         val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
         current = activity
         CrArea.run(3000)
@@ -150,5 +173,151 @@ class WakasagiTest {
         assertEquals("My smelt reel" to NewXMyTackleReelType.WAKASAGI, bonded.tackleName to bonded.reelType)
         val saved = MReelManager.getInstance().localStorageRepository.wakasagiuserOfflineSettingDao.get(bonded.tackleId).blockingGet()
         assertEquals("My smelt reel", saved.reelInfoParams?.reelInfoName)
+    }
+
+    @Test
+    fun detailPageOfTheRegisteredReel() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:02", "WAKASAGI-REEL-02", model = "WKS-CT", serial = "00000002")
+        val activity = registerOnline(reel, "Ice hole reel")
+        tackleRow(activity, "Ice hole reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is MReelMyTackleReelFragment && it.isResumed } }
+        assertTrue(CrArea.texts(activity.window.decorView).contains("Ice hole reel"))
+        // a Wakasagi reel has the auto-speed setting and no line winding
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.settingAutoSpeedButton).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.settingLineWindingButton).visibility)
+    }
+
+    /** Signed in, registered and connected: My Tackle ▸ Live on the reel's row. */
+    private fun openLive(reel: StandInWakasagiReel, tackleName: String): NewXActivity {
+        val activity = registerOnline(reel, tackleName)
+        tackleRow(activity, tackleName).findViewById<View>(R.id.liveButton).performClick()
+        until { live(activity) != null }
+        CrArea.run(2000)
+        return activity
+    }
+
+    private fun live(activity: NewXActivity) =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is WakasagiLiveFragment && it.isResumed } as WakasagiLiveFragment?
+
+    /** Taps the main counter twice and the sub counter once, letting the app register each count. */
+    private fun countThreeFish(live: View) {
+        live.findViewById<View>(R.id.connectedButton).performClick()
+        live.findViewById<View>(R.id.connectedButton).performClick()
+        CrArea.run(5000) // the catches are registered 3 s after the last tap
+        live.findViewById<View>(R.id.subButton).performClick()
+        CrArea.run(5000)
+    }
+
+    @Test
+    fun liveCounterCountsOnMainAndSubReel() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:03", "WAKASAGI-REEL-03", model = "WKS-CT", serial = "00000003")
+        val view = live(openLive(reel, "Counter reel"))!!.requireView()
+        countThreeFish(view)
+        assertEquals("3", view.findViewById<TextView>(R.id.counterTextView).text.toString())
+        assertEquals(app.getString(R.string.fish_count, 2), view.findViewById<TextView>(R.id.connectedCountTextView).text.toString())
+        assertEquals(app.getString(R.string.fish_count, 1), view.findViewById<TextView>(R.id.subCountTextView).text.toString())
+    }
+
+    @Test
+    fun dayReviewShowsTheCatch() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:08", "WAKASAGI-REEL-08", model = "WKS-CT", serial = "00000008")
+        val activity = openLive(reel, "Day reel")
+        countThreeFish(live(activity)!!.requireView())
+        activity.changeTab(0)
+        CrArea.run(6000)
+        activity.findViewById<View>(R.id.foreground).performClick()
+        until { activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
+        CrArea.run(3000)
+        assertEquals("3(自動計算)", activity.findViewById<TextView>(R.id.fishingTotalCount).hint.toString())
+    }
+
+    @Test
+    fun depthCorrectionIsWrittenToTheReel() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:04", "WAKASAGI-REEL-04", model = "WKS-CT", serial = "00000004")
+        reel.setDepth(12.3)
+        val live = live(openLive(reel, "Depth reel"))!!
+        until { live.requireView().findViewById<TextView>(R.id.waterDepthTextView).text.toString() == "12.3" }
+        live.requireView().findViewById<View>(R.id.depthCorrectionButton).performClick()
+        CrArea.run(1000)
+        val dialog = live.parentFragmentManager.findFragmentByTag("WakasagiWaterDepthCorrectionDialogFragment") as DialogFragment
+        dialog.requireDialog().findViewById<View>(R.id.sendReelButton).performClick()
+        // the user config ends in the depth calibration (0.1 m), a sum byte and CR LF
+        until { reel.userConfig?.let { ByteBuffer.wrap(it, it.size - 5, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() } == 123 }
+    }
+
+    private fun childResumed(activity: NewXActivity, cls: Class<*>) =
+        activity.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+            .firstOrNull { cls.isInstance(it) && it.isResumed }
+
+    @Test
+    fun mainUnitSettingsAreSentToTheReel() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:05", "WAKASAGI-REEL-05", model = "WKS-CT", serial = "00000005")
+        val activity = registerOnline(reel, "Settings reel")
+        tackleRow(activity, "Settings reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        activity.findViewById<View>(R.id.settingMainUnitTabPagerButton).performClick()
+        until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
+        CrArea.run(5000) // the screen first reads the reel's settings
+        activity.findViewById<View>(R.id.screenBackLightOnButton).performClick()
+        activity.findViewById<View>(R.id.sendButton).performClick()
+        // the backlight byte sits before the depth calibration, the sum and CR LF
+        until { reel.userConfig?.let { it[it.size - 6].toInt() } == BackLight.TypeOn.value }
+    }
+
+    @Test
+    fun unregisterRemovesTheTackle() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:06", "WAKASAGI-REEL-06", model = "WKS-CT", serial = "00000006")
+        val activity = registerOnline(reel, "Spare reel")
+        tackleRow(activity, "Spare reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        activity.findViewById<View>(R.id.settingMainUnitTabPagerButton).performClick()
+        until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
+        childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
+            .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
+        activity.findViewById<View>(R.id.unregisterButton).performClick()
+        tapOk() // unregister? OK
+        until { BleDeviceLocalStorage(app).getBondedDevices().none { it.deviceAddress == reel.address && it.deletedAt == BleBondedDevice.NO_DELETED_AT } }
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_reel_info_delete_success) in CrArea.texts(it.window!!.decorView) })
+    }
+
+    @Test
+    fun autoSpeedPatternIsSentToTheReel() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:07", "WAKASAGI-REEL-07", model = "WKS-CT", serial = "00000007")
+        val activity = registerOnline(reel, "Speed reel")
+        tackleRow(activity, "Speed reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        activity.findViewById<View>(R.id.settingAutoSpeedButton).performClick()
+        until { childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java) != null }
+        CrArea.run(3000)
+        activity.findViewById<View>(R.id.sendButton).performClick()
+        until { WakasagiEventCode.MASTER_INVITATION_SETTINGS.code in reel.receivedRequests }
+    }
+
+    @Test
+    fun wakasagiMyDataShowsTheFishingTotals() {
+        CrArea.signIn()
+        val activity = CrArea.open(1)
+        current = activity
+        activity.findViewById<View>(R.id.reelTypeSelectionButton).performClick()
+        CrArea.run(500)
+        // the families in the selector: none, casting, vertical, Wakasagi
+        fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+        listIn(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, 3, 3)
+        until { childResumed(activity, WakasagiMyDataSummaryFragment::class.java) != null }
+        val summary = childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView()
+        val total = summary.findViewById<View>(R.id.fishingMonthlyCountView).findViewById<TextView>(R.id.countTextView)
+        until { Regex("合計 \\d+回").matches(total.text) }
+    }
+
+    @Test
+    fun sensorStreamIsRecordedInRoom() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:09", "WAKASAGI-REEL-09", model = "WKS-CT", serial = "00000009")
+        registerOnline(reel, "Sensor reel")
+        val tackleId = BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId
+        val sensors = MReelManager.getInstance().localStorageRepository.wakasagiSensorDao
+        // the app saves the reel's 100 ms samples in batches of 100
+        until { sensors.getAll(tackleId).blockingGet().size >= 100 }
     }
 }
