@@ -76,6 +76,7 @@ class WakasagiTest {
 
     private var current: NewXActivity? = null
     private var area: ActivityController<NewXActivity>? = null
+    /** On a timeout: prints the screen's fragments, texts, My Tackle rows and open dialogs. */
     private fun dump() {
         val a = current ?: return
         fun walk(fm: androidx.fragment.app.FragmentManager, d: String) {
