@@ -97,7 +97,7 @@ class AccountMoreTest {
         val intent = shadowOf(top).nextStartedActivity
         assertEquals(DigitalMembershipCardActivity::class.java.name, intent.component?.className)
         val card = Robolectric.buildActivity(DigitalMembershipCardActivity::class.java, intent).setup().get()
-        waitFor { card.findViewById<TextView>(R.id.cognito_ID_text).text.isNotEmpty() }
+        waitFor { CrArea.run(500); card.findViewById<TextView>(R.id.cognito_ID_text).text.isNotEmpty() }
         assertNotNull(card.findViewById<ImageView>(R.id.layout_qr_code).drawable)
         assertEquals("ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001", card.findViewById<TextView>(R.id.cognito_ID_text).text.toString())
         assertEquals("Yamada Taro", card.findViewById<TextView>(R.id.my_name_text).text.toString())

@@ -56,7 +56,8 @@ class TackleTest {
         top.findViewById<View>(R.id.newXButton).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
-        waitFor(40) { intent = intent ?: started(NewXActivity::class.java); intent != null }
+        // the launcher first waits for any background sync (J95) still running, then loads the tackles
+        waitFor(40) { CrArea.run(500); intent = intent ?: started(NewXActivity::class.java); intent != null }
         val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
         CrArea.run(2000)
         activity.changeTab(2)
