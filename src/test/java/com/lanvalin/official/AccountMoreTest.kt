@@ -90,7 +90,7 @@ class AccountMoreTest {
 
     @Test
     fun memberCardShowsTheQrCodeNameAndMemberId() {
-        signIn()
+        CrArea.signIn()
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
         top.findViewById<View>(R.id.layoutMemberButton).performClick()
