@@ -1,7 +1,8 @@
 // Test-side half of the stand-in Bluetooth LE reels (stubs/stubs/ble/): Robolectric's Bluetooth
 // shadows answer scans from a list of results, create a BluetoothGatt on connectGatt without ever
 // connecting it, and keep every write to themselves. install() makes a reel visible to the app:
-//   - the adapter is switched on and the app gets the Bluetooth permissions (scan, connect);
+//   - the phone has Bluetooth LE (the system feature), the adapter is switched on and the app gets
+//     the Bluetooth permissions (scan, connect);
 //   - the reel's advertisement (its service UUID and name) goes into the LE scanner's results,
 //     which ShadowBluetoothLeScanner hands to every startScan whose filters match;
 //   - the BluetoothDevice for the reel's address gets the reel's name, and a bonded reel
@@ -24,6 +25,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -43,6 +45,7 @@ object StandInBle {
     fun install(app: Application, reel: StandInBleReel) {
         reels[reel.address] = reel
         val adapter = adapter(app)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_CONNECT,

@@ -140,7 +140,7 @@ sealed class NewXAppRequest(
     data class ClockConfigSendRequest(val dateTime: ZonedDateTime) :
         NewXAppRequest(NewXEventCode.CLOCK_CONFIG_SEND) {
         companion object {
-            private val ZONE_ID = ZoneId.of("JST")
+            private val ZONE_ID = ZoneId.of("JST", ZoneId.SHORT_IDS)
             fun now() = ClockConfigSendRequest(ZonedDateTime.now(ZONE_ID))
 
             /**
