@@ -2,11 +2,18 @@ package com.lanvalin.official
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.common.ReelPairingFragment
+import com.lanvalin.official.common.ReelPairingRecyclerViewAdapter
+import com.lanvalin.official.fragment.RegisterMyTackleCompleteFragment
+import com.lanvalin.official.fragment.RegisterMyTackleFragment
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
@@ -31,7 +39,8 @@ class NewXTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val reel = StandInNewXReel("D0:00:00:00:00:01", "NEWX-REEL-0001")
+    // a reel of the model the cloud sells (IMZ-LB-TW-C); the seed user's tackle has serial SN0001
+    private val reel = StandInNewXReel("D0:00:00:00:00:01", "NEWX-REEL-0001", model = "IMZ-LB-TW-C", serial = "SN0100")
 
     @Before fun start() {
         CrArea.start()
@@ -56,11 +65,76 @@ class NewXTest {
         return activity
     }
 
+    /** The list of found reels, laid out (the tab's container has no height under Robolectric). */
+    private fun foundReels(activity: NewXActivity): RecyclerView =
+        activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 320, 480)
+        }
+
+    /** J37 ▸ taps the found reel: the phone bonds with it and the app connects. */
+    private fun pair(activity: NewXActivity) {
+        (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout.performClick()
+    }
+
+    /** Opens the drop-down of [button] and picks its item [index] (the list is in the popup's own window). */
+    private fun pick(button: View, index: Int) {
+        button.performClick()
+        CrArea.run(500)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val list = views.filterIsInstance<View>().last().let { root -> find(root, ListView::class.java)!! }
+        list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
+        CrArea.run(500)
+    }
+
+    private fun <T : View> find(v: View, cls: Class<T>): T? =
+        if (cls.isInstance(v)) cls.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+
+    /** The started screens, last first. */
+    private fun startedScreens(): List<String> =
+        generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+
     @Test
     fun scanListsTheNearbyReel() {
         val activity = scan()
-        val list = activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)
+        val list = foundReels(activity)
         assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(CrArea.texts(list).toString(), CrArea.texts(list).contains(reel.name))
+        val row = list.findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder
+        assertEquals(reel.name, row.deviceNameTextView.text.toString())
+    }
+
+    @Test
+    fun pairingAReelThatIsAlreadyMyTackleRelinksItAndReopensTheArea() {
+        reel.serial = "SN0001"
+        CrArea.signIn()
+        val activity = scan()
+        pair(activity)
+        waitFor(60) { NewXActivity::class.java.name in startedScreens() }
+        assertTrue(reel.bonded)
+        // the tackle is linked to this reel, and the reel got the tackle's settings (its app id)
+        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice("t-0001")!!.deviceAddress)
+        assertTrue(reel.userConfig != null)
+    }
+
+    @Test
+    fun pairingANewReelRegistersItAsMyTackle() {
+        CrArea.signIn()
+        val activity = scan()
+        pair(activity)
+        waitFor(60) { activity.settingScreen() is RegisterMyTackleFragment }
+        CrArea.run(3000)
+        val screen = activity.settingScreen()!!.requireView()
+        screen.findViewById<EditText>(R.id.tackleNameEditText).setText("New reel")
+        pick(screen.findViewById(R.id.lineTypeButton), 0)
+        pick(screen.findViewById(R.id.lineSizeButton), 1)
+        pick(screen.findViewById(R.id.lineConditionButton), 5)
+        screen.findViewById<View>(R.id.footerButton).performClick()
+        waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
+        // the reel took its initial settings and the phone keeps it as the new tackle's reel
+        assertTrue(reel.userConfig != null)
+        assertTrue(BleDeviceLocalStorage(app).getBondedDevices().any { it.deviceAddress == reel.address && it.serialNumber == "SN0100" })
     }
 }
