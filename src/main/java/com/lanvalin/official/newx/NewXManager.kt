@@ -1749,7 +1749,7 @@ class NewXManager(
         } as Single)
             .flatMap { (tackleId) ->
                 Single.create { emitter ->
-                    repository.sendRequest(tackleId as String, request)
+                    repository.sendRequest(tackleId as String?, request)
                         .subscribeBy(
                             onError = { emitter.tryOnError(it) },
                             onSuccess = {
@@ -1791,7 +1791,7 @@ class NewXManager(
         } as Single)
             .flatMapOptional { tackleId ->
                 val response = NewXResponse.create(request, responseCode, responseCodeDetail)
-                repository.sendResponse(tackleId as String, request.eventCode, response)
+                repository.sendResponse(tackleId as String?, request.eventCode, response)
             }
     }
 
