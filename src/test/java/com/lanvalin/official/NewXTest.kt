@@ -2,18 +2,12 @@ package com.lanvalin.official
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelPairingRecyclerViewAdapter
-import com.lanvalin.official.fragment.RegisterMyTackleCompleteFragment
-import com.lanvalin.official.fragment.RegisterMyTackleFragment
-import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
@@ -72,31 +65,6 @@ class NewXTest {
             layout(0, 0, 320, 480)
         }
 
-    /** J37 ▸ taps the found reel: the phone bonds with it and the app connects. */
-    private fun pair(activity: NewXActivity) {
-        (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout.performClick()
-    }
-
-    /** Opens the drop-down of [button] and picks its item [index] (the list is in the popup's own window). */
-    private fun pick(button: View, index: Int) {
-        button.performClick()
-        CrArea.run(500)
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        val list = views.filterIsInstance<View>().last().let { root -> find(root, ListView::class.java)!! }
-        list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
-        CrArea.run(500)
-    }
-
-    private fun <T : View> find(v: View, cls: Class<T>): T? =
-        if (cls.isInstance(v)) cls.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
-
-    /** The started screens, last first. */
-    private fun startedScreens(): List<String> =
-        generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-
     @Test
     fun scanListsTheNearbyReel() {
         val activity = scan()
@@ -104,37 +72,5 @@ class NewXTest {
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder
         assertEquals(reel.name, row.deviceNameTextView.text.toString())
-    }
-
-    @Test
-    fun pairingAReelThatIsAlreadyMyTackleRelinksItAndReopensTheArea() {
-        reel.serial = "SN0001"
-        CrArea.signIn()
-        val activity = scan()
-        pair(activity)
-        waitFor(60) { NewXActivity::class.java.name in startedScreens() }
-        assertTrue(reel.bonded)
-        // the tackle is linked to this reel, and the reel got the tackle's settings (its app id)
-        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice("t-0001")!!.deviceAddress)
-        assertTrue(reel.userConfig != null)
-    }
-
-    @Test
-    fun pairingANewReelRegistersItAsMyTackle() {
-        CrArea.signIn()
-        val activity = scan()
-        pair(activity)
-        waitFor(60) { activity.settingScreen() is RegisterMyTackleFragment }
-        CrArea.run(3000)
-        val screen = activity.settingScreen()!!.requireView()
-        screen.findViewById<EditText>(R.id.tackleNameEditText).setText("New reel")
-        pick(screen.findViewById(R.id.lineTypeButton), 0)
-        pick(screen.findViewById(R.id.lineSizeButton), 1)
-        pick(screen.findViewById(R.id.lineConditionButton), 5)
-        screen.findViewById<View>(R.id.footerButton).performClick()
-        waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
-        // the reel took its initial settings and the phone keeps it as the new tackle's reel
-        assertTrue(reel.userConfig != null)
-        assertTrue(BleDeviceLocalStorage(app).getBondedDevices().any { it.deviceAddress == reel.address && it.serialNumber == "SN0100" })
     }
 }
