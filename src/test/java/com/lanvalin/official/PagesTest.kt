@@ -8,9 +8,13 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.ViewGroup
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
@@ -18,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.lanvalin.official.activity.DigitalMembershipCardActivity
+import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.ProductActivity
 import com.lanvalin.official.activity.QrReaderActivity
 import com.lanvalin.official.activity.ReelErrorActivity
@@ -26,6 +31,8 @@ import com.lanvalin.official.activity.WebviewActivity
 import com.lanvalin.official.activity.WebviewClipActivity
 import com.lanvalin.official.utils.ScanErrorDialog
 import com.lanvalin.official.utils.Settings
+import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
+import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingFragment
 import com.lanvalin.official.newx.store.NewXStore
 import org.junit.After
 import org.junit.AfterClass
@@ -49,7 +56,7 @@ import stubs.cloud.LocalCloudServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J04 news, J06 update prompt, J17 member events, J20 barcode/QR scan, J91 FAQ: reached from Top. */
+/** J04 news, J06 update prompt, J17 member events, J20 barcode/QR scan, J91 FAQ, J93 warranty and repair pages: reached from Top. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
     companion object {
@@ -210,5 +217,47 @@ class PagesTest {
         val unknown = scan("4999999999999")
         waitFor { ShadowDialog.getLatestDialog() is ScanErrorDialog }
         assertTrue(started(unknown).isEmpty())
+    }
+
+    private fun FragmentManager.find(cls: Class<out Fragment>): Fragment? =
+        fragments.firstNotNullOfOrNull { if (cls.isInstance(it) && it.isVisible) it else it.childFragmentManager.find(cls) }
+
+    @Test
+    fun warrantyAndRepairServicePagesOpenFromTheReelInfo() {
+        // Top ▸ Connected reels ▸ My Tackle ▸ the IMZ tackle's detail ▸ main-unit settings ▸ reel info
+        CrArea.signIn()
+        val top = top()
+        CrArea.run(2000)
+        top.findViewById<View>(R.id.newXButton).performClick()
+        // the first-launch clock notice
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        lateinit var intents: List<Intent>
+        waitFor { started(top).also { intents = it }.isNotEmpty() }
+        val area = open(NewXActivity::class.java, intents.last())
+        CrArea.run(3000)
+        area.changeTab(2)
+        CrArea.run(4000)
+        val list = area.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
+        val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
+        waitFor { tackles.laidOut(2) }
+        val imz = (0 until 2).map { tackles.getChildAt(it) }.single { "My IMZ" in CrArea.texts(it) }
+        imz.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        CrArea.run(2000)
+        area.findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        CrArea.run(2000)
+        // the reel-info tab answers a touch
+        val settings = area.supportFragmentManager.find(MainUnitSettingFragment::class.java)!!.requireView()
+        val reelInfoTab = (settings.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(0) as ViewGroup).getChildAt(1)
+        val now = SystemClock.uptimeMillis()
+        reelInfoTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        CrArea.run(2000)
+        started(area)
+
+        area.findViewById<View>(R.id.warrantyButton).performClick()
+        val warranty = started(area).single()
+        assertEquals(WebviewActivity::class.java.name, warranty.component?.className)
+        assertTrue(warranty.getStringExtra("url")!!.endsWith("pages/warranty"))
+        area.findViewById<View>(R.id.slpplus_button).performClick()
+        assertTrue(started(area).single().getStringExtra("url")!!.endsWith("pages/repair-service"))
     }
 }
