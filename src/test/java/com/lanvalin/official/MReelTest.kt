@@ -18,15 +18,18 @@ import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelScanFragment
 import com.lanvalin.official.mreel.MReelManager
+import com.lanvalin.official.mreel.dialog.MReelReelRequestDialog
+import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialCompleteFragment
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialRegisterFragment
+import com.lanvalin.official.mreel.fragment.live.MReelLiveFishingCatchCongratulationsFragment
 import com.lanvalin.official.mreel.fragment.live.MReelLiveFragment
 import com.lanvalin.official.mreel.fragment.mytackle.MReelMyTackleReelFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListInitialPopupFragment
-import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,20 +46,21 @@ import stubs.ble.StandInMReel
 import stubs.cloud.LocalCloudServer
 import java.time.Duration
 
-/** J40, J53, J54: an MReel over Bluetooth LE, from the connected-reel area. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothDevice::class])
-class MReelTest {
+/**
+ * An MReel over Bluetooth LE, from the connected-reel area, with the phone offline. Shared by the test classes
+ * below: only the first MReel test in a JVM can connect (the reel manager keeps the first test's Application),
+ * so each job has its own class, and each class runs in its own JVM.
+ */
+private class MReelArea {
     companion object {
         const val TACKLE_NAME = "My jigging reel"
-        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
-        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
     }
 
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var reel: StandInMReel
+    val app get() = ApplicationProvider.getApplicationContext<Application>()
+    lateinit var reel: StandInMReel
 
-    @Before fun start() {
+    fun start() {
+        LocalCloudServer.start()
         CrArea.start()
         CrArea.signIn()
         reel = StandInMReel("D0:00:00:00:01:01", "MREEL-TIERRA-01", model = "H10304J", fwVersion = "00.00.01.01")
@@ -72,8 +76,10 @@ class MReelTest {
         }
     }
 
+    fun stop() = LocalCloudServer.stop()
+
     /** Runs the main looper in step with the clock while the reel and background work go on, until [ready] or [seconds]. */
-    private fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
+    fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!ready()) {
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -82,15 +88,15 @@ class MReelTest {
         }
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+    inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
         all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }
 
     /** The alert dialog on screen, if any. */
     private fun alert(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
 
-    private fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).performClick()
+    fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).performClick()
 
     /** The screen of class [cls] started last, built as the system would start it. */
     private fun <A : android.app.Activity> startedActivity(cls: Class<A>): A {
@@ -127,7 +133,7 @@ class MReelTest {
     }
 
     /** J40 with the phone offline: the reel is registered in local storage; ▸ My Tackle reopens the area on the reel list. */
-    private fun registerReel(): NewXActivity {
+    fun registerReel(): NewXActivity {
         val controller = scanAndConnect()
         val activity = controller.get()
         val register = activity.shown<MReelInitialRegisterFragment>()!!
@@ -155,23 +161,23 @@ class MReelTest {
         found!!.performClick()
     }
 
-    private fun layOut(list: RecyclerView) {
+    fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
     }
 
-    private fun firstList(v: View): RecyclerView? =
+    fun firstList(v: View): RecyclerView? =
         v as? RecyclerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
 
     /** CR area ▸ My Tackle ▸ the reel's Detail (J53). */
-    private fun openDetail(area: NewXActivity): MReelMyTackleReelFragment {
+    fun openDetail(area: NewXActivity): MReelMyTackleReelFragment {
         clickInList(area.shown<MReelMyTackleReelListFragment>()!!, R.id.detailMyTackleButton)
         runUntil { area.shown<MReelMyTackleReelFragment>() != null }
         return area.shown<MReelMyTackleReelFragment>()!!
     }
 
     /** Detail ▸ Live, with the rig at 12.3 m (J54). */
-    private fun openLive(area: NewXActivity): MReelLiveFragment {
+    fun openLive(area: NewXActivity): MReelLiveFragment {
         click(openDetail(area), R.id.liveButton)
         runUntil { area.shown<MReelLiveFragment>() != null }
         reel.setDepth(12.3)
@@ -181,8 +187,22 @@ class MReelTest {
         return live
     }
 
+    /** The texts of [v]'s TextViews. */
+    fun allTexts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allTexts(g.getChildAt(it)) } } ?: emptyList()
+}
+
+/** J53, J54: the reel's detail ▸ Live shows the depth as the reel reports it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
     @Test
-    fun liveShowsTheDepth() {
+    fun liveShowsTheDepth() = with(m) {
         val live = openLive(registerReel())
         reel.windingSpeed = 1.0
         val depth = live.requireView().findViewById<TextView>(R.id.waterDepthTextView)
@@ -190,3 +210,59 @@ class MReelTest {
         runUntil { depth.text.toString().toDouble() < 11.0 }
     }
 }
+
+/** J55: the hit button on the live screen marks a catch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelHitMarkTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun hitMarkShowsTheCongratulations() = with(m) {
+        val area = registerReel()
+        click(openLive(area), R.id.fishingMarkRegisterButton)
+        runUntil { area.shown<MReelLiveFishingCatchCongratulationsFragment>() != null }
+    }
+}
+
+/** J40: a reel registered offline is listed under its name and stays connected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelRegisterTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun registeredReelIsListed() = with(m) {
+        val area = registerReel()
+        val list = firstList(area.shown<MReelMyTackleReelListFragment>()!!.requireView())!!
+        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        layOut(list)
+        assertTrue(allTexts(list).toString(), MReelArea.TACKLE_NAME in allTexts(list))
+        assertTrue(reel.isConnected)
+    }
+}
+
+/** J62: the reel's low-battery alert shows the reel request dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelAlertTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun lowBatteryShowsADialog() = with(m) {
+        val area = registerReel()
+        // the system runs the alert service the area started
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != MReelReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(MReelReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        reel.alert(batteryWarning = true)
+        runUntil { area.shown<MReelReelRequestDialog>() != null }
+    }
+}
+
