@@ -19,7 +19,6 @@ import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelScanFragment
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.dialog.MReelReelRequestDialog
-import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialCompleteFragment
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialRegisterFragment
 import com.lanvalin.official.mreel.fragment.live.MReelLiveFishingCatchCongratulationsFragment
@@ -27,6 +26,10 @@ import com.lanvalin.official.mreel.fragment.live.MReelLiveFragment
 import com.lanvalin.official.mreel.fragment.mytackle.MReelMyTackleReelFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListInitialPopupFragment
+import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingExplanationFragment
+import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingFragment
+import com.lanvalin.official.mreel.model.ble.MReelEventCode
+import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -187,6 +190,10 @@ private class MReelArea {
         return live
     }
 
+    /** The message of the latest framework alert dialog, while it shows. */
+    fun alertMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
+
     /** The texts of [v]'s TextViews. */
     fun allTexts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())
@@ -266,3 +273,26 @@ class MReelAlertTest {
     }
 }
 
+/** J58: line-winding correction mode is sent to the reel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelLineWindingTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun correctionModeIsSentToTheReel() = with(m) {
+        val area = registerReel()
+        click(openDetail(area), R.id.settingLineWindingButton)
+        runUntil { area.shown<MReelSettingLineWindingFragment>() != null }
+        val winding = area.shown<MReelSettingLineWindingFragment>()!!
+        click(winding, R.id.modeCorrectionButton)
+        click(winding, R.id.sendButton)
+        runUntil { area.shown<MReelSettingLineWindingExplanationFragment>() != null }
+        click(area.shown<MReelSettingLineWindingExplanationFragment>()!!, R.id.startButton)
+        val correction = app.getString(R.string.mreel_setting_line_winding_mode_correction)
+        runUntil { alertMessage() == app.getString(R.string.mreel_setting_line_winding_mode_input_success_message, correction) }
+        assertTrue(MReelEventCode.LINE_SETTING_MODE.code in reel.receivedRequests)
+    }
+}
