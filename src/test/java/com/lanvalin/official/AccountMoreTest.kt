@@ -15,7 +15,6 @@ import com.lanvalin.official.fragment.CommonMenuFragment
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.LanvalinApplication
 import com.lanvalin.official.utils.Settings
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.cloud.LocalCloudServer
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** J14 sign out through the menu, J16 the digital membership card on Top. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +42,6 @@ class AccountMoreTest {
 
     @Before fun setUp() {
         CrArea.start()
-        loadUrlMaster(app)
-    }
-
-    /** Each test starts signed out (Amplify's plugin outlives the test's application). */
-    @Before @After fun signOut() {
-        val done = CountDownLatch(1)
-        Amplify.Auth.signOut { done.countDown() }
-        done.await(10, TimeUnit.SECONDS)
     }
 
     /** Signs in through LoginActivity, which stores the credentials Top re-signs in with. */

@@ -2,10 +2,6 @@ package com.lanvalin.official
 
 import android.app.Activity
 import android.content.Intent
-import com.amplifyframework.core.Amplify
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -42,14 +38,6 @@ class AccountTest {
 
     @Before fun setUp() {
         CrArea.start()
-        loadUrlMaster(app)
-    }
-
-    /** Each test starts signed out (Amplify's plugin outlives the test's application). */
-    @After fun signOutAfter() {
-        val done = CountDownLatch(1)
-        Amplify.Auth.signOut { done.countDown() }
-        done.await(10, TimeUnit.SECONDS)
     }
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()

@@ -21,7 +21,6 @@ import com.lanvalin.official.fragment.CommonMenuFragment
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.LanvalinApplication
 import com.lanvalin.official.utils.Settings
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,13 +50,6 @@ class MemberTest {
         // fresh seed data for each test (withdrawal deletes the seed user)
         LocalCloudServer.start()
         CrArea.start()
-        loadUrlMaster(app)
-    }
-
-    @After fun signOutAfter() {
-        val done = CountDownLatch(1)
-        Amplify.Auth.signOut { done.countDown() }
-        done.await(10, TimeUnit.SECONDS)
     }
 
     /** Every screen [activity] has started so far, in the order started. */
@@ -123,7 +115,7 @@ class MemberTest {
         login.findViewById<View>(R.id.loginSubmitButton).performClick()
         waitFor { started(login).isNotEmpty() }
         // the session is lost (only the device forgets it); the stored credentials stay
-        signOutAfter()
+        CrArea.signOut()
 
         val top = top()
         // the check runs on resume and again when the network is seen: wait until both have settled

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.amplifyframework.core.Amplify
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -34,7 +33,6 @@ import com.lanvalin.official.utils.Settings
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingFragment
 import com.lanvalin.official.newx.store.NewXStore
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +51,6 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import stubs.vision.ShadowStandInBarcodeDetector
 import stubs.cloud.LocalCloudServer
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** J04 news, J06 update prompt, J17 member events, J20 barcode/QR scan, J91 FAQ, J93 warranty and repair pages: reached from Top. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +64,6 @@ class PagesTest {
 
     @Before fun setUp() {
         CrArea.start()
-        loadUrlMaster(app)
-    }
-
-    @After fun signOutAfter() {
-        val done = CountDownLatch(1)
-        Amplify.Auth.signOut { done.countDown() }
-        done.await(10, TimeUnit.SECONDS)
     }
 
     /** Every screen [activity] has started so far, in the order started. */
