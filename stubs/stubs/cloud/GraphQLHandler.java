@@ -1026,7 +1026,9 @@ final class GraphQLHandler implements HttpHandler {
         YearMonth endMonth = YearMonth.parse(str(input, "endYearMonth").replace('/', '-'));
         String from = endMonth.minusMonths(11).atDay(1).toString();
         String to = endMonth.atEndOfMonth().toString() + "T23:59:59.999";
-        List<JsonObject> casts = castings(user, CAST_TYPE_CAST, tackleId, from, to);
+        // the cast totals and ranking cover every cast up to the requested month; only the per-month
+        // fishing events (the app's bar chart) cover the twelve months ending there
+        List<JsonObject> casts = castings(user, CAST_TYPE_CAST, tackleId, null, to);
         JsonArray ranking = new JsonArray();
         List<JsonObject> sorted = new ArrayList<>(casts);
         sorted.sort((a, b) -> Double.compare(carryOf(user, b), carryOf(user, a)));
