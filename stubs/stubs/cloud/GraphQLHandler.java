@@ -763,10 +763,11 @@ final class GraphQLHandler implements HttpHandler {
             long at = input.get("fishingCatchAt").getAsLong();
             String atText = Instant.ofEpochSecond(at).atOffset(ZoneOffset.UTC).toLocalDateTime().toString();
             JsonObject value = new JsonObject();
-            value.addProperty("fishingCatchAt", at);
-            for (String key : new String[]{"fishingCount", "isMain", "note"}) {
-                if (input.has(key)) {
-                    value.add(key, input.get(key));
+            // stored under the keys the app decodes a catch's metadata value with
+            value.addProperty("fishing_catch_at", at);
+            for (String[] key : new String[][]{{"fishingCount", "fishing_count"}, {"isMain", "is_main"}, {"note", "note"}}) {
+                if (input.has(key[0])) {
+                    value.add(key[1], input.get(key[0]));
                 }
             }
             JsonObject event = null;
@@ -1004,8 +1005,8 @@ final class GraphQLHandler implements HttpHandler {
                     JsonObject item = metadata.getAsJsonObject();
                     if (item.get("dataType").getAsInt() == type) {
                         JsonObject value = JsonParser.parseString(str(item, "dataValue")).getAsJsonObject();
-                        add += value.has("fishingCount") && !value.get("fishingCount").isJsonNull()
-                                ? value.get("fishingCount").getAsInt() : 1;
+                        add += value.has("fishing_count") && !value.get("fishing_count").isJsonNull()
+                                ? value.get("fishing_count").getAsInt() : 1;
                     }
                 }
             }

@@ -3,18 +3,29 @@ package com.lanvalin.official
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelActionScopeFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelFishingReportFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayFragment
+import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayViewModel
 import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
+import com.lanvalin.official.newx.fragment.mydata.MyDataSummaryFragment
 import com.lanvalin.official.newx.fragment.mydata.MyDataTackleFragment
 import com.lanvalin.official.repository.GraphQLQueryRepository
 import org.junit.AfterClass
@@ -24,7 +35,21 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
+import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiHitMarkerEditDialogFragment
+import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
+import com.lanvalin.official.wakasagi.linechart.WakasagiLineChart
+import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
+import stubs.ble.ShadowStandInBluetoothDevice
+import stubs.ble.StandInBle
+import stubs.ble.StandInWakasagiReel
+import java.time.Instant
+import java.time.ZoneId
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -35,15 +60,50 @@ private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { li
 
 private inline fun <reified T : Fragment> NewXActivity.shown(): T? = all(supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
 
-/** Picks the item showing [text] in the selection popup that [button] opens. */
-private fun pick(button: View, text: String) {
+/** Picks item [position] in the selection popup that [button] opens (the time pickers list 0..23 or 0..59). */
+private fun pick(button: View, position: Int) {
     button.performClick()
     CrArea.run(500)
     val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
     val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-    val position = (0 until list.adapter.count).first { text in CrArea.texts(list.adapter.getView(it, null, list)) }
     list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     CrArea.run(1000)
+}
+
+/** The last started screen of class [cls] among those not yet taken. */
+private fun started(cls: Class<*>): Intent? {
+    val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    var i = app.nextStartedActivity
+    while (i != null) {
+        if (i.component?.className == cls.name) return i
+        i = app.nextStartedActivity
+    }
+    return null
+}
+
+/** Signed in, Top ▸ connected reels (through the first-launch clock notice): the CR area on [tab], its tackles loaded. */
+private fun openFromTop(tab: Int): NewXActivity {
+    CrArea.signIn()
+    val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+    CrArea.run(2000)
+    top.findViewById<View>(R.id.newXButton).performClick()
+    (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    var intent: Intent? = null
+    waitFor(40) { CrArea.run(500); intent = intent ?: started(NewXActivity::class.java); intent != null }
+    val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+    CrArea.run(2000)
+    activity.changeTab(tab)
+    CrArea.run(6000)
+    return activity
+}
+
+/** Runs the main looper in step with the clock until [ready], for at most [seconds]. */
+private fun until(seconds: Long = 60, ready: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!ready()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        CrArea.run(500); Thread.sleep(200)
+    }
 }
 
 /** J80–J83: the seed MReel trip e-0002 (2024-03-16, sensor log 06:00–07:00 UTC in the storage stand-in). */
@@ -55,12 +115,12 @@ class HistoryMoreTest {
         @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
     }
 
-    @Before fun start() { CrArea.start() }
+    // each test starts from the seed data (the tests here add catches)
+    @Before fun start() { LocalCloudServer.start(); CrArea.start() }
 
     /** History tab ▸ March 2024 ▸ the vertical reel's trip, once its sensor log is loaded. */
     private fun openTrip(): NewXActivity {
-        CrArea.signIn()
-        val activity = CrArea.open(0)
+        val activity = openFromTop(0)
         val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
         months.scrollToPosition(1)
         CrArea.run(500)
@@ -69,76 +129,271 @@ class HistoryMoreTest {
         months.scrollToPosition(1)
         CrArea.run(500)
         months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
-        waitFor(60) { CrArea.run(500); activity.findViewById<View>(R.id.fishingReport)?.isEnabled == true && activity.shown<MReelTheDayFragment>() != null }
-        CrArea.run(3000)
+        until { activity.findViewById<View>(R.id.fishingReport)?.isEnabled == true && sensorData(activity).isNotEmpty() }
+        CrArea.run(2000)
         return activity
     }
+
+    private fun sensorData(activity: NewXActivity) = all(activity.supportFragmentManager).filterIsInstance<MReelTheDayFragment>().lastOrNull()
+        ?.let { ViewModelProvider(it.requireParentFragment())[MReelTheDayViewModel::class.java].sensorDataList } ?: emptyList()
 
     @Test
     fun fishingReportSumsUpTheTripsSensorLog() {
         val activity = openTrip()
         activity.findViewById<View>(R.id.fishingReport).performClick()
         CrArea.run(2000)
-        val report = activity.shown<MReelFishingReportFragment>()!!
-        println("REPORT " + CrArea.texts(report.requireView()))
+        val report = CrArea.texts(activity.shown<MReelFishingReportFragment>()!!.requireView())
+        // the log runs 06:00:00-06:59:59 with the catch at 06:30:00 on the bottom (60 m); wound up 30 m + 60 m,
+        // let fall 30 m with the clutch on, the last 23 min at the surface
+        val shown = report.joinToString("|")
+        for (item in listOf("ヒットマーカー数|1|HIT", "釣行時間|00:59:59", "釣りをしていない時間|00:23:19", "総巻取り距離|90.0|m",
+                "ドラグ・フォール距離|30.0|m", "最大水深|60.0|m", "ヒット最大水深|60.0|m", "ヒット最小水深|60.0|m")) {
+            assertTrue(shown, item in shown)
+        }
     }
 
     @Test
     fun hitMarkerIsRegisteredOnTheServer() {
         val activity = openTrip()
         val day = activity.shown<MReelTheDayFragment>()!!.requireView()
-        println("DAY " + CrArea.texts(day))
-        pick(day.findViewById(R.id.hourButton), "6時")
-        pick(day.findViewById(R.id.minuteButton), "45分")
-        pick(day.findViewById(R.id.secondButton), "10秒")
-        println("DAY2 " + CrArea.texts(day))
+        // the 10-second width charts every second: 06:45:10
+        day.findViewById<View>(R.id.width10secButton).performClick()
+        CrArea.run(2000)
+        pick(day.findViewById(R.id.hourButton), 6)
+        pick(day.findViewById(R.id.minuteButton), 45)
+        pick(day.findViewById(R.id.secondButton), 10)
         day.findViewById<View>(R.id.registerButton).performClick()
         CrArea.run(4000)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DIALOG " + CrArea.texts(it.window!!.decorView)) }
         val event = GraphQLQueryRepository(activity).getTEMAKIFishingEvent("e-0002", "t-0002").blockingGet().toNullable()
-        println("CATCHES " + event?.fishingCatchAt?.map { it.content?.fishingCatchAt })
+        // a confirmation, and the trip on the server holds a catch at 2024-03-16 06:45:10 UTC
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && "ヒットマーカーを登録しました。" in CrArea.texts(it.window!!.decorView) })
+        assertTrue(event!!.fishingCatchAt.any { it.content.fishingCatchAt.toLong() == 1710571510L })
     }
 
     @Test
     fun actionScopeOfAWindUp() {
         val activity = openTrip()
         val day = activity.shown<MReelTheDayFragment>()!!.requireView()
-        pick(day.findViewById(R.id.startHourButton), "6時")
-        pick(day.findViewById(R.id.startMinutesButton), "30分")
-        pick(day.findViewById(R.id.startSecondsButton), "0秒")
-        pick(day.findViewById(R.id.endHourButton), "6時")
-        pick(day.findViewById(R.id.endMinutesButton), "31分")
-        pick(day.findViewById(R.id.endSecondsButton), "0秒")
+        // the 1-minute width charts every second; 06:30:00-06:31:00 is the wind-up after the hit
+        day.findViewById<View>(R.id.width1minButton).performClick()
+        CrArea.run(2000)
+        pick(day.findViewById(R.id.startHourButton), 6)
+        pick(day.findViewById(R.id.startMinutesButton), 30)
+        pick(day.findViewById(R.id.startSecondsButton), 0)
+        pick(day.findViewById(R.id.endHourButton), 6)
+        pick(day.findViewById(R.id.endMinutesButton), 31)
+        pick(day.findViewById(R.id.endSecondsButton), 0)
         day.findViewById<View>(R.id.showButton).performClick()
         CrArea.run(2000)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DIALOG " + CrArea.texts(it.window!!.decorView)) }
-        val scope = activity.shown<MReelActionScopeFragment>()
-        println("SCOPE " + scope?.let { CrArea.texts(it.requireView()) })
+        val scope = activity.shown<MReelActionScopeFragment>()!!.requireView()
+        // wound up at 15 cm/s to 51.0 m at 06:31:00 (the start follows the chart's slide bar)
+        assertTrue(CrArea.texts(scope.findViewById(R.id.reelingSpeed)).toString(), "15.0" in CrArea.texts(scope.findViewById(R.id.reelingSpeed)))
+        assertTrue(CrArea.texts(scope.findViewById(R.id.fallingSpeed)).toString(), "巻き上げ中" in CrArea.texts(scope.findViewById(R.id.fallingSpeed)))
+        assertEquals("51.0", scope.findViewById<TextView>(R.id.minWaterDepthLabel).text.toString())
     }
 
     @Test
     fun castingMyDataShowsTheCastTotals() {
         CrArea.signIn()
         val activity = CrArea.open(1)
-        activity.findViewById<View>(R.id.reelTypeSelectionButton).performClick()
-        CrArea.run(500)
-        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
-        val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        val position = MReelMyDataReelType.CASTING.ordinal
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        pick(activity.findViewById(R.id.reelTypeSelectionButton), MReelMyDataReelType.CASTING.ordinal)
         CrArea.run(6000)
-        println("MYDATA " + CrArea.texts(activity.window.decorView))
+        // the seed user's two casts of April 2024 (42.5 m and 51.0 m): the request for this month covers them
+        val summary = activity.shown<MyDataSummaryFragment>()!!.requireView()
+        assertEquals("2回", summary.findViewById<TextView>(R.id.castingCountText).text.toString())
+        assertEquals("51.0m", summary.findViewById<TextView>(R.id.maxLengthText).text.toString())
     }
+}
+
+/** J86: My Data of one casting reel, opened from its detail page (My Tackle ▸ detail ▸ check fishing history). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a tall screen: the list sits below the tab bar and the header
+class TackleMyDataTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun start() { CrArea.start() }
 
     @Test
     fun tackleMyDataFromTheReelDetail() {
-        CrArea.signIn()
-        val activity = CrArea.open(2)
+        val activity = openFromTop(2)
         activity.findViewById<View>(R.id.detailMyTackleButton).performClick()
         CrArea.run(6000)
-        activity.findViewById<View>(R.id.checkHistoryFishingButton).performClick()
+        activity.shown<ReelDetailFragment>()!!.requireView().findViewById<View>(R.id.checkHistoryFishingButton).performClick()
         CrArea.run(6000)
-        val tackle = activity.shown<MyDataTackleFragment>()
-        println("TACKLE " + tackle?.let { CrArea.texts(it.requireView()) })
+        // that reel's two casts of April 2024, the longer 51.0 m
+        val tackle = activity.shown<MyDataTackleFragment>()!!.requireView()
+        assertEquals("2回", tackle.findViewById<TextView>(R.id.castingCountText).text.toString())
+        assertEquals("51.0m", tackle.findViewById<TextView>(R.id.maxLengthText).text.toString())
+    }
+}
+
+/** J95: a hit marker registered while offline (J81) is queued and sent once the network is back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class RestorationQueueTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Before fun start() { CrArea.start() }
+
+    /** Switches the active network's transport off or on (Wi-Fi) and tells the app's network callbacks. */
+    private fun network(online: Boolean) {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val net = cm.activeNetwork!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(net, caps)
+        shadowOf(cm).networkCallbacks.forEach { if (online) it.onAvailable(net) else it.onLost(net) }
+    }
+
+    private fun catches(activity: NewXActivity) =
+        GraphQLQueryRepository(activity).getTEMAKIFishingEvent("e-0002", "t-0002").blockingGet().toNullable()!!
+            .fishingCatchAt.map { it.content.fishingCatchAt.toLong() }
+
+    @Test
+    fun offlineHitMarkerIsSentWhenBackOnline() {
+        val activity = openFromTop(0)
+        val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
+        months.scrollToPosition(1)
+        CrArea.run(500)
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
+        CrArea.run(4000)
+        months.scrollToPosition(1)
+        CrArea.run(500)
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
+        until { activity.findViewById<View>(R.id.fishingReport)?.isEnabled == true }
+        CrArea.run(2000)
+        network(false)
+        CrArea.run(1000)
+        val day = activity.shown<MReelTheDayFragment>()!!.requireView()
+        // the 10-second width charts every second: 06:45:10
+        day.findViewById<View>(R.id.width10secButton).performClick()
+        CrArea.run(2000)
+        pick(day.findViewById(R.id.hourButton), 6)
+        pick(day.findViewById(R.id.minuteButton), 45)
+        pick(day.findViewById(R.id.secondButton), 10)
+        day.findViewById<View>(R.id.registerButton).performClick()
+        CrArea.run(3000)
+        // a confirmation; 2024-03-16 06:45:10 UTC is not on the server yet
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && "ヒットマーカーを登録しました。" in CrArea.texts(it.window!!.decorView) })
+        val at = 1710571510L
+        assertTrue(at !in catches(activity))
+        // back online: the queued mutation is sent
+        network(true)
+        until { at in catches(activity) }
+    }
+}
+
+/** J69: the hit-marker edit dialog of a Wakasagi day; the day comes from a stand-in reel that counted fish live. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h1600dp")
+class WakasagiHitMarkerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun start() { CrArea.start() }
+
+    /** Row [index] of [list], laid out as on a screen. */
+    private fun row(list: RecyclerView, index: Int): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list.getChildAt(index)
+    }
+
+    /** Taps OK on the dialog shown last. */
+    private fun tapOk() {
+        when (val dialog = ShadowDialog.getShownDialogs().filter { it.isShowing }.lastOrNull { it is AlertDialog || it is androidx.appcompat.app.AlertDialog }) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no dialog")
+        }
+        CrArea.run(500)
+    }
+
+    /** Signed in: My Tackle ▸ Register ▸ Scan ▸ the reel ▸ OK ▸ name ▸ Register ▸ My Tackle (J40), then Live on its row. */
+    private fun registerAndGoLive(reel: StandInWakasagiReel, tackleName: String): NewXActivity {
+        StandInBle.install(app, reel)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        CrArea.signIn()
+        val area = Robolectric.buildActivity(NewXActivity::class.java).setup()
+        var activity = area.get()
+        CrArea.run(3000)
+        activity.changeTab(2)
+        CrArea.run(6000)
+        activity.findViewById<View>(R.id.registerButton).performClick()
+        CrArea.run(1000)
+        activity.findViewById<View>(R.id.scanButton).performClick()
+        until { activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)?.adapter?.itemCount == 1 }
+        row(activity.findViewById(R.id.bleDeviceRecyclerView), 0)!!.findViewById<View>(R.id.deviceListLayout).performClick()
+        CrArea.run(1000)
+        tapOk()
+        until { activity.findViewById<EditText>(R.id.tackleNameEditText) != null }
+        activity.findViewById<EditText>(R.id.tackleNameEditText).setText(tackleName)
+        activity.findViewById<View>(R.id.registerButton).performClick()
+        until { activity.findViewById<View>(R.id.myTacklesButton) != null }
+        activity.findViewById<View>(R.id.myTacklesButton).performClick()
+        CrArea.run(1000)
+        tapOk() // the first-launch notice on the reel's clock
+        var intent: Intent? = null
+        until { intent = intent ?: started(NewXActivity::class.java); intent != null }
+        area.pause().stop().destroy()
+        activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+        CrArea.run(3000)
+        lateinit var found: View
+        until {
+            val list = activity.findViewById<RecyclerView>(R.id.myTackleListLayout) ?: return@until false
+            (0 until (list.adapter?.itemCount ?: 0)).map { row(list, it) }.firstOrNull { it != null && tackleName in CrArea.texts(it) }?.also { found = it } != null
+        }
+        found.findViewById<View>(R.id.liveButton).performClick()
+        until { activity.shown<WakasagiLiveFragment>() != null }
+        CrArea.run(2000)
+        return activity
+    }
+
+    @Test
+    fun hitMarkerWithItsCountIsSavedToTheServer() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:21", "WAKASAGI-REEL-21", model = "WKS-CT", serial = "00000021")
+        val activity = registerAndGoLive(reel, "Marker reel")
+        // one fish on the main counter, so the day has a trip
+        activity.shown<WakasagiLiveFragment>()!!.requireView().findViewById<View>(R.id.connectedButton).performClick()
+        CrArea.run(5000)
+        activity.changeTab(0)
+        CrArea.run(6000)
+        activity.findViewById<View>(R.id.foreground).performClick()
+        until { activity.shown<WakasagiTheDayFragment>() != null && activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
+        CrArea.run(3000)
+        val day = activity.shown<WakasagiTheDayFragment>()!!.requireView().findViewById<View>(R.id.hitMarker)
+        // the first second of the recorded depth log, at the 10-second width
+        day.findViewById<View>(R.id.width10secButton).performClick()
+        CrArea.run(1000)
+        val entries = day.findViewById<WakasagiLineChart>(R.id.chart).getVisibleEntryList()
+        val at = getWakasagiLineData(entries.first()).createdAt
+        val time = Instant.ofEpochSecond(at).atZone(ZoneId.systemDefault())
+        pick(day.findViewById(R.id.hourButton), time.hour)
+        pick(day.findViewById(R.id.minuteButton), time.minute)
+        pick(day.findViewById(R.id.secondButton), time.second)
+        day.findViewById<View>(R.id.registerButton).performClick()
+        CrArea.run(1000)
+        val dialog = activity.shown<WakasagiHitMarkerEditDialogFragment>()!!.requireView()
+        pick(dialog.findViewById(R.id.selectionButton), 1) // counts 1..20
+        dialog.findViewById<View>(R.id.addEditButton).performClick()
+        CrArea.run(4000)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && "ヒットマーカーを追加しました。" in CrArea.texts(it.window!!.decorView) })
+        // a confirmation, and the server holds a catch of two fish at that second
+        val repository = GraphQLQueryRepository(activity)
+        val tackleId = BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId
+        val catches = repository.getCastingDates(time.year, time.monthValue, null).blockingGet().castingDates()!!
+            .mapNotNull { it.fishingEvent()?.id() }.distinct()
+            .flatMap { repository.getWAKASAGIFishingEvent(it, tackleId).blockingGet().toNullable()?.fishingCatchAts ?: emptyList() }
+        assertTrue(catches.any { it.content.fishingCatchAt == at && it.content.fishingCount == 2 })
     }
 }
