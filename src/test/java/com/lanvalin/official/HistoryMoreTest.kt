@@ -5,13 +5,13 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.view.View
-import android.widget.EditText
-import android.view.ViewGroup
-import android.widget.ListView
-import android.widget.TextView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -19,15 +19,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
-import com.lanvalin.official.newx.fragment.ReelDetailFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelActionScopeFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelFishingReportFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayFragment
 import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayViewModel
 import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
 import com.lanvalin.official.newx.fragment.mydata.MyDataSummaryFragment
 import com.lanvalin.official.newx.fragment.mydata.MyDataTackleFragment
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.repository.GraphQLQueryRepository
+import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
+import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiHitMarkerEditDialogFragment
+import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
+import com.lanvalin.official.wakasagi.linechart.WakasagiLineChart
+import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,23 +43,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
-import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
-import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiHitMarkerEditDialogFragment
-import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
-import com.lanvalin.official.wakasagi.linechart.WakasagiLineChart
-import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInWakasagiReel
+import stubs.cloud.LocalCloudServer
 import java.time.Instant
 import java.time.ZoneId
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import stubs.cloud.LocalCloudServer
 
 /** Walks the fragments of [fm] and their children. */
 private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -106,7 +106,7 @@ private fun until(seconds: Long = 60, ready: () -> Boolean) {
     }
 }
 
-/** J80–J83: the seed MReel trip e-0002 (2024-03-16, sensor log 06:00–07:00 UTC in the storage stand-in). */
+/** J81–J83 on the seed MReel trip e-0002 (2024-03-16, sensor log 06:00–07:00 UTC in the storage stand-in), and J85. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class HistoryMoreTest {
