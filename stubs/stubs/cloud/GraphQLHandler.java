@@ -763,10 +763,11 @@ final class GraphQLHandler implements HttpHandler {
             long at = input.get("fishingCatchAt").getAsLong();
             String atText = Instant.ofEpochSecond(at).atOffset(ZoneOffset.UTC).toLocalDateTime().toString();
             JsonObject value = new JsonObject();
-            value.addProperty("fishingCatchAt", at);
-            for (String key : new String[]{"fishingCount", "isMain", "note"}) {
-                if (input.has(key)) {
-                    value.add(key, input.get(key));
+            // stored under the keys the app decodes a catch's metadata value with
+            value.addProperty("fishing_catch_at", at);
+            for (String[] key : new String[][]{{"fishingCount", "fishing_count"}, {"isMain", "is_main"}, {"note", "note"}}) {
+                if (input.has(key[0])) {
+                    value.add(key[1], input.get(key[0]));
                 }
             }
             JsonObject event = null;
@@ -1004,8 +1005,8 @@ final class GraphQLHandler implements HttpHandler {
                     JsonObject item = metadata.getAsJsonObject();
                     if (item.get("dataType").getAsInt() == type) {
                         JsonObject value = JsonParser.parseString(str(item, "dataValue")).getAsJsonObject();
-                        add += value.has("fishingCount") && !value.get("fishingCount").isJsonNull()
-                                ? value.get("fishingCount").getAsInt() : 1;
+                        add += value.has("fishing_count") && !value.get("fishing_count").isJsonNull()
+                                ? value.get("fishing_count").getAsInt() : 1;
                     }
                 }
             }
@@ -1026,7 +1027,9 @@ final class GraphQLHandler implements HttpHandler {
         YearMonth endMonth = YearMonth.parse(str(input, "endYearMonth").replace('/', '-'));
         String from = endMonth.minusMonths(11).atDay(1).toString();
         String to = endMonth.atEndOfMonth().toString() + "T23:59:59.999";
-        List<JsonObject> casts = castings(user, CAST_TYPE_CAST, tackleId, from, to);
+        // the cast totals and ranking cover every cast up to the requested month; only the per-month
+        // fishing events (the app's bar chart) cover the twelve months ending there
+        List<JsonObject> casts = castings(user, CAST_TYPE_CAST, tackleId, null, to);
         JsonArray ranking = new JsonArray();
         List<JsonObject> sorted = new ArrayList<>(casts);
         sorted.sort((a, b) -> Double.compare(carryOf(user, b), carryOf(user, a)));
