@@ -1,0 +1,191 @@
+package com.lanvalin.official
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleDispatcher
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.mreel.MReelManager
+import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
+import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
+import com.lanvalin.official.newx.model.ble.BleBondedDevice
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.newx.service.ReelRequestReceiveService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.ble.ShadowStandInBluetoothDevice
+import stubs.ble.StandInBle
+import stubs.ble.StandInNewXReel
+import stubs.cloud.LocalCloudServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The seed user's NewX tackle t-0001 ("My IMZ", serial SN0001), paired with a stand-in reel on this phone, connected
+ * from My Tackle, with the log/alert service the area starts running. Shared by the classes below: the reel managers
+ * keep the first test's Application, so each job has its own class (each class runs in its own JVM).
+ */
+internal class NewXReelArea(val reel: StandInNewXReel, val tackleId: String, val tackleName: String, val productName: String, val reelType: NewXMyTackleReelType) {
+    val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val startedAt = System.currentTimeMillis()
+
+    fun start() {
+        LocalCloudServer.start()
+        CrArea.start()
+        // The library manifests are not merged: start the process lifecycle as its startup provider would.
+        LifecycleDispatcher.init(app)
+        ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process", android.content.Context::class.java)
+            .invoke(ProcessLifecycleOwner.Companion, app)
+        CrArea.signIn()
+        reel.bonded = true
+        StandInBle.install(app, reel)
+        // the reel was paired with the tackle and registered on this phone (J38–J40)
+        BleDeviceLocalStorage(app).saveBondedDevice(
+            BleBondedDevice(
+                COGNITO_ID, reel.address, tackleId, tackleName, productName, reel.serial,
+                isFirmwareUpdated = false, isInitializationNotCompleted = false, isDeviceSettingNotSent = false,
+                isLineSettingNotSent = false, isBrakeSettingNotSent = false, updatedAt = System.currentTimeMillis().toULong(),
+                castDateTimeOfLastUploadedCastingData = "", castDateTimeOfLastUploadedBeforeCastingData = "",
+                reelType = reelType, modelNumber = reel.model,
+            )
+        )
+    }
+
+    fun stop() = LocalCloudServer.stop()
+
+    /** Runs the main looper in step with the clock while the reel and background work go on, until [ready]. */
+    fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!ready()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Top ▸ connected reels (through the first-launch clock notice), then the My Tackle tab, as TackleTest does. */
+    private fun openMyTackle(): NewXActivity {
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        CrArea.run(2000)
+        top.findViewById<View>(R.id.newXButton).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var intent: Intent? = null
+        runUntil(40) {
+            var i = shadowOf(app).nextStartedActivity
+            while (i != null && intent == null) {
+                if (i.component?.className == NewXActivity::class.java.name) intent = i
+                i = shadowOf(app).nextStartedActivity
+            }
+            intent != null
+        }
+        val area = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+        CrArea.run(2000)
+        area.changeTab(2)
+        runUntil { all(area.supportFragmentManager).any { it is MReelMyTackleReelListFragment } }
+        return area
+    }
+
+    /**
+     * CR area ▸ My Tackle ▸ the tackle's Bluetooth icon (J41): the phone connects to the reel and the app sets it up
+     * (settings, clock) and asks for its logs. The system runs the reel request service the area started.
+     */
+    fun connect(): NewXActivity {
+        val area = openMyTackle()
+        val list = all(area.supportFragmentManager).filterIsInstance<MReelMyTackleReelListFragment>().single()
+        val tackles = list.requireView().findViewById<RecyclerView>(R.id.myTackleListLayout)
+        runUntil { (tackles.adapter?.itemCount ?: 0) > 0 }
+        tackles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        tackles.layout(0, 0, 1080, 4000)
+        val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { tackleName in CrArea.texts(it) }
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != ReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(ReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        row.findViewById<View>(R.id.bluetoothImage).performClick()
+        // the set-up ends with the log request (0x0010), which the reel answers (no logs yet)
+        runUntil(60) { reel.isConnected && LOG_DATA_SEND_REQUEST in reel.receivedRequests }
+        return area
+    }
+
+    /** The objects the app put in the S3 stand-in's bucket under [prefix] since this test began. */
+    fun uploaded(prefix: String): List<File> =
+        File(S3_BUCKET, prefix).walk().filter { it.isFile && it.lastModified() >= startedAt - 1000 }.toList()
+
+    val castRows get() = runBlocking { MReelManager.instance.localStorageRepository.newXCastDataDao.suspendGetByTackleId(tackleId) }
+
+    fun shownDialog(area: NewXActivity, tag: String): DialogFragment? =
+        (area.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
+
+    companion object {
+        const val COGNITO_ID = "ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001"
+        // the local bucket folder of the app's storage configuration (res/raw/amplifyconfiguration.json)
+        val S3_BUCKET = File("/tmp/lanvalin-local-s3")
+        const val LOG_DATA_SEND_REQUEST: Short = 0x0010
+
+        fun newX() = NewXReelArea(
+            StandInNewXReel("D0:00:00:00:02:01", "NEWX-REEL-0001", model = "IMZ-LB-TW-C", serial = "SN0001"),
+            "t-0001", "My IMZ", "IMZ Baitcast Reel", NewXMyTackleReelType.CASTING,
+        )
+    }
+}
+
+/** J51: a cast on the connected reel is fetched, stored in Room and uploaded to S3 (reel-sensingData). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXCastLogTest {
+    private val m = NewXReelArea.newX()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun castLogIsStoredAndUploaded() = with(m) {
+        connect()
+        reel.recordCast(7, List(40) { 3.toShort() })
+        // the reel hands over both logs and forgets them once the app has acknowledged them
+        runUntil(60) { reel.logs.isEmpty() && castRows.any { it.uploadedAt != null } }
+        val row = castRows.single()
+        assertTrue(row.createdAtCast != null && row.createdAtBefore != null)
+        assertEquals(7, row.decryptBaseInfo!!.tentativeCastNum.toInt())
+        val cast = uploaded("reel-sensingData/${NewXReelArea.COGNITO_ID}").filter { it.parentFile.name == "cast" }
+        assertEquals(1, cast.size)
+        assertTrue(cast.single().readText().contains(row.createdAtCast!!))
+    }
+}
+
+/** J52: the reel's low-battery alert shows the dialog in the area and is uploaded to S3 (reel-AlertData). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXAlertTest {
+    private val m = NewXReelArea.newX()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun lowBatteryShowsTheDialogAndIsUploaded() = with(m) {
+        val area = connect()
+        reel.alert(batteryWarning = true)
+        runUntil { shownDialog(area, "NewXLowBatteryNotifyDialog") != null }
+        runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"batteryWarning\":true" in it.readText() } }
+    }
+}
