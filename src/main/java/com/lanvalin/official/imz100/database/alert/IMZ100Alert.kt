@@ -123,9 +123,9 @@ data class IMZ100Alert(
         return NewXAlertEntity(
             alertReceiveFormatVer = alertReceiveFormatVer.toUInt(),
             batteryWarning = battery == 1.toShort(),
-            mpuExternalICError = temperatureWarning == 1.toShort(),
+            mpuExternalICError = error == 1.toShort(),
             logFull = logFull == 1.toShort(),
-            temperatureWarning = false,
+            temperatureWarning = temperatureWarning == 1.toShort(),
             castLogDataFormatError = false,
             reelClockResetError = false,
         )
