@@ -13,6 +13,9 @@ import androidx.lifecycle.LifecycleDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
+import com.amplifyframework.auth.cognito.options.AuthFlowType
+import com.amplifyframework.core.Amplify
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.mreel.MReelManager
@@ -21,9 +24,10 @@ import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.newx.service.ReelRequestReceiveService
+import com.lanvalin.official.utils.AmplifyManager
+import com.lanvalin.official.utils.Utils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,17 +39,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
+import stubs.ble.StandInIMZ100Reel
 import stubs.ble.StandInNewXReel
 import stubs.cloud.LocalCloudServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
- * The seed user's NewX tackle t-0001 ("My IMZ", serial SN0001), paired with a stand-in reel on this phone, connected
- * from My Tackle, with the log/alert service the area starts running. Shared by the classes below: the reel managers
+ * A seed user's casting tackle (NewX t-0001, or IMZ100 t-0004 of the IMZ100 seed user), paired with a stand-in reel on
+ * this phone, connected from My Tackle, with the log/alert service the area starts running. Shared by the classes below: the reel managers
  * keep the first test's Application, so each job has its own class (each class runs in its own JVM).
  */
-internal class NewXReelArea(val reel: StandInNewXReel, val tackleId: String, val tackleName: String, val productName: String, val reelType: NewXMyTackleReelType) {
+internal class NewXReelArea<R : StandInNewXReel>(
+    val reel: R, val user: String, val cognitoId: String,
+    val tackleId: String, val tackleName: String, val productName: String, val reelType: NewXMyTackleReelType,
+) {
     val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val startedAt = System.currentTimeMillis()
 
@@ -56,13 +65,13 @@ internal class NewXReelArea(val reel: StandInNewXReel, val tackleId: String, val
         LifecycleDispatcher.init(app)
         ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process", android.content.Context::class.java)
             .invoke(ProcessLifecycleOwner.Companion, app)
-        CrArea.signIn()
+        signIn()
         reel.bonded = true
         StandInBle.install(app, reel)
         // the reel was paired with the tackle and registered on this phone (J38–J40)
         BleDeviceLocalStorage(app).saveBondedDevice(
             BleBondedDevice(
-                COGNITO_ID, reel.address, tackleId, tackleName, productName, reel.serial,
+                cognitoId, reel.address, tackleId, tackleName, productName, reel.serial,
                 isFirmwareUpdated = false, isInitializationNotCompleted = false, isDeviceSettingNotSent = false,
                 isLineSettingNotSent = false, isBrakeSettingNotSent = false, updatedAt = System.currentTimeMillis().toULong(),
                 castDateTimeOfLastUploadedCastingData = "", castDateTimeOfLastUploadedBeforeCastingData = "",
@@ -72,6 +81,17 @@ internal class NewXReelArea(val reel: StandInNewXReel, val tackleId: String, val
     }
 
     fun stop() = LocalCloudServer.stop()
+
+    /** Signs [user] in, with the calls and flags LoginActivity uses (as CrArea.signIn does for the first seed user). */
+    private fun signIn() {
+        CrArea.signOut()
+        val done = CountDownLatch(1)
+        val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
+        Amplify.Auth.signIn(user, "Passw0rd!", options, { r ->
+            Utils.loginStatus.accept(r.isSignedIn); AmplifyManager.loginFlag = r.isSignedIn; done.countDown()
+        }, { done.countDown() })
+        runUntil { done.count == 0L }
+    }
 
     /** Runs the main looper in step with the clock while the reel and background work go on, until [ready]. */
     fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
@@ -138,14 +158,22 @@ internal class NewXReelArea(val reel: StandInNewXReel, val tackleId: String, val
         (area.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
 
     companion object {
-        const val COGNITO_ID = "ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001"
         // the local bucket folder of the app's storage configuration (res/raw/amplifyconfiguration.json)
         val S3_BUCKET = File("/tmp/lanvalin-local-s3")
         const val LOG_DATA_SEND_REQUEST: Short = 0x0010
 
+        /** The first seed user's NewX tackle t-0001. */
         fun newX() = NewXReelArea(
             StandInNewXReel("D0:00:00:00:02:01", "NEWX-REEL-0001", model = "IMZ-LB-TW-C", serial = "SN0001"),
+            "angler@example.com", "ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001",
             "t-0001", "My IMZ", "IMZ Baitcast Reel", NewXMyTackleReelType.CASTING,
+        )
+
+        /** The IMZ100 seed user's tackle t-0004. */
+        fun imz100() = NewXReelArea(
+            StandInIMZ100Reel("D0:00:00:00:02:02", "IMZ100-REEL-0004", model = "IMZ100", serial = "SN0004"),
+            "imz100@example.com", "ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000004",
+            "t-0004", "My IMZ100", "IMZ100 Reel", NewXMyTackleReelType.IMZ100,
         )
     }
 }
@@ -163,13 +191,12 @@ class NewXCastLogTest {
         connect()
         reel.recordCast(7, List(40) { 3.toShort() })
         // the reel hands over both logs and forgets them once the app has acknowledged them
-        runUntil(60) { reel.logs.isEmpty() && castRows.any { it.uploadedAt != null } }
-        val row = castRows.single()
+        runUntil(60) { reel.logs.isEmpty() && castRows.any { it.uploadedAt != null && it.decryptBaseInfo?.tentativeCastNum == 7L } }
+        // (the cloud's own casts of the tackle may be restored beside it)
+        val row = castRows.single { it.decryptBaseInfo?.tentativeCastNum == 7L }
         assertTrue(row.createdAtCast != null && row.createdAtBefore != null)
-        assertEquals(7, row.decryptBaseInfo!!.tentativeCastNum.toInt())
-        val cast = uploaded("reel-sensingData/${NewXReelArea.COGNITO_ID}").filter { it.parentFile.name == "cast" }
-        assertEquals(1, cast.size)
-        assertTrue(cast.single().readText().contains(row.createdAtCast!!))
+        val cast = uploaded("reel-sensingData/$cognitoId").filter { it.parentFile.name == "cast" }
+        assertTrue(cast.any { row.createdAtCast!! in it.readText() })
     }
 }
 
