@@ -14,6 +14,7 @@
 package stubs.cloud;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +93,11 @@ public final class LocalCloudServer {
     /** Publishes a Remote Config template with the parameter key set to value on the running server. */
     public static synchronized void publishRemoteConfig(String key, String value) {
         running.firebase.publish(key, value);
+    }
+
+    /** The running server's data of one user, as the app has stored it (e.g. a tackle's firmware version). */
+    public static synchronized JsonObject userData(String cognitoId) {
+        return running.store.userData(cognitoId);
     }
 
     // ---------------------------------------------------------------- host routing
