@@ -18,16 +18,23 @@ import com.amplifyframework.auth.cognito.options.AuthFlowType
 import com.amplifyframework.core.Amplify
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.fragment.VersionUpFragment
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.newx.model.ble.NewXLogDataStatus
+import com.lanvalin.official.newx.fragment.NewXSettingFragment
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
+import com.lanvalin.official.newx.service.NewXVersionUpService
 import com.lanvalin.official.newx.service.ReelRequestReceiveService
+import com.lanvalin.official.newx.store.NewXStore
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.Utils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -215,4 +222,58 @@ class NewXAlertTest {
         runUntil { shownDialog(area, "NewXLowBatteryNotifyDialog") != null }
         runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"batteryWarning\":true" in it.readText() } }
     }
+}
+
+/**
+ * J50: My Tackle ▸ Detail ▸ Version up ▸ OK ▸ Update: the firmware the product master names is downloaded from S3 and
+ * sent to the reel, which installs it and restarts; once the app has reconnected, the account's tackle has the new
+ * firmware version (UpdateMyTackle).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXVersionUpTest {
+    private val m = NewXReelArea.newX()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun firmwareIsSentToTheReelAndTheTackleUpdated() = with(m) {
+        // the maker's bucket holds the firmware of the IMZ-001 product master (appSourceUrl firmware/imz-1.2.0.bin)
+        val firmware = ByteArray(300) { (it * 7).toByte() }
+        File(NewXReelArea.S3_BUCKET, "firmware/imz-1.2.0.bin").apply { parentFile.mkdirs() }.writeBytes(firmware)
+        reel.fwVersion = "1.1.0"
+        reel.fwVersionAfterUpdate = "1.2.0"
+        val area = connect()
+        val setting = all(area.supportFragmentManager).filterIsInstance<NewXSettingFragment>().single()
+        setting.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        runUntil { all(area.supportFragmentManager).any { it is ReelDetailFragment && it.isResumed } }
+        val detail = all(area.supportFragmentManager).filterIsInstance<ReelDetailFragment>().single()
+        runUntil { detail.requireView().findViewById<View>(R.id.versionUpButton).isShown }
+        detail.requireView().findViewById<View>(R.id.versionUpButton).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { all(area.supportFragmentManager).any { it is VersionUpFragment && it.isResumed } }
+        val versionUp = all(area.supportFragmentManager).filterIsInstance<VersionUpFragment>().single()
+        val update = versionUp.requireView().findViewById<View>(R.id.updateButton)
+        // (the screen's readiness check has the reel send its pending logs: wait until they are in)
+        runUntil { update.isEnabled && NewXStore.getInstance().logDataStatusValue != NewXLogDataStatus.Receiving }
+        update.performClick()
+        // the system runs the update service the screen starts
+        var intent: Intent? = null
+        runUntil {
+            var i = shadowOf(app).nextStartedService
+            while (i != null && intent == null) {
+                if (i.component?.className == NewXVersionUpService::class.java.name) intent = i
+                i = shadowOf(app).nextStartedService
+            }
+            intent != null
+        }
+        Robolectric.buildService(NewXVersionUpService::class.java, intent).create().startCommand(0, 1)
+        runUntil(60) { reel.installedFirmware != null }
+        assertEquals(firmware.size, reel.installedFirmware!!.size)
+        runUntil(120) { tackleFirmware() == "1.2.0" }
+    }
+
+    private fun tackleFirmware(): String? =
+        LocalCloudServer.userData(m.cognitoId).getAsJsonArray("tackles")
+            .map { it.asJsonObject }.single { it.get("tackleId").asString == m.tackleId }.get("firmwareVersion")?.asString
 }
