@@ -1847,13 +1847,13 @@ class IMZ100ReelManager(
 
     /**
      * Records the alert locally with its upload result and the local Cognito identity. The insert
-     * happens only when the returned Completable is subscribed.
+     * starts at once (the callers do not subscribe); the returned Completable ends with it.
      */
     private fun saveLocalAlertData(alert : NewXAlertEntity ,uploaded: Boolean, tackleId: String): Completable {
         val mReelManager = MReelManager.getInstance()
         val mReelLocalStorageRepository = mReelManager.localStorageRepository
         val localCognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
         val iMZ100Alert = IMZ100Alert.create(alert, uploaded, localCognitoIdentity, tackleId)
-        return mReelLocalStorageRepository.imz100AlertDao.insert(iMZ100Alert)
+        return mReelLocalStorageRepository.imz100AlertDao.insert(iMZ100Alert).cache().also { it.subscribe() }
     }
 }
