@@ -38,6 +38,12 @@ open class StandInNewXReel(
     /** Temperature the status reports. */
     var temperature: Int = 25
 
+    /**
+     * Warnings the reel has not reported yet, as the status's diagnostics bits (1 IC error, 2 temperature,
+     * 4 battery, 8 log full); the app's ACK of the status takes them.
+     */
+    var diagnostics: Int = 0
+
     /** The brake pattern body the app last sent (0x0130), or null. */
     var brakeInformation: ByteArray? = null
         private set
@@ -69,7 +75,7 @@ open class StandInNewXReel(
             .putInt(fwVersionNumber)
             .put(battery.toByte())
             .putShort(temperature.toShort())
-            .putInt(0) // diagnostics
+            .putInt(diagnostics)
             .putInt(logs.size)
             .array()
 
@@ -96,6 +102,7 @@ open class StandInNewXReel(
     }
 
     override fun onAppResponse(eventCode: Short, ack: Boolean) {
+        if (eventCode == STATUS_SEND && ack) diagnostics = 0
         if (eventCode == NewXEventCode.LOG_DATA_SEND.code) {
             // an acknowledged log is handed over; a refused one is sent again on the next request
             if (ack) sendingLog?.let { logs.remove(it) }
