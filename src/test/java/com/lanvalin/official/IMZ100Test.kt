@@ -1,5 +1,9 @@
 package com.lanvalin.official
 
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.lanvalin.official.mreel.database.MReelRoomDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,5 +49,28 @@ class IMZ100AlertTest {
         connect()
         reel.informationAlert(temperatureWarning = true)
         runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"temperatureWarning\":true" in it.readText() } }
+    }
+}
+
+/**
+ * J73: a warning the IMZ100 kept while not connected (low battery, in its status) is uploaded to S3 (reel-AlertData)
+ * when the app connects, and recorded in Room (IMZ100Alert) as uploaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class IMZ100StatusAlertTest {
+    private val m = NewXReelArea.imz100()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun pendingBatteryWarningIsUploadedAndRecorded() = with(m) {
+        reel.diagnostics = 4 // battery warning
+        connect()
+        runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"batteryWarning\":true" in it.readText() } }
+        val query = SimpleSQLiteQuery("SELECT uploadedAt FROM imz100_alert WHERE tackleId = ? AND battery = 1", arrayOf(tackleId))
+        runUntil {
+            runBlocking(Dispatchers.IO) { MReelRoomDatabase.getDatabase(app).query(query).use { c -> c.moveToFirst() && c.getInt(0) == 1 } }
+        }
     }
 }
