@@ -1548,7 +1548,7 @@ class NewXManager(
                 NewXResponseCodeDetail.SUCCESSFUL,
                 true,
                 disconnectWhenOffline = false
-            )
+            ).subscribeBy(onError = { Logger.e(it, "AlertNotifyRequest send response failed") }).addTo(newXDisposable)
             GlobalScope.launch {
                 processAlertNotifyRequest()
             }
