@@ -53,6 +53,9 @@ open class StandInNewXReel(
 
     private var sendingLog: ByteArray? = null
 
+    /** The reel's transmissions the app acknowledged (event codes), in order. */
+    val acknowledged: MutableList<Short> = java.util.Collections.synchronizedList(mutableListOf())
+
     override val appId: String?
         get() = userConfig?.let { config ->
             val bb = ByteBuffer.wrap(config).order(ByteOrder.LITTLE_ENDIAN)
@@ -102,6 +105,7 @@ open class StandInNewXReel(
     }
 
     override fun onAppResponse(eventCode: Short, ack: Boolean) {
+        if (ack) acknowledged.add(eventCode)
         if (eventCode == STATUS_SEND && ack) diagnostics = 0
         if (eventCode == NewXEventCode.LOG_DATA_SEND.code) {
             // an acknowledged log is handed over; a refused one is sent again on the next request
