@@ -24,6 +24,7 @@ import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragm
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.newx.model.ble.NewXEventCode
 import com.lanvalin.official.newx.model.ble.NewXLogDataStatus
 import com.lanvalin.official.newx.fragment.NewXSettingFragment
 import com.lanvalin.official.newx.fragment.ReelDetailFragment
@@ -35,6 +36,7 @@ import com.lanvalin.official.utils.Utils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -276,4 +278,22 @@ class NewXVersionUpTest {
     private fun tackleFirmware(): String? =
         LocalCloudServer.userData(m.cognitoId).getAsJsonArray("tackles")
             .map { it.asJsonObject }.single { it.get("tackleId").asString == m.tackleId }.get("firmwareVersion")?.asString
+}
+
+/** J52: an alert other than low battery (temperature) is acknowledged to the reel and uploaded, with no dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXOtherAlertTest {
+    private val m = NewXReelArea.newX()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun temperatureAlertIsAcknowledgedAndUploadedWithoutTheDialog() = with(m) {
+        val area = connect()
+        reel.alert(temperatureWarning = true)
+        runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"temperatureWarning\":true" in it.readText() } }
+        assertTrue(NewXEventCode.ALERT_NOTIFY.code in reel.acknowledged)
+        assertNull(shownDialog(area, "NewXLowBatteryNotifyDialog"))
+    }
 }
