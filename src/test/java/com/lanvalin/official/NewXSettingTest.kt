@@ -1,0 +1,362 @@
+package com.lanvalin.official
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import com.lanvalin.official.activity.TopActivity
+import org.robolectric.Robolectric
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.common.store.CommonReelStore
+import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
+import com.lanvalin.official.newx.fragment.NewXSettingFragment
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
+import com.lanvalin.official.newx.model.ble.BleBondedDevice
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.newx.model.ble.NewXEventCode
+import com.lanvalin.official.webapi.request.CognitoFetchHelper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.ble.ShadowStandInBluetoothDevice
+import stubs.ble.StandInBle
+import stubs.ble.StandInNewXReel
+import stubs.cloud.LocalCloudServer
+import java.time.Duration
+import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.core.Amplify
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanvalin.official.fragment.MainUnitSettingReelInfoRegistFragment
+import com.lanvalin.official.fragment.PincushionSettingFragment
+import com.lanvalin.official.newx.NewXLocalStorage
+import com.lanvalin.official.newx.fragment.BrakeSettingFragment
+import com.lanvalin.official.newx.fragment.NotificationSettingFragment
+import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingFragment
+import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingReelBodySettingFragment
+
+/**
+ * The seed user's NewX tackle t-0001 "My IMZ" (serial SN0001) linked to a stand-in reel with that serial,
+ * as the pairing screen links a found reel to an existing tackle (ReelPairingFragment.updateExistingMyTackle):
+ * the bonded device saved under the tackle id, the reel bonded with the phone.
+ */
+object NewXSettingArea {
+    const val TACKLE_ID = "t-0001"
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val reel = StandInNewXReel("D0:00:00:00:01:01", "NEWX-REEL-0101", model = "IMZ-LB-TW-C", serial = "SN0001")
+
+    /** Signed in, the reel bonded and in range, the tackle linked to it; the CR area on My Tackle. */
+    fun openMyTackle(): NewXActivity {
+        CrArea.start()
+        reel.bonded = true
+        StandInBle.install(app, reel)
+        CrArea.signIn()
+        BleDeviceLocalStorage(app).saveBondedDevice(
+            BleBondedDevice(
+                CognitoFetchHelper.getLocalCognitoIdentity(), reel.address, TACKLE_ID, "My IMZ", "IMZ Baitcast Reel", "SN0001",
+                false, true, false, false, false,
+                castDateTimeOfLastUploadedCastingData = "", castDateTimeOfLastUploadedBeforeCastingData = "",
+                reelType = NewXMyTackleReelType.CASTING,
+            )
+        )
+        // Top ▸ connected reels (through the first-launch clock notice): the launcher loads the tackles
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        CrArea.run(2000)
+        top.findViewById<View>(R.id.newXButton).performClick()
+        tapOk()
+        var intent: Intent? = null
+        until { intent = intent ?: started(NewXActivity::class.java); intent != null }
+        val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+        current = activity
+        CrArea.run(2000)
+        activity.changeTab(2)
+        CrArea.run(4000)
+        return activity
+    }
+
+    /** The last started screen of class [cls] among those not yet taken, or null. */
+    private fun started(cls: Class<*>): Intent? {
+        var i = shadowOf(app).nextStartedActivity
+        while (i != null && i.component?.className != cls.name) i = shadowOf(app).nextStartedActivity
+        return i
+    }
+
+    /** Runs the main looper in step with the clock until [ready] or [seconds]. */
+    fun until(seconds: Long = 40, ready: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!ready() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
+        }
+        if (!ready()) dump()
+        assertTrue("timed out", ready())
+    }
+
+    var current: NewXActivity? = null
+
+    /** On a timeout: prints what the reel got, the screens, open dialogs and texts. */
+    fun dump() {
+        println("DUMP requests ${reel.receivedRequests.map { Integer.toHexString(it.toInt()) }} connected=${connectedTackleId()} reel=${reel.isConnected}")
+        current?.let { a -> fragments(a.supportFragmentManager).forEach { println("DUMP fragment ${it.javaClass.simpleName} ${it.isResumed}") } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DUMP dialog " + it.window?.decorView?.let { v -> CrArea.texts(v) }) }
+        println("DUMP started " + shadowOf(app).nextStartedActivity)
+        current?.let { println("DUMP texts " + CrArea.texts(it.window.decorView)) }
+    }
+
+    fun connectedTackleId(): String? = CommonReelStore.getInstance().connectedTackleId.value?.toNullable()
+
+    /** The screen in the My Tackle tab (NewXSettingFragment's child). */
+    fun screen(activity: NewXActivity): Fragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<NewXSettingFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.lastOrNull { it.isResumed }
+
+    /** Taps the Bluetooth icon on the screen shown and waits until the reel's first log request has come. */
+    fun connect(activity: NewXActivity) {
+        screen(activity)!!.requireView().findViewById<View>(R.id.bluetoothImage).performClick()
+        until(60) { connectedTackleId() == TACKLE_ID && NewXEventCode.LOG_DATA_SEND_REQUEST.code in reel.receivedRequests }
+        CrArea.run(2000)
+    }
+
+    /** My Tackle ▸ Detail on the tackle's row. */
+    fun openDetail(activity: NewXActivity): ReelDetailFragment {
+        screen(activity)!!.requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        until { screen(activity) is ReelDetailFragment }
+        CrArea.run(4000)
+        return screen(activity) as ReelDetailFragment
+    }
+
+    /** Asks the cloud stand-in's GraphQL endpoint as the signed-in user; the reply's data. */
+    fun cloud(query: String): JsonObject {
+        var token: String? = null
+        val done = CountDownLatch(1)
+        Amplify.Auth.fetchAuthSession({ s ->
+            token = (s as AWSCognitoAuthSession).userPoolTokensResult.value?.idToken; done.countDown()
+        }, { done.countDown() })
+        while (!done.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val c = URL("http://127.0.0.1:${LocalCloudServer.DEFAULT_PORT}/graphql").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", token)
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(JsonObject().apply { addProperty("query", query) }.toString().toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data")
+    }
+
+    /** The tackle's settings of [dataCode] on the server, newest first (their details). */
+    fun serverSettings(dataCode: Int): List<JsonObject> =
+        cloud("query Check { myTackleSettingHistory(input: {tackleId: \"$TACKLE_ID\", dataCode: $dataCode}) { dataCode dataDetail createdAt } }")
+            .getAsJsonArray("myTackleSettingHistory").map { JsonParser.parseString(it.asJsonObject.get("dataDetail").asString).asJsonObject }
+
+    /** The tackle as the server holds it. */
+    fun serverTackle(): JsonObject =
+        cloud("query Check { myTackles(input: {with_deleted: true}) { tackleId tackleName deletedAt } }")
+            .getAsJsonArray("myTackles").map { it.asJsonObject }.single { it.get("tackleId").asString == TACKLE_ID }
+
+    /** The screen of class [T] in the My Tackle tab or inside it, once resumed. */
+    inline fun <reified T : Fragment> shown(activity: NewXActivity): T {
+        var found: T? = null
+        until { found = fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }; found != null }
+        CrArea.run(3000)
+        return found!!
+    }
+
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Taps the positive button of the dialog shown last. */
+    fun tapOk() {
+        when (val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no dialog: $dialog")
+        }
+        CrArea.run(500)
+    }
+}
+
+/** J41: connect and disconnect the registered NewX reel from its My Tackle row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXConnectTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun bluetoothIconConnectsSetsTheClockSendsTheSettingsAndFetchesLogsThenDisconnects() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        connect(activity)
+        // the clock set, the configuration sent, the log download started
+        assertTrue(reel.receivedRequests.toString(), NewXEventCode.CLOCK_CONFIG_SEND.code in reel.receivedRequests)
+        assertTrue(reel.receivedRequests.toString(), NewXEventCode.USER_CONFIG_SEND.code in reel.receivedRequests)
+        val icon = screen(activity)!!.requireView().findViewById<ImageView>(R.id.bluetoothImage)
+        assertEquals(R.drawable.bluetooth_on, shadowOf(icon.drawable).createdFromResId)
+        // a second tap asks before disconnecting
+        icon.performClick()
+        tapOk()
+        until { connectedTackleId() == null && !reel.isConnected }
+    }
+}
+
+/** J44: rename, then delete, the NewX tackle from Main-unit settings ▸ reel info. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXReelInfoTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun reelInfoRenamesThenDeletesTheTackle() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        val tabs = shown<MainUnitSettingFragment>(activity).requireView().findViewById<TabLayout>(R.id.tabLayout)
+        // the tabs take only a touch down (the body tab asks first if edited)
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val info = shown<MainUnitSettingReelInfoRegistFragment>(activity).requireView()
+        info.findViewById<EditText>(R.id.tackleNameEditText).setText("Bay IMZ")
+        info.findViewById<View>(R.id.registerButton).performClick()
+        tapOk() // rename? OK
+        until { serverTackle().get("tackleName").asString == "Bay IMZ" }
+        until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.tackleName == "Bay IMZ" }
+        tapOk() // renamed
+        info.findViewById<View>(R.id.deleteButton).performClick()
+        tapOk() // delete? OK
+        until { !serverTackle().get("deletedAt").isJsonNull }
+        until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.deletedAt != BleBondedDevice.NO_DELETED_AT }
+    }
+}
+
+/** J46: Brake ▸ Send, with the reel connected: the reel gets the brake frame, the server the setting. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXBrakeTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun brakeModesAreSentToTheConnectedReelAndTheServer() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        connect(activity)
+        openDetail(activity).requireView().findViewById<View>(R.id.blockBrakeSettingButton).performClick()
+        val brake = shown<BrakeSettingFragment>(activity).requireView()
+        val send = brake.findViewById<View>(R.id.sendButton)
+        // the reel holds mode 1 only: pick each other mode the master offers
+        val list = brake.findViewById<RecyclerView>(R.id.brakeSettingListView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.brakeNameTextView) }
+            .filter { !it.isSelected }.forEach { it.performClick() }
+        CrArea.run(500)
+        assertTrue(send.isEnabled)
+        send.performClick()
+        until { reel.brakeInformation != null }
+        until { serverSettings(4).size == 2 }
+        assertEquals(list.adapter!!.itemCount, serverSettings(4).first().getAsJsonArray("data").size())
+    }
+}
+
+/** J47: Line/spool ▸ Send, with the reel connected: the reel's settings, the server and the history list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXLineTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun lineSettingIsSentAndJoinsTheHistory() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        connect(activity)
+        openDetail(activity).requireView().findViewById<View>(R.id.pincushionReelInformationSettingButton).performClick()
+        val line = shown<PincushionSettingFragment>(activity).requireView()
+        val history = line.findViewById<ViewGroup>(R.id.pincushionMaintenanceHistoryLayout)
+        assertEquals(1, history.childCount)
+        val sent = reel.receivedRequests.count { it == NewXEventCode.USER_CONFIG_SEND.code }
+        line.findViewById<View>(R.id.pincushionSendToNewXButton).performClick()
+        until { reel.receivedRequests.count { it == NewXEventCode.USER_CONFIG_SEND.code } == sent + 1 }
+        until { serverSettings(2).size == 2 }
+        until { history.childCount == 2 }
+        assertEquals("PE Line 1.0", serverSettings(2).first().get("name").asString)
+    }
+}
+
+/** J48: Main-unit settings ▸ body ▸ auto-sleep 30 s ▸ Send, with the reel connected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXBodyTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun autoSleepIsSentToTheReelAndTheServer() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        connect(activity)
+        openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        val body = shown<MainUnitSettingReelBodySettingFragment>(activity).requireView()
+        body.findViewById<View>(R.id.autoSleep30sButton).performClick()
+        body.findViewById<View>(R.id.sendButton).performClick()
+        // the settings body: version (4), app id (2 + n), then the sleep time in seconds
+        until {
+            reel.userConfig?.let { c ->
+                val idLength = java.nio.ByteBuffer.wrap(c, 4, 2).order(java.nio.ByteOrder.LITTLE_ENDIAN).short.toInt()
+                java.nio.ByteBuffer.wrap(c, 6 + idLength, 2).order(java.nio.ByteOrder.LITTLE_ENDIAN).short.toInt()
+            } == 30
+        }
+        until { serverSettings(1).first().get("autoSleep").asInt == 30 }
+    }
+}
+
+/** J49: Notifications ▸ the cast-distance switch, kept per tackle and shown on the detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXNotificationTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun castNotificationSwitchIsKeptForTheTackle() = with(NewXSettingArea) {
+        val activity = openMyTackle()
+        openDetail(activity).requireView().findViewById<View>(R.id.notificationSettingButton).performClick()
+        val notification = shown<NotificationSettingFragment>(activity)
+        val switch = notification.requireView().findViewById<android.widget.CompoundButton>(R.id.castingDataNotificationSwitch)
+        assertTrue(switch.isChecked) // on until the user switches it off
+        switch.performClick()
+        assertEquals(false, NewXLocalStorage(app).getNewXSettingFlyingDistanceNotification(TACKLE_ID))
+        notification.requireView().findViewById<View>(R.id.returnButton).performClick()
+        val detail = shown<ReelDetailFragment>(activity).requireView()
+        assertEquals(app.getString(R.string.reel_setting_switch_off), detail.findViewById<TextView>(R.id.castingDataNotification).text.toString())
+    }
+}
