@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.lanvalin.official.activity.TopActivity
 import org.robolectric.Robolectric
@@ -95,6 +96,10 @@ object NewXSettingArea {
         CrArea.run(2000)
         activity.changeTab(2)
         CrArea.run(4000)
+        // a phone that is online calls each new network callback's onAvailable at once; Robolectric's does not
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        CrArea.run(500)
         return activity
     }
 
@@ -275,7 +280,7 @@ class NewXBrakeTest {
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.brakeNameTextView) }
             .filter { !it.isSelected }.forEach { it.performClick() }
         CrArea.run(500)
-        assertTrue(send.isEnabled)
+        assertTrue("${list.childCount} of ${list.adapter?.itemCount}", send.isEnabled)
         send.performClick()
         until { reel.brakeInformation != null }
         until { serverSettings(4).size == 2 }
@@ -305,7 +310,7 @@ class NewXLineTest {
         until { reel.receivedRequests.count { it == NewXEventCode.USER_CONFIG_SEND.code } == sent + 1 }
         until { serverSettings(2).size == 2 }
         until { history.childCount == 2 }
-        assertEquals("PE Line 1.0", serverSettings(2).first().get("name").asString)
+        assertEquals(1, serverSettings(2).first().get("type").asInt) // the tackle's line type, kept
     }
 }
 
