@@ -23,6 +23,7 @@ import com.lanvalin.official.newx.model.ble.NewXEventCode
 import com.lanvalin.official.webapi.request.CognitoFetchHelper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -227,7 +228,7 @@ class NewXConnectTest {
     }
 }
 
-/** J44: rename, then delete, the NewX tackle from Main-unit settings ▸ reel info. */
+/** J44: rename, then delete (disconnecting it first), the connected NewX tackle from Main-unit settings ▸ reel info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
 class NewXReelInfoTest {
@@ -239,6 +240,7 @@ class NewXReelInfoTest {
     @Test
     fun reelInfoRenamesThenDeletesTheTackle() = with(NewXSettingArea) {
         val activity = openMyTackle()
+        connect(activity)
         openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
         val tabs = shown<MainUnitSettingFragment>(activity).requireView().findViewById<TabLayout>(R.id.tabLayout)
         // the tabs take only a touch down (the body tab asks first if edited)
@@ -251,13 +253,16 @@ class NewXReelInfoTest {
         until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.tackleName == "Bay IMZ" }
         tapOk() // renamed
         info.findViewById<View>(R.id.deleteButton).performClick()
+        // the connected reel is disconnected first
+        until { !reel.isConnected && connectedTackleId() == null }
+        CrArea.run(1000)
         tapOk() // delete? OK
         until { !serverTackle().get("deletedAt").isJsonNull }
         until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.deletedAt != BleBondedDevice.NO_DELETED_AT }
     }
 }
 
-/** J46: Brake ▸ Send, with the reel connected: the reel gets the brake frame, the server the setting. */
+/** J46: Brake ▸ Send, enabled once the reel is connected (from this screen): the reel gets the brake frame, the server the setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
 class NewXBrakeTest {
@@ -269,17 +274,22 @@ class NewXBrakeTest {
     @Test
     fun brakeModesAreSentToTheConnectedReelAndTheServer() = with(NewXSettingArea) {
         val activity = openMyTackle()
-        connect(activity)
         openDetail(activity).requireView().findViewById<View>(R.id.blockBrakeSettingButton).performClick()
         val brake = shown<BrakeSettingFragment>(activity).requireView()
         val send = brake.findViewById<View>(R.id.sendButton)
         // the reel holds mode 1 only: pick each other mode the master offers
         val list = brake.findViewById<RecyclerView>(R.id.brakeSettingListView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.brakeNameTextView) }
-            .filter { !it.isSelected }.forEach { it.performClick() }
-        CrArea.run(500)
+        fun pickAll() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.brakeNameTextView) }
+                .filter { !it.isSelected }.forEach { it.performClick() }
+            CrArea.run(500)
+        }
+        pickAll()
+        assertFalse(send.isEnabled) // not while the reel is not connected
+        connect(activity) // the Bluetooth icon on the brake screen
+        pickAll()
         assertTrue("${list.childCount} of ${list.adapter?.itemCount}", send.isEnabled)
         send.performClick()
         until { reel.brakeInformation != null }
