@@ -5,6 +5,13 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.app.Notification
+import com.lanvalin.official.newx.service.ReelRequestReceiveService
+import android.app.NotificationManager
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
+import com.amplifyframework.auth.cognito.options.AuthFlowType
+import com.lanvalin.official.utils.AmplifyManager
+import com.lanvalin.official.utils.Utils
 import android.os.Looper
 import com.lanvalin.official.activity.TopActivity
 import org.robolectric.Robolectric
@@ -67,19 +74,21 @@ import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingReelBo
  * the bonded device saved under the tackle id, the reel bonded with the phone.
  */
 object NewXSettingArea {
-    const val TACKLE_ID = "t-0001"
+    var TACKLE_ID = "t-0001"
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val reel = StandInNewXReel("D0:00:00:00:01:01", "NEWX-REEL-0101", model = "IMZ-LB-TW-C", serial = "SN0001")
 
-    /** Signed in, the reel bonded and in range, the tackle linked to it; the CR area on My Tackle. */
-    fun openMyTackle(): NewXActivity {
+    /** [user] signed in, the reel bonded and in range, the user's tackle linked to it; the CR area on My Tackle. */
+    fun openMyTackle(user: String = "angler@example.com", tackleId: String = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001"): NewXActivity {
+        TACKLE_ID = tackleId
+        reel.serial = serial
         CrArea.start()
         reel.bonded = true
         StandInBle.install(app, reel)
-        CrArea.signIn()
+        if (user == "angler@example.com") CrArea.signIn() else signIn(user)
         BleDeviceLocalStorage(app).saveBondedDevice(
             BleBondedDevice(
-                CognitoFetchHelper.getLocalCognitoIdentity(), reel.address, TACKLE_ID, "My IMZ", "IMZ Baitcast Reel", "SN0001",
+                CognitoFetchHelper.getLocalCognitoIdentity(), reel.address, TACKLE_ID, tackleName, "IMZ Baitcast Reel", serial,
                 false, true, false, false, false,
                 castDateTimeOfLastUploadedCastingData = "", castDateTimeOfLastUploadedBeforeCastingData = "",
                 reelType = NewXMyTackleReelType.CASTING,
@@ -102,6 +111,16 @@ object NewXSettingArea {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         CrArea.run(500)
         return activity
+    }
+
+    /** Signs [user] in with the calls and flags LoginActivity uses (as CrArea.signIn does for the seed user). */
+    private fun signIn(user: String) {
+        val done = CountDownLatch(1)
+        val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
+        Amplify.Auth.signIn(user, "Passw0rd!", options, { r ->
+            Utils.loginStatus.accept(r.isSignedIn); AmplifyManager.loginFlag = r.isSignedIn; done.countDown()
+        }, { done.countDown() })
+        while (!done.await(50, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** The last started screen of class [cls] among those not yet taken, or null. */
@@ -139,11 +158,16 @@ object NewXSettingArea {
         activity.supportFragmentManager.fragments.filterIsInstance<NewXSettingFragment>().singleOrNull()
             ?.childFragmentManager?.fragments?.lastOrNull { it.isResumed }
 
+    /** Waits until the tackle is connected and the reel's first log request has come. */
+    fun connected() {
+        until(60) { connectedTackleId() == TACKLE_ID && NewXEventCode.LOG_DATA_SEND_REQUEST.code in reel.receivedRequests }
+        CrArea.run(2000)
+    }
+
     /** Taps the Bluetooth icon on the screen shown and waits until the reel's first log request has come. */
     fun connect(activity: NewXActivity) {
         screen(activity)!!.requireView().findViewById<View>(R.id.bluetoothImage).performClick()
-        until(60) { connectedTackleId() == TACKLE_ID && NewXEventCode.LOG_DATA_SEND_REQUEST.code in reel.receivedRequests }
-        CrArea.run(2000)
+        connected()
     }
 
     /** My Tackle ▸ Detail on the tackle's row. */
@@ -228,7 +252,7 @@ class NewXConnectTest {
     }
 }
 
-/** J44: rename, then delete (disconnecting it first), the connected NewX tackle from Main-unit settings ▸ reel info. */
+/** J44: rename (an empty name refused), then delete (disconnecting it first), the connected NewX tackle from Main-unit settings ▸ reel info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
 class NewXReelInfoTest {
@@ -246,6 +270,14 @@ class NewXReelInfoTest {
         // the tabs take only a touch down (the body tab asks first if edited)
         (tabs.getChildAt(0) as ViewGroup).getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val info = shown<MainUnitSettingReelInfoRegistFragment>(activity).requireView()
+        // an empty name is refused: the hint turns red and nothing is asked
+        val asked = ShadowDialog.getShownDialogs().count { it.isShowing }
+        info.findViewById<EditText>(R.id.tackleNameEditText).setText("")
+        info.findViewById<View>(R.id.registerButton).performClick()
+        CrArea.run(500)
+        assertEquals(asked, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertEquals(app.getColor(R.color.darkRed), info.findViewById<TextView>(R.id.tackleNameEditTextExplanation).currentTextColor)
+        Thread.sleep(600) // the button takes one tap per half second (wall clock)
         info.findViewById<EditText>(R.id.tackleNameEditText).setText("Bay IMZ")
         info.findViewById<View>(R.id.registerButton).performClick()
         tapOk() // rename? OK
@@ -324,7 +356,7 @@ class NewXLineTest {
     }
 }
 
-/** J48: Main-unit settings ▸ body ▸ auto-sleep 30 s ▸ Send, with the reel connected. */
+/** J48: Main-unit settings ▸ body ▸ auto-sleep 30 s ▸ Send, with the reel connected (leaving unsent asks first). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
 class NewXBodyTest {
@@ -340,6 +372,15 @@ class NewXBodyTest {
         openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
         val body = shown<MainUnitSettingReelBodySettingFragment>(activity).requireView()
         body.findViewById<View>(R.id.autoSleep30sButton).performClick()
+        // leaving with an unsent edit asks first; No stays on the screen
+        val unit = shown<MainUnitSettingFragment>(activity)
+        unit.requireView().findViewById<View>(R.id.returnButton).performClick()
+        CrArea.run(500)
+        val warning = ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog
+        assertTrue(CrArea.texts(warning.window!!.decorView).contains(app.getString(R.string.setting_editing_message)))
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        CrArea.run(500)
+        assertTrue(unit.isResumed)
         body.findViewById<View>(R.id.sendButton).performClick()
         // the settings body: version (4), app id (2 + n), then the sleep time in seconds
         until {
@@ -373,5 +414,33 @@ class NewXNotificationTest {
         notification.requireView().findViewById<View>(R.id.returnButton).performClick()
         val detail = shown<ReelDetailFragment>(activity).requireView()
         assertEquals(app.getString(R.string.reel_setting_switch_off), detail.findViewById<TextView>(R.id.castingDataNotification).text.toString())
+    }
+}
+
+/**
+ * J49: with the switch on (as it starts), a cast on the connected reel brings a notification with its distance.
+ * The app numbers the notification by the tackle id (tackleId.toInt()), so this uses the seed's numbered tackle 1001.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+class NewXCastNotificationTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun castOnTheConnectedReelBringsItsDistance() = with(NewXSettingArea) {
+        val activity = openMyTackle("caster@example.com", "1001", "Numbered IMZ", "SN1001")
+        // the reel-request service NewXActivity starts (it asks for the logs the reel announces), run as a phone would
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != ReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(ReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        // entering the area connects this user's one linked reel by itself (J42)
+        connected()
+        reel.recordCast(1, List(300) { 20.toShort() })
+        val prefix = app.getString(R.string.newx_cast_log_notification_content_body)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        until(60) { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith(prefix) == true } }
     }
 }
