@@ -47,6 +47,9 @@ open class StandInNewXReel(
 
     private var sendingLog: ByteArray? = null
 
+    /** The app id (the tackle id) in the settings the app last wrote (0x0120), or null before any. */
+    val settingsAppId: String? get() = appId
+
     override val appId: String?
         get() = userConfig?.let { config ->
             val bb = ByteBuffer.wrap(config).order(ByteOrder.LITTLE_ENDIAN)

@@ -387,7 +387,8 @@ final class GraphQLHandler implements HttpHandler {
         }
         String now = CloudStore.now();
         JsonObject tackle = new JsonObject();
-        tackle.addProperty("tackleId", UUID.randomUUID().toString());
+        // a numeric id of at most 20 digits: the reels carry the tackle id as their app id in a 20-character field
+        tackle.addProperty("tackleId", Long.toString(UUID.randomUUID().getMostSignificantBits() >>> 1));
         tackle.addProperty("tackleCode", str(product, "tackleCode"));
         for (String key : new String[]{"tackleName", "serialNumber", "purchaseDate", "purchaseStoreName", "note", "firmwareVersion"}) {
             String value = str(input, key);
