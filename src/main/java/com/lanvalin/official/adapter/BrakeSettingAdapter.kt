@@ -63,7 +63,7 @@ class BrakeSettingAdapter(private val isClickable: Boolean) : RecyclerView.Adapt
                 background?.let(::setBackgroundResource)
                 text?.let { setTextColor(ContextCompat.getColorStateList(context, it)) }
 
-                if (isClickable) {
+                if (this@BrakeSettingAdapter.isClickable) {
                     setOnClickListener { view ->
                         val selected = !(selectedBrakeSettingId.value?.toMutableSet() ?: mutableSetOf()).contains(id)
                         setBrakeSettingSelected(id, selected)
