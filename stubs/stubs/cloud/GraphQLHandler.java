@@ -34,6 +34,7 @@ import java.util.UUID;
 final class GraphQLHandler implements HttpHandler {
 
     private static final int SETTING_LINE = 2;
+    private static final int SETTING_DEVICE = 1;
     private static final int SETTING_BRAKE = 4;
     private static final int NOTE = 4;
     private static final int MREEL_NOTE = 1004;
@@ -410,8 +411,35 @@ final class GraphQLHandler implements HttpHandler {
                     addSetting(user, str(tackle, "tackleId"), code, object.has("dataDetail") ? object.get("dataDetail") : object);
                 }
             }
+            addInitialDeviceSetting(user, product, str(tackle, "tackleId"));
         }
         return tackleOut(tackle);
+    }
+
+    /**
+     * A tackle registered with settings starts with a device setting from its product's device master (dataCode 1):
+     * its sounds and notification as the master offers them, auto sleep 0 (not set; the app sets it on the first
+     * connection) and no drag sound. Products without a device master get none.
+     */
+    private void addInitialDeviceSetting(JsonObject user, JsonObject product, String tackleId) {
+        if (settingHistory(user, tackleId, SETTING_DEVICE).size() > 0) {
+            return;
+        }
+        for (JsonElement element : store.array("masterProductSettings")) {
+            JsonObject master = element.getAsJsonObject();
+            if (str(master, "tackleCode").equals(str(product, "tackleCode")) && master.get("dataCode").getAsInt() == SETTING_DEVICE) {
+                JsonObject offered = master.getAsJsonObject("dataDetail");
+                JsonObject detail = new JsonObject();
+                detail.addProperty("formatVersion", 0);
+                detail.addProperty("autoSleep", 0);
+                for (String key : new String[]{"alertSound", "deviceSound", "notification"}) {
+                    detail.add(key, offered.get(key));
+                }
+                detail.add("dragSound", JsonNull.INSTANCE);
+                addSetting(user, tackleId, SETTING_DEVICE, detail);
+                return;
+            }
+        }
     }
 
     private JsonObject updateMyTackle(JsonObject user, JsonObject input) throws GraphQLError {
