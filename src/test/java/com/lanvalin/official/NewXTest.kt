@@ -1,13 +1,30 @@
 package com.lanvalin.official
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.TopActivity
+import com.lanvalin.official.adapter.BrakeSettingAdapter
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelPairingRecyclerViewAdapter
+import com.lanvalin.official.fragment.RegisterMyTackleCompleteFragment
+import com.lanvalin.official.fragment.RegisterMyTackleFragment
+import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
+import com.lanvalin.official.newx.fragment.ReelDetailFragment
+import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.repository.GraphQLQueryRepository
+import io.reactivex.Single
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,14 +32,132 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInNewXReel
 import stubs.cloud.LocalCloudServer
 
-/** J37–J52: NewX reels over Bluetooth LE, from Top ▸ connected reels (NewXActivity, tab 2). */
+// J37–J52: NewX reels over Bluetooth LE, from Top ▸ connected reels (NewXActivity, tab 2). One class per job
+// that pairs: NewXManager keeps the Application of the first test in its JVM (each class runs in its own).
+
+private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+/** A reel of the model the cloud sells (IMZ-LB-TW-C); the seed user's tackle has serial SN0001. */
+private fun newXReel(serial: String = "SN0100") =
+    StandInNewXReel("D0:00:00:00:00:01", "NEWX-REEL-0001", model = "IMZ-LB-TW-C", serial = serial)
+
+/** The screen shown in the setting tab's container (the scan puts the next ones in through the activity). */
+private fun NewXActivity.settingScreen(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.fragment_setting_container)
+        ?: supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+            f.childFragmentManager.findFragmentById(R.id.fragment_setting_container)
+        }
+
+private fun FragmentManager.find(cls: Class<out Fragment>): Fragment? =
+    fragments.firstNotNullOfOrNull { if (cls.isInstance(it) && it.isVisible) it else it.childFragmentManager.find(cls) }
+
+/** [list] measured and laid out (the tab's containers have no height under Robolectric). */
+private fun <T : View> laidOut(list: T): T = list.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 320, 2000)
+}
+
+/** The started screens, last first. */
+private fun startedScreens(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+/** Waits for the launcher (J35) to start NewXActivity, opens it and goes to the My Tackle tab. */
+private fun openStartedArea(): NewXActivity {
+    var intent: Intent? = null
+    waitFor(40) {
+        CrArea.run(500)
+        intent = intent ?: startedScreens().firstOrNull { it.component?.className == NewXActivity::class.java.name }
+        intent != null
+    }
+    val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+    CrArea.run(2000)
+    activity.changeTab(2)
+    CrArea.run(4000)
+    return activity
+}
+
+/** Top ▸ connected reels (through the first-launch clock notice; the launcher syncs the tackles and their settings). */
+private fun enterFromTop(): NewXActivity {
+    val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+    CrArea.run(2000)
+    top.findViewById<View>(R.id.newXButton).performClick()
+    (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    return openStartedArea()
+}
+
+/** My Tackle ▸ Register ▸ Scan; the scan runs for 20 s (real time, an Rx timer). */
+private fun scan(activity: NewXActivity): NewXActivity {
+    activity.findViewById<View>(R.id.registerButton).performClick()
+    CrArea.run(1000)
+    activity.findViewById<View>(R.id.scanButton).performClick()
+    waitFor(30) { activity.settingScreen() is ReelPairingFragment }
+    CrArea.run(1000)
+    return activity
+}
+
+private fun foundReels(activity: NewXActivity): RecyclerView = laidOut(activity.findViewById(R.id.bleDeviceRecyclerView))
+
+/** J38 ▸ taps the found reel: the phone bonds with it, the app connects and asks for the main-unit information. */
+private fun pair(activity: NewXActivity) {
+    startedScreens()
+    (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout.performClick()
+}
+
+/** Opens the drop-down of [button] and picks its item [index] (the list is in the popup's own window). */
+private fun pick(button: View, index: Int) {
+    button.performClick()
+    CrArea.run(500)
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(global.getMethod("getInstance").invoke(null)) as List<*>
+    val list = views.filterIsInstance<View>().last().let { root -> find(root, ListView::class.java)!! }
+    list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
+    CrArea.run(500)
+}
+
+private fun <T : View> find(v: View, cls: Class<T>): T? =
+    if (cls.isInstance(v)) cls.cast(v)
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+
+/** J39 ▸ names the tackle, picks PE 1.5 at 100 % and every brake pattern offered, then taps Register. */
+private fun register(activity: NewXActivity) {
+    waitFor(60) { activity.settingScreen() is RegisterMyTackleFragment }
+    CrArea.run(3000)
+    val screen = activity.settingScreen()!!.requireView()
+    screen.findViewById<EditText>(R.id.tackleNameEditText).setText("New reel")
+    pick(screen.findViewById(R.id.lineTypeButton), 2)
+    pick(screen.findViewById(R.id.lineSizeButton), 1)
+    pick(screen.findViewById(R.id.lineConditionButton), 5)
+    val brakes = laidOut(screen.findViewById<RecyclerView>(R.id.brakeSettingRecyclerView))
+    for (i in 0 until brakes.adapter!!.itemCount) {
+        val name = (brakes.findViewHolderForAdapterPosition(i) as BrakeSettingAdapter.ViewHolder).binding.brakeNameTextView
+        if (!name.isSelected) name.performClick()
+    }
+    CrArea.run(500)
+    val button = screen.findViewById<View>(R.id.footerButton)
+    assertTrue(button.isEnabled)
+    button.performClick()
+    waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
+}
+
+/** The value of [single] once it has come (work on the app's threads may post back to the main looper). */
+private fun <T : Any> await(single: Single<T>): T {
+    var result: T? = null
+    var error: Throwable? = null
+    single.subscribe({ result = it }, { error = it })
+    waitFor(30) { result != null || error != null }
+    return result ?: throw error!!
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXTest {
@@ -31,46 +166,119 @@ class NewXTest {
         @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
     }
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    // a reel of the model the cloud sells (IMZ-LB-TW-C); the seed user's tackle has serial SN0001
-    private val reel = StandInNewXReel("D0:00:00:00:00:01", "NEWX-REEL-0001", model = "IMZ-LB-TW-C", serial = "SN0100")
+    private val reel = newXReel()
 
     @Before fun start() {
         CrArea.start()
         StandInBle.install(app, reel)
     }
 
-    /** The screen shown in the setting tab's container (the scan puts the next ones in through the activity). */
-    private fun NewXActivity.settingScreen(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.fragment_setting_container)
-            ?: supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
-                f.childFragmentManager.findFragmentById(R.id.fragment_setting_container)
-            }
-
-    /** Setting tab ▸ Register ▸ Scan; the scan runs for 20 s (real time, an Rx timer). */
-    private fun scan(): NewXActivity {
-        val activity = CrArea.open(2)
-        activity.findViewById<View>(R.id.registerButton).performClick()
-        CrArea.run(1000)
-        activity.findViewById<View>(R.id.scanButton).performClick()
-        waitFor(30) { activity.settingScreen() is ReelPairingFragment }
-        CrArea.run(1000)
-        return activity
-    }
-
-    /** The list of found reels, laid out (the tab's container has no height under Robolectric). */
-    private fun foundReels(activity: NewXActivity): RecyclerView =
-        activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 320, 480)
-        }
-
     @Test
     fun scanListsTheNearbyReel() {
-        val activity = scan()
+        val activity = scan(CrArea.open(2))
         val list = foundReels(activity)
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder
         assertEquals(reel.name, row.deviceNameTextView.text.toString())
+    }
+}
+
+/** J38: the seed user's tackle t-0001 is this reel (serial SN0001). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXRelinkTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val reel = newXReel(serial = "SN0001")
+
+    @Before fun start() {
+        CrArea.start()
+        StandInBle.install(app, reel)
+    }
+
+    @Test
+    fun pairingAReelThatIsAlreadyMyTackleRelinksItAndReopensTheArea() {
+        CrArea.signIn()
+        val activity = scan(enterFromTop())
+        pair(activity)
+        waitFor(90) { CrArea.run(500); startedScreens().any { it.component?.className == NewXActivity::class.java.name } }
+        assertTrue(reel.bonded)
+        // the tackle is linked to this reel, and the reel got the tackle's stored settings (its app id is the tackle's)
+        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice("t-0001")!!.deviceAddress)
+        assertEquals("t-0001", reel.settingsAppId)
+    }
+}
+
+/** J39: a reel the user has not registered yet (serial SN0100). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXRegisterTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val reel = newXReel()
+
+    @Before fun start() {
+        CrArea.start()
+        StandInBle.install(app, reel)
+    }
+
+    @Test
+    fun pairingANewReelRegistersItAsMyTackle() {
+        CrArea.signIn()
+        val activity = scan(enterFromTop())
+        pair(activity)
+        register(activity)
+        // the cloud holds the new tackle, the reel took its id and brake patterns, the phone keeps it as its reel
+        val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0100" }
+        assertEquals("New reel", tackle.tackleName())
+        assertEquals(tackle.tackleId(), reel.settingsAppId)
+        assertTrue(reel.brakeInformation != null)
+        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice(tackle.tackleId())!!.deviceAddress)
+    }
+}
+
+/** J45: the detail page of a reel just registered (J39 ▸ To My Tackle ▸ its row's Detail). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h2000dp")
+class NewXDetailTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val reel = newXReel()
+
+    @Before fun start() {
+        CrArea.start()
+        StandInBle.install(app, reel)
+    }
+
+    @Test
+    fun newTacklesDetailPageShowsItsSettings() {
+        CrArea.signIn()
+        val registering = scan(enterFromTop())
+        pair(registering)
+        register(registering)
+        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).performClick()
+        val activity = openStartedArea()
+        val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
+        val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
+        waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
+        val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
+        row.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        CrArea.run(6000)
+        val detail = activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
+        // the line and spool picked at registration, the brake patterns installed, no casts yet
+        assertEquals("PE", detail.findViewById<TextView>(R.id.threadType).text.toString())
+        assertEquals("1.5号", detail.findViewById<TextView>(R.id.thickness).text.toString())
+        assertEquals("IMZLB", detail.findViewById<TextView>(R.id.spool_name_setting).text.toString())
+        assertEquals(4, detail.findViewById<RecyclerView>(R.id.brakeSettingListView).adapter!!.itemCount)
+        assertEquals("0回", detail.findViewById<TextView>(R.id.castingCountText).text.toString())
     }
 }
