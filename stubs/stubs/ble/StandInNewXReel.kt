@@ -56,6 +56,9 @@ open class StandInNewXReel(
     /** The reel's transmissions the app acknowledged (event codes), in order. */
     val acknowledged: MutableList<Short> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The app id (the tackle id) in the settings the app last wrote (0x0120), or null before any. */
+    val settingsAppId: String? get() = appId
+
     override val appId: String?
         get() = userConfig?.let { config ->
             val bb = ByteBuffer.wrap(config).order(ByteOrder.LITTLE_ENDIAN)
