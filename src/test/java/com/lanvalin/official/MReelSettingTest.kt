@@ -24,9 +24,17 @@ import com.lanvalin.official.mreel.fragment.mytackle.MReelMyTackleReelFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListInitialPopupFragment
 import com.lanvalin.official.mreel.fragment.setting.BackLight
+import com.lanvalin.official.mreel.database.user.MReelUserOfflineSettingReelWearableCrypticParams.DragSoundType
 import com.lanvalin.official.mreel.fragment.setting.MReelSettingMainUnitFragment
+import com.lanvalin.official.mreel.fragment.setting.MReelSettingMainUnitTabPagerFragment
+import com.lanvalin.official.mreel.fragment.setting.MReelSettingUserConfigFragment
+import com.lanvalin.official.mreel.fragment.setting.MReelSettingWearableFragment
+import com.lanvalin.official.newx.NewXMyTackleManager
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -250,5 +258,77 @@ class MReelSettingTest {
         // the backlight byte comes before five flags, three two-byte line values, the sum and CR LF
         val sent = reel.userConfig!!
         assertEquals(BackLight.TypeAlways.value, sent[sent.size - 15].toInt())
+    }
+}
+
+/** J59: the live screen's wearable settings keep the chosen drag sound for the phone to play. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelSettingWearableTest {
+    private val m = MReelSettingArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun dragSoundIsKept() = with(m) {
+        val area = registerReel()
+        click(openLive(area), R.id.settingWearableButton)
+        runUntil { area.shown<MReelSettingWearableFragment>() != null }
+        CrArea.run(1000)
+        val wearable = area.shown<MReelSettingWearableFragment>()!!.requireView()
+        wearable.findViewById<View>(R.id.dragSound).findViewById<View>(R.id.button2).performClick()
+        val settings = MReelManager.instance.localStorageRepository.userOfflineSettingDao
+        runUntil { settings.get(tackleId()).blockingGet().reelWearableParams?.dragSound == DragSoundType.Type2 }
+    }
+}
+
+/** J57: the reel-info tab saves the new name and series to the cloud. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelSettingUserConfigTest {
+    private val m = MReelSettingArea(online = true)
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun nameIsSavedInTheCloud() = with(m) {
+        val area = registerReel()
+        click(openDetail(area), R.id.settingMainUnitTabPagerButton)
+        runUntil { area.shown<MReelSettingMainUnitFragment>() != null }
+        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        runUntil { area.shown<MReelSettingUserConfigFragment>() != null }
+        CrArea.run(2000)
+        val info = area.shown<MReelSettingUserConfigFragment>()!!
+        info.requireView().findViewById<EditText>(R.id.tackleNameEditText).setText("Deep jig reel")
+        click(info, R.id.registerButton)
+        runUntil { alertTexts().contains(app.getString(R.string.mreel_setting_user_config_update_success_online)) }
+        val id = tackleId()
+        val inCloud = NewXMyTackleManager.instance.getDevices().blockingGet().single { it.tackleId == id }
+        assertEquals("Deep jig reel", inCloud.tackleName)
+    }
+}
+
+/** J57: Unregister disconnects the reel and removes the tackle from the cloud. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelSettingUnregisterTest {
+    private val m = MReelSettingArea(online = true)
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun unregisterRemovesTheTackle() = with(m) {
+        val area = registerReel()
+        val id = tackleId()
+        click(openDetail(area), R.id.settingMainUnitTabPagerButton)
+        runUntil { area.shown<MReelSettingMainUnitFragment>() != null }
+        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        runUntil { area.shown<MReelSettingUserConfigFragment>() != null }
+        CrArea.run(2000)
+        click(area.shown<MReelSettingUserConfigFragment>()!!, R.id.unregisterButton)
+        tapOk() // unregister? OK
+        runUntil { alertTexts().contains(app.getString(R.string.main_unit_setting_reel_info_delete_success)) }
+        assertFalse(reel.isConnected)
+        assertTrue(NewXMyTackleManager.instance.getDevices().blockingGet().none { it.tackleId == id })
     }
 }
