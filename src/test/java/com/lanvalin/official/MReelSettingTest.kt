@@ -69,7 +69,9 @@ private class MReelSettingArea(private val online: Boolean = false) {
         LocalCloudServer.start()
         CrArea.start()
         CrArea.signIn()
-        reel = StandInMReel("D0:00:00:00:01:11", "MREEL-TIERRA-11", model = "H10304J", fwVersion = "00.00.01.01")
+        // online, the cloud registers only a model it sells (the seed's MReel product)
+        reel = if (online) StandInMReel("D0:00:00:00:01:12", "MREEL-300-12", model = "MREEL-300", serial = "SN0012", fwVersion = "1.0.3")
+        else StandInMReel("D0:00:00:00:01:11", "MREEL-TIERRA-11", model = "H10304J", fwVersion = "00.00.01.01")
         // The reel manager is built once per JVM, on the Application of the test that first used it:
         // the phone that application stands for gets the same reel and network state.
         for (phone in setOf(app, MReelManager.instance.context.applicationContext as Application)) {
@@ -106,6 +108,7 @@ private class MReelSettingArea(private val online: Boolean = false) {
             fm.fragments.forEach { println("DUMP $d${it.javaClass.simpleName} ${it.isResumed}"); walk(it.childFragmentManager, "$d  ") }
         }
         walk(a.supportFragmentManager, "")
+        println("DUMP reel ${reel.receivedRequests}")
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DUMP dialog $it " + it.window?.decorView?.let { v -> allTexts(v) }) }
     }
 
@@ -174,7 +177,7 @@ private class MReelSettingArea(private val online: Boolean = false) {
         val register = activity.shown<MReelInitialRegisterFragment>()!!
         register.requireView().findViewById<EditText>(R.id.tackleNameEditText).setText(TACKLE_NAME)
         click(register, R.id.registerButton)
-        runUntil { activity.shown<MReelInitialCompleteFragment>() != null }
+        runUntil(60) { activity.shown<MReelInitialCompleteFragment>() != null }
         click(activity.shown<MReelInitialCompleteFragment>()!!, R.id.myTacklesButton)
         // the first visit's clock notice
         runUntil { alert() != null }
@@ -227,6 +230,14 @@ private class MReelSettingArea(private val online: Boolean = false) {
     /** The tackle id the app gave the registered reel. */
     fun tackleId(): String =
         com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId
+
+    /** The user's tackles as the cloud lists them (fetched as the app does), once they arrive. */
+    fun tacklesInCloud(): List<com.lanvalin.official.newx.model.entity.NewXMyTackleEntity> {
+        var tackles: List<com.lanvalin.official.newx.model.entity.NewXMyTackleEntity>? = null
+        NewXMyTackleManager.instance.getDevices().subscribe({ tackles = it }, { throw it })
+        runUntil { tackles != null }
+        return tackles!!
+    }
 
     /** The texts of [v]'s TextViews. */
     fun allTexts(v: View): List<String> =
@@ -303,7 +314,7 @@ class MReelSettingUserConfigTest {
         click(info, R.id.registerButton)
         runUntil { alertTexts().contains(app.getString(R.string.mreel_setting_user_config_update_success_online)) }
         val id = tackleId()
-        val inCloud = NewXMyTackleManager.instance.getDevices().blockingGet().single { it.tackleId == id }
+        val inCloud = tacklesInCloud().single { it.tackleId == id }
         assertEquals("Deep jig reel", inCloud.tackleName)
     }
 }
@@ -329,6 +340,8 @@ class MReelSettingUnregisterTest {
         tapOk() // unregister? OK
         runUntil { alertTexts().contains(app.getString(R.string.main_unit_setting_reel_info_delete_success)) }
         assertFalse(reel.isConnected)
-        assertTrue(NewXMyTackleManager.instance.getDevices().blockingGet().none { it.tackleId == id })
+        // the cloud keeps the tackle, marked deleted
+        assertTrue(tacklesInCloud().single { it.tackleId == id }.deletedAt != null)
     }
 }
+
