@@ -135,6 +135,9 @@ private class MReelSettingArea(private val online: Boolean = false) {
 
     fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).performClick()
 
+    /** The controller of the last screen built by [startedActivity]. */
+    var startedController: ActivityController<*>? = null
+
     /** The screen of class [cls] started last, built as the system would start it. */
     private fun <A : android.app.Activity> startedActivity(cls: Class<A>): A {
         var intent: android.content.Intent? = null
@@ -146,7 +149,7 @@ private class MReelSettingArea(private val online: Boolean = false) {
             }
             intent != null
         }
-        return Robolectric.buildActivity(cls, intent!!).setup().get()
+        return Robolectric.buildActivity(cls, intent!!).setup().also { startedController = it }.get()
     }
 
     /** CR area ▸ My Tackle ▸ Register ▸ Scan ▸ the reel ▸ caution OK ▸ register screen. */
@@ -345,3 +348,41 @@ class MReelSettingUnregisterTest {
     }
 }
 
+/**
+ * J61: the live stream is kept in Room, and the sync that uploads sensor data shows the header's communicating
+ * indicator until it ends. (A ten-minute bucket of samples is uploaded only once it is full or ten minutes old.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelSensorUploadTest {
+    private val m = MReelSettingArea(online = true)
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun sensorStreamIsRecordedAndSynced() = with(m) {
+        val area = registerReel()
+        val id = tackleId()
+        openLive(area)
+        // the app saves the reel's 100 ms samples in batches of 100
+        val sensors = MReelManager.instance.localStorageRepository.reelSensorDao
+        runUntil { sensors.getAllCount(id).blockingGet() >= 100 }
+        // the phone is put aside and taken up again: the area listens to the reel manager again (the
+        // registration screens' area, destroyed after this one resumed, took its listener away)
+        startedController!!.pause().resume()
+        // My Data ▸ pull to refresh: the app syncs with the cloud, sensor data included
+        area.changeTab(1)
+        runUntil { area.shown<com.lanvalin.official.mreel.fragment.mydata.MReelMyDataCommonFragment>() != null }
+        val pull = area.shown<com.lanvalin.official.mreel.fragment.mydata.MReelMyDataCommonFragment>()!!.requireView()
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh() // as the pull gesture does
+        val indicator = area.findViewById<View>(R.id.duringCommunicationView)
+        var communicating = false
+        runUntil(90) {
+            communicating = communicating || indicator.visibility == View.VISIBLE
+            communicating && indicator.visibility != View.VISIBLE
+        }
+    }
+}
