@@ -111,12 +111,16 @@ abstract class StandInBleReel(
         }
     }
 
-    /** The reel drops every connection (it was switched off, went out of range or restarted). */
-    fun dropConnections() {
+    /**
+     * The reel drops every connection (it was switched off, went out of range or restarted). The phone's
+     * stack reports the drop with [status]: GATT_SUCCESS when the reel ends the link, [LINK_TIMEOUT] when the
+     * reel went out of range and the link timed out.
+     */
+    fun dropConnections(status: Int = BluetoothGatt.GATT_SUCCESS) {
         post {
             links.filter { it.isOpen() && it.connected }.forEach { link ->
                 link.connected = false
-                link.callback.onConnectionStateChange(link.gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
+                link.callback.onConnectionStateChange(link.gatt, status, BluetoothProfile.STATE_DISCONNECTED)
             }
             onDisconnected()
         }
@@ -194,6 +198,9 @@ abstract class StandInBleReel(
     companion object {
         /** Client Characteristic Configuration descriptor. */
         val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+        /** The status Android reports for a link that timed out (the reel went out of range): HCI 0x08. */
+        const val LINK_TIMEOUT = 0x08
 
         /** One BLE connection interval, between two deliveries of the reel. */
         const val INTERVAL_MS = 15L
