@@ -40,6 +40,13 @@ abstract class StandInBleReel(
 
     private val links = CopyOnWriteArrayList<Link>()
 
+    /**
+     * Puts a new advertisement of the reel (a name and a service) into the phone's scan results, as
+     * the reel sends it after a restart in another mode; set by the test side (StandInBle.install).
+     */
+    @Volatile
+    var advertiser: ((name: String, serviceUuid: UUID) -> Unit)? = null
+
     // The reel's radio: one thread delivers connection events and notifications in order, a few
     // milliseconds apart (one connection interval), as a binder thread does on a phone.
     private val radio = Executors.newSingleThreadScheduledExecutor { runnable ->

@@ -11,6 +11,10 @@
 //                                   MReelSensorPacket reads them: time (s, 1/100 s), depth in cm,
 //                                   pulse, motion sensors, button, clutch, battery, sound
 //   information characteristic   -> alert() sends an 0x0711 information packet (battery, error)
+//   0x03F0 firmware update       -> ACK, 0x08F0; once the app has ACKed that and let the reel go, the
+//                                   reel restarts in its update loader (Nordic DFU) and advertises
+//                                   as dfuName with the DFU service (the loader's transfer is not
+//                                   stood in for: the app hands it to the DFU library's service)
 // The depth moves by windingSpeed every sample (m/s; positive winds the line in, so the depth
 // shrinks; negative lets it out), and stops at 0.
 package stubs.ble
@@ -23,6 +27,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.atomic.AtomicBoolean
 
 open class StandInMReel(
     address: String,
@@ -102,6 +107,22 @@ open class StandInMReel(
                         .putInt(0).put(0).putInt(lineLengthMode)
                         .array()
                 )
+        }
+    }
+
+    /** The name the reel's update loader advertises. */
+    protected open val dfuName: String get() = "GRFIT_DFU"
+
+    override fun onAppResponse(eventCode: Short, ack: Boolean) {
+        if (eventCode != FW_UPDATE_DATA_REQUEST || !ack) return
+        // the app accepted the update: once it has let the reel go, the reel restarts in its update loader
+        val restarted = AtomicBoolean()
+        var waiting: ScheduledFuture<*>? = null
+        waiting = every(INTERVAL_MS) {
+            if (!isConnected && restarted.compareAndSet(false, true)) {
+                waiting?.cancel(false)
+                advertiser?.invoke(dfuName, MReelConstants.BLE_DFU_SERVICE_UUID)
+            }
         }
     }
 

@@ -30,6 +30,8 @@ class StandInWakasagiReel(
     informationUuid = INFORMATION_UUID,
     sensorUuid = SENSOR_UUID,
 ) {
+    override val dfuName: String get() = "GR_CRYSTIA_DFU"
+
     /** Display mode the sensor packets report. */
     @Volatile
     var viewMode: Int = 0

@@ -5,6 +5,8 @@
 //     the Bluetooth permissions (scan, connect);
 //   - the reel's advertisement (its service UUID and name) goes into the LE scanner's results,
 //     which ShadowBluetoothLeScanner hands to every startScan whose filters match;
+//   - an advertisement the reel sends after a restart in another mode (reel.advertiser, e.g. an
+//     m-Reel in its firmware-update loader) joins those results;
 //   - the BluetoothDevice for the reel's address gets the reel's name, and a bonded reel
 //     (reel.bonded = true before install) is among the adapter's bonded devices;
 //   - each connectGatt on that device gets the reel's service to discover, notifications allowed
@@ -75,6 +77,13 @@ object StandInBle {
                 ScanResult(device, advertisement(reel), -50, SystemClock.elapsedRealtimeNanos())
             )
         }
+        reel.advertiser = { name, serviceUuid ->
+            adapter.bluetoothLeScanner?.let { scanner ->
+                shadowOf(scanner).addScanResult(
+                    ScanResult(device, advertisement(name, serviceUuid), -50, SystemClock.elapsedRealtimeNanos())
+                )
+            }
+        }
     }
 
     /** Makes [reel] bonded: the device's bond state and the adapter's bonded devices. */
@@ -90,13 +99,15 @@ object StandInBle {
         (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     // flags, the complete list of 128-bit service UUIDs and the complete local name
-    private fun advertisement(reel: StandInBleReel): ScanRecord {
-        val name = reel.name.toByteArray(Charsets.UTF_8)
+    private fun advertisement(reel: StandInBleReel): ScanRecord = advertisement(reel.name, reel.serviceUuid)
+
+    private fun advertisement(localName: String, serviceUuid: java.util.UUID): ScanRecord {
+        val name = localName.toByteArray(Charsets.UTF_8)
         val bytes = ByteBuffer.allocate(3 + 18 + 2 + name.size).order(ByteOrder.LITTLE_ENDIAN)
             .put(2).put(0x01).put(0x06)
             .put(17).put(0x07)
-            .putLong(reel.serviceUuid.leastSignificantBits)
-            .putLong(reel.serviceUuid.mostSignificantBits)
+            .putLong(serviceUuid.leastSignificantBits)
+            .putLong(serviceUuid.mostSignificantBits)
             .put((1 + name.size).toByte()).put(0x09).put(name)
             .array()
         return ScanRecord.parseFromBytes(bytes)
