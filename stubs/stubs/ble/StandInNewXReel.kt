@@ -3,8 +3,8 @@
 // the shared requests of StandInProtocolReel, plus what the NewX reel keeps and sends on its own:
 //   0x0001 status          -> ACK, 0x0901 format, firmware (u32), battery, temperature, diagnostics, unsent logs
 //   0x0130 brake pattern   -> ACK (kept in brakeInformation)
-//   0x0010 log request     -> ACK, then each cast log as 0x0910 (the next one after the app's ACK),
-//                             then 0x0911 "no more logs"; a log the app ACKs is gone from the reel
+//   0x0010 log request     -> ACK, then the oldest cast log as 0x0910, or 0x0911 "no more logs";
+//                             a log the app ACKs is gone from the reel (the app asks for the next)
 //   recordCast()           -> the reel keeps a before-casting and a casting log and, while
 //                             connected, tells the app with 0x0710 (event information)
 //   alert()                -> 0x0711 alert (battery, temperature, log full, internal error)
@@ -114,7 +114,6 @@ open class StandInNewXReel(
             // an acknowledged log is handed over; a refused one is sent again on the next request
             if (ack) sendingLog?.let { logs.remove(it) }
             sendingLog = null
-            if (ack) sendNextLog()
         }
     }
 
