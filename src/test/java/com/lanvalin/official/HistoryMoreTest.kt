@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -56,7 +55,6 @@ import java.time.Instant
 import java.time.ZoneId
 
 /** Walks the fragments of [fm] and their children. */
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
 private inline fun <reified T : Fragment> NewXActivity.shown(): T? = all(supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
 

@@ -2,8 +2,11 @@ package com.lanvalin.official
 
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.utils.Settings
 import com.lanvalin.official.webapi.UrlsConfig
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (work on the app's background threads posts back to it). */
@@ -15,6 +18,19 @@ fun waitFor(seconds: Long = 20, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Runs the main looper in step with the clock while a reel and background work go on, until [ready] or [seconds]. */
+fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!ready()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+}
+
+/** Every fragment under [fm], children included. */
+fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
 /** The URL master, fetched and stored as SplashActivity does at start. */
 fun loadUrlMaster(context: Context) {

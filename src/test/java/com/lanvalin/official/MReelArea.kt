@@ -4,14 +4,12 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
@@ -38,7 +36,6 @@ import com.lanvalin.official.mreel.fragment.setting.MReelSettingWearableFragment
 import com.lanvalin.official.mreel.model.ble.MReelEventCode
 import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import com.lanvalin.official.newx.NewXMyTackleManager
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,18 +91,6 @@ class MReelArea(private val online: Boolean = false) {
     }
 
     fun stop() = LocalCloudServer.stop()
-
-    /** Runs the main looper in step with the clock while the reel and background work go on, until [ready] or [seconds]. */
-    fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!ready()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
         all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }

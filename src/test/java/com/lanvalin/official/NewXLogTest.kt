@@ -4,11 +4,8 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +49,6 @@ import stubs.ble.StandInIMZ100Reel
 import stubs.ble.StandInNewXReel
 import stubs.cloud.LocalCloudServer
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -101,18 +97,6 @@ internal class NewXReelArea<R : StandInNewXReel>(
         }, { done.countDown() })
         runUntil { done.count == 0L }
     }
-
-    /** Runs the main looper in step with the clock while the reel and background work go on, until [ready]. */
-    fun runUntil(seconds: Long = 30, ready: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!ready()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Top ▸ connected reels (through the first-launch clock notice), then the My Tackle tab, as TackleTest does. */
     private fun openMyTackle(): NewXActivity {

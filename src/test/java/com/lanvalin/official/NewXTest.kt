@@ -212,38 +212,7 @@ class NewXRelinkTest {
     }
 }
 
-/** J39: a reel the user has not registered yet (serial SN0100). */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothDevice::class])
-class NewXRegisterTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
-        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
-    }
-
-    private val reel = newXReel()
-
-    @Before fun start() {
-        CrArea.start()
-        StandInBle.install(app, reel)
-    }
-
-    @Test
-    fun pairingANewReelRegistersItAsMyTackle() {
-        CrArea.signIn()
-        val activity = scan(enterFromTop())
-        pair(activity)
-        register(activity)
-        // the cloud holds the new tackle, the reel took its id and brake patterns, the phone keeps it as its reel
-        val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0100" }
-        assertEquals("New reel", tackle.tackleName())
-        assertEquals(tackle.tackleId(), reel.settingsAppId)
-        assertTrue(reel.brakeInformation != null)
-        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice(tackle.tackleId())!!.deviceAddress)
-    }
-}
-
-/** J45: the detail page of a reel just registered (J39 ▸ To My Tackle ▸ its row's Detail). */
+/** J39, J45: a reel the user has not registered yet (serial SN0100) is registered, and its detail page opened (▸ To My Tackle ▸ its row's Detail). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h2000dp")
 class NewXDetailTest {
@@ -260,11 +229,17 @@ class NewXDetailTest {
     }
 
     @Test
-    fun newTacklesDetailPageShowsItsSettings() {
+    fun pairingANewReelRegistersItAndItsDetailPageShowsItsSettings() {
         CrArea.signIn()
         val registering = scan(enterFromTop())
         pair(registering)
         register(registering)
+        // the cloud holds the new tackle, the reel took its id and brake patterns, the phone keeps it as its reel
+        val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0100" }
+        assertEquals("New reel", tackle.tackleName())
+        assertEquals(tackle.tackleId(), reel.settingsAppId)
+        assertTrue(reel.brakeInformation != null)
+        assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice(tackle.tackleId())!!.deviceAddress)
         registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).performClick()
         val activity = openStartedArea()
         val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
