@@ -20,6 +20,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -790,7 +791,9 @@ final class GraphQLHandler implements HttpHandler {
             JsonObject product = productByCode(str(tackle, "tackleCode"));
             int catchType = product != null && "WAKASAGI".equals(str(product, "family")) ? WAKASAGI_CATCH_AT : MREEL_CATCH_AT;
             long at = input.get("fishingCatchAt").getAsLong();
-            String atText = Instant.ofEpochSecond(at).atOffset(ZoneOffset.UTC).toLocalDateTime().toString();
+            // the day a catch falls on: a Wakasagi reel's is the Tokyo day, an MReel's the UTC day
+            ZoneId zone = catchType == WAKASAGI_CATCH_AT ? ZoneId.of("Asia/Tokyo") : ZoneOffset.UTC;
+            String atText = Instant.ofEpochSecond(at).atZone(zone).toLocalDateTime().toString();
             JsonObject value = new JsonObject();
             // stored under the keys the app decodes a catch's metadata value with
             value.addProperty("fishing_catch_at", at);

@@ -52,7 +52,9 @@ import stubs.ble.StandInBle
 import stubs.ble.StandInWakasagiReel
 import stubs.cloud.LocalCloudServer
 import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /** Walks the fragments of [fm] and their children. */
 
@@ -366,7 +368,11 @@ class WakasagiHitMarkerTest {
         CrArea.run(5000)
         activity.changeTab(0)
         CrArea.run(6000)
-        activity.findViewById<View>(R.id.foreground).performClick()
+        // the trip on the phone's day, whose chart holds the samples of that day
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
+        fun rows(v: View): List<View> = (if (v.id == R.id.foreground) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
+        rows(activity.window.decorView).first { today in CrArea.texts(it.parent as View) }.performClick()
         until { activity.shown<WakasagiTheDayFragment>() != null && activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
         CrArea.run(3000)
         val day = activity.shown<WakasagiTheDayFragment>()!!.requireView().findViewById<View>(R.id.hitMarker)

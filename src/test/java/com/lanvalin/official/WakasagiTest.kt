@@ -279,8 +279,9 @@ class WakasagiTest {
         until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
         activity.findViewById<View>(R.id.unregisterButton).performClick()
         tapOk() // unregister? OK
+        // the bonded device is marked deleted first; the success dialog follows once its settings row is gone
         until { BleDeviceLocalStorage(app).getBondedDevices().none { it.deviceAddress == reel.address && it.deletedAt == BleBondedDevice.NO_DELETED_AT } }
-        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_reel_info_delete_success) in CrArea.texts(it.window!!.decorView) })
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_reel_info_delete_success) in CrArea.texts(it.window!!.decorView) } }
     }
 
     @Test
