@@ -56,8 +56,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** Walks the fragments of [fm] and their children. */
-
 private inline fun <reified T : Fragment> NewXActivity.shown(): T? = all(supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
 
 /** Picks item [position] in the selection popup that [button] opens (the time pickers list 0..23 or 0..59). */
