@@ -88,6 +88,7 @@ class AccountMoreTest {
         val card = Robolectric.buildActivity(DigitalMembershipCardActivity::class.java, intent).setup().get()
         waitFor { CrArea.run(500); card.findViewById<TextView>(R.id.cognito_ID_text).text.isNotEmpty() }
         assertNotNull(card.findViewById<ImageView>(R.id.layout_qr_code).drawable)
+        assertTrue(card.findViewById<View>(R.id.layout_qr_code).isShown && card.findViewById<View>(R.id.how_to_button).isShown)
         assertEquals("ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001", card.findViewById<TextView>(R.id.cognito_ID_text).text.toString())
         assertEquals("Yamada Taro", card.findViewById<TextView>(R.id.my_name_text).text.toString())
         assertTrue(card.findViewById<TextView>(R.id.expired_date_time).text.isNotEmpty())

@@ -77,6 +77,8 @@ class ConnectedReelTest {
     fun enterAreaSignedOutAsksOfflineUseThenOpensNewX() {
         val toChecker = enterArea(ConnectingSystemOfflineCheckerActivity::class.java)
         val checker = Robolectric.buildActivity(ConnectingSystemOfflineCheckerActivity::class.java, toChecker).setup().get()
+        assertEquals(checker.getString(R.string.connecting_system_offline_checker_title), checker.findViewById<android.widget.TextView>(R.id.titleTextView).text.toString())
+        assertTrue(checker.findViewById<View>(R.id.enterButton).isShown && checker.findViewById<View>(R.id.faqText).isShown)
         checker.findViewById<View>(R.id.enterButton).performClick()
         val newX = Robolectric.buildActivity(NewXActivity::class.java, started(NewXActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

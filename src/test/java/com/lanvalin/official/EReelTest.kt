@@ -27,6 +27,8 @@ import com.lanvalin.official.utils.Settings
 import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -166,6 +168,9 @@ class EReelTest {
     fun changesSettingsOnReel() {
         val reel = er300()
         val main = openTab(readReel(reel), R.id.settingButton)
+        // the form stands for an ER300: only its drag-sound and depth-alarm rows are hidden
+        assertTrue(listOf(R.id.fukaseModeOnButton, R.id.fukaseClickOnButton, R.id.windingModeShortButton, R.id.completeButton).all { main.findViewById<View>(it).isShown })
+        assertFalse(main.findViewById<View>(R.id.dragSoundOnButton).isShown)
         main.findViewById<View>(R.id.fukaseClickOnButton).performClick()
         main.findViewById<View>(R.id.completeButton).performClick()
         val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)

@@ -190,6 +190,11 @@ class MemberTest {
         settings.findViewById<View>(R.id.editButton).performClick()
         val edit = open(EditProfileActivity::class.java, started(settings).single())
 
+        // gender, home area and the three favourite areas are shown, each with its own word
+        val choices = listOf(R.id.maleButton, R.id.femaleButton, R.id.locationButton, R.id.area1Button, R.id.area2Button, R.id.area3Button)
+            .map { edit.findViewById<android.widget.Button>(it) }
+        assertTrue(choices.all { it.isShown } && edit.findViewById<View>(R.id.sendButton).isShown)
+        assertEquals(choices.size, choices.map { it.text.toString() }.toSet().size)
         edit.findViewById<View>(R.id.maleButton).performClick()
         assertTrue(edit.findViewById<View>(R.id.maleButton).isSelected)
         edit.findViewById<View>(R.id.sendButton).performClick()

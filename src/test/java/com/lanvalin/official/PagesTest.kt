@@ -139,6 +139,7 @@ class PagesTest {
         val spring = list.getChildAt(0)
         assertEquals("Spring cup", spring.findViewById<TextView>(R.id.event_item_title).text.toString())
 
+        assertTrue(spring.findViewById<View>(R.id.link_button).isShown && spring.findViewById<View>(R.id.status_button).isShown)
         spring.findViewById<View>(R.id.link_button).performClick()
         val detail = started(card).single()
         assertEquals(WebviewActivity::class.java.name, detail.component?.className)

@@ -20,6 +20,7 @@ import com.lanvalin.official.utils.ScanErrorDialog
 import com.lanvalin.official.utils.Settings
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -85,6 +86,11 @@ class ProductTest {
 
         val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
         assertEquals("登録件数：1件", favorites.findViewById<TextView>(R.id.historyCountText).text.toString())
+        // the bulk-delete 完了 shows only in delete mode
+        assertTrue(favorites.findViewById<View>(R.id.deleteButton).isShown)
+        assertFalse(favorites.findViewById<View>(R.id.deleteCompleteButton).isShown)
+        favorites.findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue(favorites.findViewById<View>(R.id.deleteCompleteButton).isShown)
 
         // tapping the star again removes it
         clip.findViewById<View>(R.id.favoriteButton).performClick()
@@ -120,7 +126,9 @@ class ProductTest {
         val count = history.findViewById<TextView>(R.id.historyCountText)
         assertEquals("閲覧履歴件数：1件", count.text.toString())
 
+        assertFalse(history.findViewById<View>(R.id.deleteCompleteButton).isShown)
         history.findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue(history.findViewById<View>(R.id.deleteCompleteButton).isShown)
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.checkButton).performClick()

@@ -2,7 +2,10 @@ package com.lanvalin.official
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.SplashActivity
 import com.lanvalin.official.activity.TopActivity
@@ -11,6 +14,7 @@ import com.lanvalin.official.activity.TutorialMemberActivity
 import com.lanvalin.official.utils.Settings
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import com.google.firebase.FirebaseApp
@@ -52,7 +56,18 @@ class StartTest {
     @Test
     fun tutorialSkipOpensTopWithMemberInvitation() {
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
-        tutorial.findViewById<View>(R.id.skipButton).performClick()
+        // page 1 shows its own title and image; a left swipe on the image turns to page 2
+        val title = tutorial.findViewById<TextView>(R.id.titleTextView)
+        val image = tutorial.findViewById<ImageView>(R.id.imageView)
+        assertEquals(tutorial.getString(R.string.tutorial_title_1), title.text.toString())
+        assertTrue(title.isShown && image.isShown && image.drawable != null)
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 50f)
+            .forEachIndexed { i, (action, x) -> image.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, x, 100f, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(tutorial.getString(R.string.tutorial_title_2), title.text.toString())
+        val skip = tutorial.findViewById<View>(R.id.skipButton)
+        assertTrue(skip.isShown && tutorial.findViewById<View>(R.id.nextButton).isShown)
+        skip.performClick()
         // the invitation is started last, on top of Top
         assertEquals(TutorialMemberActivity::class.java.name, next(tutorial).component?.className)
         assertEquals(TopActivity::class.java.name, next(tutorial).component?.className)

@@ -1,5 +1,6 @@
 package com.lanvalin.official
 
+import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -20,13 +21,20 @@ class ToolTest {
 
     private fun ToolActivity.text(id: Int) = findViewById<EditText>(id).text.toString()
 
+    private fun ToolActivity.shown(vararg ids: Int) = ids.map { findViewById<View>(it).isShown }
+
     @Test
     fun weightAndLengthConvert() {
         val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
+        // the weight tab shows its four fields and no coefficient
+        assertEquals(listOf(true, true, true, true, true, false), tool.shown(R.id.lengthButton, R.id.editOne, R.id.editTwo, R.id.editThree, R.id.editFour, R.id.editFive))
         tool.findViewById<EditText>(R.id.editOne).setText("16")
         assertEquals("1.01", tool.text(R.id.editTwo))
         assertEquals("121.12", tool.text(R.id.editThree))
         assertEquals("453.65", tool.text(R.id.editFour))
+        // a fraction other than the listed ones is divided out to two places: 1/3 oz is 0.33 oz
+        tool.findViewById<EditText>(R.id.editOne).setText("1/3")
+        assertEquals("9.36", tool.text(R.id.editFour))
 
         tool.findViewById<android.view.View>(R.id.lengthButton).performClick()
         tool.findViewById<EditText>(R.id.editOne).setText("12")
@@ -38,7 +46,11 @@ class ToolTest {
     @Test
     fun lineRatingConvertsWithPeAndNylonCoefficients() {
         val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
-        tool.findViewById<android.view.View>(R.id.lineButton).performClick()
+        tool.findViewById<View>(R.id.lineButton).performClick()
+        // the line tab shows three fields, the coefficient only once opened
+        assertEquals(listOf(true, true, true, false, false, true), tool.shown(R.id.nylonButton, R.id.editOne, R.id.editTwo, R.id.editFour, R.id.editFive, R.id.expanderLayout))
+        tool.findViewById<View>(R.id.expanderLayout).performClick()
+        assertEquals(listOf(true), tool.shown(R.id.editFive))
         tool.findViewById<EditText>(R.id.editOne).setText("20")
         assertEquals("1.25", tool.text(R.id.editTwo))
         assertEquals("9.08", tool.text(R.id.editThree))

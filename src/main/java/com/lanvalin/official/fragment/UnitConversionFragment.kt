@@ -15,6 +15,7 @@ import com.lanvalin.official.R
 import com.lanvalin.official.databinding.FragmentUnitConversionBinding
 import com.lanvalin.official.utils.AnalyticsHelper
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -763,7 +764,7 @@ class UnitConversionFragment: BaseFragment() {
                     val part1 = parts[1].toDoubleOrNull()?.let { BigDecimal(it.toString()) }
                     // A part that is not a number, as in "a/2", gives null.
                     if (part0 != null && part1 != null) {
-                        return part0.divide(part1, RoundingMode.HALF_EVEN).setScale(2, RoundingMode.HALF_UP).toDouble()
+                        return part0.divide(part1, MathContext.DECIMAL64).setScale(2, RoundingMode.HALF_UP).toDouble()
                     }
                     return null
                 }
