@@ -389,8 +389,13 @@ final class GraphQLHandler implements HttpHandler {
         }
         String now = CloudStore.now();
         JsonObject tackle = new JsonObject();
-        // a numeric id of at most 20 digits: the reels carry the tackle id as their app id in a 20-character field
-        tackle.addProperty("tackleId", Long.toString(UUID.randomUUID().getMostSignificantBits() >>> 1));
+        // a numeric id within an Int: the reels carry the tackle id as their app id in a 20-character field, and the
+        // reel managers number their cast and reconnection notifications with it (String.toInt())
+        String tackleId;
+        do {
+            tackleId = Integer.toString(1 + (int) ((UUID.randomUUID().getMostSignificantBits() >>> 1) % (Integer.MAX_VALUE - 1)));
+        } while (findBy(user.getAsJsonArray("tackles"), "tackleId", tackleId) != null);
+        tackle.addProperty("tackleId", tackleId);
         tackle.addProperty("tackleCode", str(product, "tackleCode"));
         for (String key : new String[]{"tackleName", "serialNumber", "purchaseDate", "purchaseStoreName", "note", "firmwareVersion"}) {
             String value = str(input, key);
