@@ -41,6 +41,9 @@ class StandInIMZ100Reel(
 
     override fun defaultUserConfig(): ByteArray = userConfigBody(dragSound = 0)
 
+    // the IMZ100's brake modes are 101 onwards (its brake master's ids)
+    override val brakeModeId: Int get() = 100 + super.brakeModeId
+
     /** The reel reports an alert on its information characteristic. */
     @Synchronized
     fun informationAlert(batteryWarning: Boolean = false, temperatureWarning: Boolean = false, logFull: Boolean = false, internalError: Boolean = false) {

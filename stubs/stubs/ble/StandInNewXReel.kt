@@ -2,7 +2,9 @@
 // (01a20001-..., TX notify 01a20004, RX write 01a20005) with the NewX frames (StandInFrames) and
 // the shared requests of StandInProtocolReel, plus what the NewX reel keeps and sends on its own:
 //   0x0001 status          -> ACK, 0x0901 format, firmware (u32), battery, temperature, diagnostics, unsent logs
-//   0x0130 brake pattern   -> ACK (kept in brakeInformation)
+//   0x0130 brake pattern   -> ACK (kept in brakeInformation: the action mode and how many brake modes the reel
+//                             offers); a cast log reports that action mode and the mode picked on the reel
+//                             (brakeMode, within the count the app set)
 //   0x0010 log request     -> ACK, then the oldest cast log as 0x0910, or 0x0911 "no more logs";
 //                             a log the app ACKs is gone from the reel (the app asks for the next)
 //   recordCast()           -> the reel keeps a before-casting and a casting log and, while
@@ -47,6 +49,19 @@ open class StandInNewXReel(
     /** The brake pattern body the app last sent (0x0130), or null. */
     var brakeInformation: ByteArray? = null
         private set
+
+    /** The brake mode the angler picked on the reel (1 to the count the app set); the cast logs carry it. */
+    var brakeMode: Int = 1
+
+    /** The brake mode id as the cast logs carry it (the IMZ100 numbers its modes from 101). */
+    protected open val brakeModeId: Int get() = brakeMode.coerceIn(1, brakePatternCount)
+
+    // the app's 0x0130 body: format version (4), action mode (2), brake pattern count (1); before any, the
+    // reel's own default of action mode 1 and four patterns
+    private val brakeActionMode: Int
+        get() = brakeInformation?.let { ByteBuffer.wrap(it, 4, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() } ?: 1
+    private val brakePatternCount: Int
+        get() = brakeInformation?.let { it[6].toInt() and 0xFF }?.coerceAtLeast(1) ?: 4
 
     /** The cast logs the reel holds and has not handed over yet (LogDataSend bodies). */
     val logs: MutableList<ByteArray> = java.util.Collections.synchronizedList(mutableListOf())
@@ -194,7 +209,7 @@ open class StandInNewXReel(
             .putInt(0)
             .putInt(castNumber)
         lineSetting(bb)
-        bb.putShort(1) // brake action mode
+        bb.putShort(brakeModeId.toShort()) // the brake mode used (the app reads it as the cast's brake)
         bb.put(brakePattern())
         bb.put(1) // brake power
             .putShort(1).putShort(spoolRotationCounts.size.toShort()) // sampling period 1 and its count
@@ -203,9 +218,10 @@ open class StandInNewXReel(
         return bb.array()
     }
 
-    // the 34-byte brake control pattern (format version, supported mode, brake id, pattern data)
+    // the 34-byte brake control pattern (format version, supported action mode, brake id, pattern data)
     private fun brakePattern(): ByteArray =
-        ByteBuffer.allocate(34).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putShort(1).putShort(1).array()
+        ByteBuffer.allocate(34).order(ByteOrder.LITTLE_ENDIAN).putInt(0)
+            .putShort(brakeActionMode.toShort()).putShort(brakeModeId.toShort()).array()
 
     private fun Boolean.toByte(): Byte = if (this) 1 else 0
 

@@ -10,9 +10,9 @@
 //   POST /firebase/config/v1/projects/<p>/namespaces/<n>:fetch
 //        {state, entries, templateVersion} of the stored template
 //   POST /firebase/realtime/v1/projects/<p>/namespaces/<n>:streamFetchInvalidations
-//        an open stream that first says {"latestTemplateVersionNumber": <stored version>} and stays
-//        open until the server stops
-// LocalCloudServer.publishRemoteConfig(key, value) publishes a changed template.
+//        an open stream that first says {"latestTemplateVersionNumber": <stored version>}, says it
+//        again with each published version, and stays open until the server stops
+// LocalCloudServer.publishRemoteConfig(key, value) publishes a changed template (streamed at once).
 package stubs.cloud;
 
 import com.google.gson.JsonElement;
@@ -98,21 +98,31 @@ final class FirebaseHandler implements HttpHandler {
     synchronized void publish(String key, String value) {
         template.getAsJsonObject("parameters").addProperty(key, value);
         template.addProperty("templateVersion", template.get("templateVersion").getAsLong() + 1);
+        notifyAll();
     }
 
     /** Ends the open realtime streams (the server is stopping). */
-    void stop() {
+    synchronized void stop() {
         stopped.countDown();
+        notifyAll();
     }
 
     private void stream(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, 0);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(("{\"latestTemplateVersionNumber\": " + template.get("templateVersion").getAsLong() + "}\n")
-                    .getBytes(StandardCharsets.UTF_8));
-            out.flush();
-            stopped.await();
+            long sent = -1;
+            synchronized (this) {
+                while (stopped.getCount() > 0) {
+                    long version = template.get("templateVersion").getAsLong();
+                    if (version != sent) {
+                        out.write(("{\"latestTemplateVersionNumber\": " + version + "}\n").getBytes(StandardCharsets.UTF_8));
+                        out.flush();
+                        sent = version;
+                    }
+                    wait();
+                }
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (IOException clientGone) {

@@ -4,7 +4,9 @@
 //
 // Configuration (the "awsS3StoragePlugin" section of amplifyconfiguration.json):
 //   "bucket":         bucket name; the folder is <filesDir>/s3/<bucket> unless localDirectory is set
-//   "localDirectory": optional absolute path of the folder to use instead
+//   "localDirectory": optional absolute path of the folder to use instead; the system property
+//                     stubs.cloud.storage, when set, takes its place (the cloud stand-in serves the
+//                     folder that property names, so one setting moves both)
 //   "localBaseUrl":   optional base URL of a server that serves that folder; getUrl then returns
 //                     <localBaseUrl><key>, otherwise a file:// URL of the object's file
 // Access levels and identity ids are not modelled: every key is stored as given, so the String
@@ -97,7 +99,7 @@ public final class AWSS3StoragePlugin extends StoragePlugin<File> {
 
     @Override
     public void configure(JSONObject pluginConfiguration, Context context) throws StorageException {
-        String localDirectory = pluginConfiguration.optString("localDirectory", "");
+        String localDirectory = System.getProperty("stubs.cloud.storage", pluginConfiguration.optString("localDirectory", ""));
         if (!localDirectory.isEmpty()) {
             bucketDirectory = new File(localDirectory);
         } else {
