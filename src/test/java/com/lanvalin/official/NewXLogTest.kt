@@ -151,8 +151,9 @@ internal class NewXReelArea<R : StandInNewXReel>(
         (area.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
 
     companion object {
-        // the local bucket folder of the app's storage configuration (res/raw/amplifyconfiguration.json)
-        val S3_BUCKET = File("/tmp/lanvalin-local-s3")
+        // the local bucket folder of the app's storage configuration (res/raw/amplifyconfiguration.json), which
+        // -Dstubs.cloud.storage moves for the storage plugin and the cloud stand-in alike
+        val S3_BUCKET = File(System.getProperty("stubs.cloud.storage", "/tmp/lanvalin-local-s3"))
         const val LOG_DATA_SEND_REQUEST: Short = 0x0010
 
         /** The first seed user's NewX tackle t-0001. */

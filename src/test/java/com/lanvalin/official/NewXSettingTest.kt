@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.app.Notification
 import com.lanvalin.official.newx.service.ReelRequestReceiveService
+import com.lanvalin.official.mreel.MReelManager
+import kotlinx.coroutines.runBlocking
 import android.app.NotificationManager
 import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
 import com.amplifyframework.auth.cognito.options.AuthFlowType
@@ -64,6 +66,9 @@ import com.lanvalin.official.fragment.MainUnitSettingReelInfoRegistFragment
 import com.lanvalin.official.fragment.PincushionSettingFragment
 import com.lanvalin.official.newx.NewXLocalStorage
 import com.lanvalin.official.newx.fragment.BrakeSettingFragment
+import com.lanvalin.official.newx.model.entity.setting.BrakeSettingDetail
+import com.lanvalin.official.newx.model.entity.setting.PincushionSettingDetail
+import com.lanvalin.official.repository.GraphQLQueryRepository
 import com.lanvalin.official.newx.fragment.NotificationSettingFragment
 import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingFragment
 import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingReelBodySettingFragment
@@ -78,14 +83,18 @@ object NewXSettingArea {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val reel = StandInNewXReel("D0:00:00:00:01:01", "NEWX-REEL-0101", model = "IMZ-LB-TW-C", serial = "SN0001")
 
-    /** [user] signed in, the reel bonded and in range, the user's tackle linked to it; the CR area on My Tackle. */
-    fun openMyTackle(user: String = "angler@example.com", tackleId: String = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001"): NewXActivity {
-        TACKLE_ID = tackleId
+    /**
+     * [user] signed in, the reel bonded and in range, the user's tackle linked to it; the CR area on My Tackle.
+     * With no [tackleId], the tackle is first registered with the call the registration screen makes (J39), the
+     * cloud giving its id.
+     */
+    fun openMyTackle(user: String = "angler@example.com", tackleId: String? = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001"): NewXActivity {
         reel.serial = serial
         CrArea.start()
         reel.bonded = true
         StandInBle.install(app, reel)
         if (user == "angler@example.com") CrArea.signIn() else signIn(user)
+        TACKLE_ID = tackleId ?: register(tackleName, serial)
         BleDeviceLocalStorage(app).saveBondedDevice(
             BleBondedDevice(
                 CognitoFetchHelper.getLocalCognitoIdentity(), reel.address, TACKLE_ID, tackleName, "IMZ Baitcast Reel", serial,
@@ -111,6 +120,23 @@ object NewXSettingArea {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         CrArea.run(500)
         return activity
+    }
+
+    /** Runs the reel-request service NewXActivity starts (it asks for the logs the reel announces), as a phone would. */
+    fun runRequestService() {
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != ReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(ReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** Registers a tackle of the reel's model as RegisterMyTackleFragment does, with the default line and brakes; its id. */
+    private fun register(tackleName: String, serial: String): String {
+        var id: String? = null
+        GraphQLQueryRepository(app).registerMyTackleWithSettings(reel.model, serial, tackleName, reel.fwVersion,
+            PincushionSettingDetail.createDefault(), BrakeSettingDetail.createDefault())
+            .subscribe({ id = it.registerMyTackleWithSettings.tackleId }, { throw it })
+        until { id != null }
+        return id!!
     }
 
     /** Signs [user] in with the calls and flags LoginActivity uses (as CrArea.signIn does for the seed user). */
@@ -306,6 +332,7 @@ class NewXBrakeTest {
     @Test
     fun brakeModesAreSentToTheConnectedReelAndTheServer() = with(NewXSettingArea) {
         val activity = openMyTackle()
+        runRequestService()
         openDetail(activity).requireView().findViewById<View>(R.id.blockBrakeSettingButton).performClick()
         val brake = shown<BrakeSettingFragment>(activity).requireView()
         val send = brake.findViewById<View>(R.id.sendButton)
@@ -327,6 +354,13 @@ class NewXBrakeTest {
         until { reel.brakeInformation != null }
         until { serverSettings(4).size == 2 }
         assertEquals(list.adapter!!.itemCount, serverSettings(4).first().getAsJsonArray("data").size())
+        // the angler turns the reel to the last of the modes the app set and casts: the log the app fetches carries it
+        reel.brakeMode = 4
+        reel.recordCast(1, List(100) { 20.toShort() })
+        until(60) {
+            runBlocking { MReelManager.instance.localStorageRepository.newXCastDataDao.suspendGetByTackleId(TACKLE_ID) }
+                .any { it.decryptBrakeSetting?.usedBrake == 4 }
+        }
     }
 }
 
@@ -419,7 +453,8 @@ class NewXNotificationTest {
 
 /**
  * J49: with the switch on (as it starts), a cast on the connected reel brings a notification with its distance.
- * The app numbers the notification by the tackle id (tackleId.toInt()), so this uses the seed's numbered tackle 1001.
+ * The app numbers the notification by the tackle id (tackleId.toInt()): the tackle is one registered now, with the id
+ * the cloud gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
@@ -431,11 +466,8 @@ class NewXCastNotificationTest {
 
     @Test
     fun castOnTheConnectedReelBringsItsDistance() = with(NewXSettingArea) {
-        val activity = openMyTackle("caster@example.com", "1001", "Numbered IMZ", "SN1001")
-        // the reel-request service NewXActivity starts (it asks for the logs the reel announces), run as a phone would
-        var intent = shadowOf(app).nextStartedService
-        while (intent.component?.className != ReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(ReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        val activity = openMyTackle(tackleId = null, tackleName = "Cast notice", serial = "SN0300")
+        runRequestService()
         // entering the area connects this user's one linked reel by itself (J42)
         connected()
         reel.recordCast(1, List(300) { 20.toShort() })

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInNewXReel
+import stubs.ble.StandInIMZ100Reel
 import stubs.cloud.LocalCloudServer
 
 // J37–J52: NewX reels over Bluetooth LE, from Top ▸ connected reels (NewXActivity, tab 2). One class per job
@@ -255,5 +256,49 @@ class NewXDetailTest {
         assertEquals("IMZLB", detail.findViewById<TextView>(R.id.spool_name_setting).text.toString())
         assertEquals(4, detail.findViewById<RecyclerView>(R.id.brakeSettingListView).adapter!!.itemCount)
         assertEquals("0回", detail.findViewById<TextView>(R.id.castingCountText).text.toString())
+    }
+}
+
+/**
+ * J39, J45 for an IMZ100 (a reel of the IMZ100 product, serial SN0500): registered with the IMZ100's line and brake
+ * masters, and its detail page opened (one class: the reel managers keep the first test's Application).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h2000dp")
+class IMZ100DetailTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    private val reel = StandInIMZ100Reel("D0:00:00:00:00:05", "IMZ100-REEL-0500", serial = "SN0500")
+
+    @Before fun start() {
+        CrArea.start()
+        StandInBle.install(app, reel)
+    }
+
+    @Test
+    fun pairingANewIMZ100RegistersItAndItsDetailPageShowsItsSettings() {
+        CrArea.signIn()
+        val registering = scan(enterFromTop())
+        pair(registering)
+        register(registering)
+        val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0500" }
+        assertEquals(tackle.tackleId(), reel.settingsAppId)
+        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).performClick()
+        val activity = openStartedArea()
+        val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
+        val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
+        waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
+        val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
+        row.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        CrArea.run(6000)
+        val detail = activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
+        // the IMZ100's own spool, its PE sizes and its four brake modes offered from the start
+        assertEquals("PE", detail.findViewById<TextView>(R.id.threadType).text.toString())
+        assertEquals("1.0号", detail.findViewById<TextView>(R.id.thickness).text.toString())
+        assertEquals("IMZ100", detail.findViewById<TextView>(R.id.spool_name_setting).text.toString())
+        assertEquals(4, detail.findViewById<RecyclerView>(R.id.brakeSettingListView).adapter!!.itemCount)
     }
 }

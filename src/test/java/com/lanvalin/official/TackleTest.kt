@@ -97,7 +97,8 @@ class TackleTest {
         assertEquals("2回", view.findViewById<TextView>(R.id.latestCastDateCountText).text.toString())
         assertEquals("46.8m", view.findViewById<TextView>(R.id.averageCastingLengthText).text.toString())
         // the line setting and the reel's name
-        assertEquals("PE Line 1.0", view.findViewById<TextView>(R.id.threadType).text.toString())
+        assertEquals("ナイロン", view.findViewById<TextView>(R.id.threadType).text.toString())
+        assertEquals("12lb", view.findViewById<TextView>(R.id.thickness).text.toString())
         assertTrue(CrArea.texts(view).toString(), CrArea.texts(view).contains("My IMZ"))
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lanvalin.official.newx.store.NewXStore
 import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.newx.activity.NewXMaintenanceActivity
 import com.lanvalin.official.activity.SettingActivity
@@ -124,9 +126,28 @@ class WebTest {
         assertEquals("https://promo.example/item", page.getStringExtra("url"))
     }
 
+    /** J05: app-wide maintenance published while Top is open reaches it through the realtime stream. */
     @Test
     fun maintenanceNoticeShowsPeriodAndFaq() {
-        val intent = NewXMaintenanceActivity.createIntent(app, "Down for upkeep", "1/1 0:00-6:00", showBackButton = false)
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        // Top's first fetch is in, and its realtime listener is open
+        waitFor { FirebaseRemoteConfig.getInstance().info.lastFetchStatus == FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS }
+        var intent: Intent? = null
+        try {
+            LocalCloudServer.publishRemoteConfig("maintenance_message_application_release", "Down for upkeep")
+            LocalCloudServer.publishRemoteConfig("maintenance_period_application_release", "1/1 0:00-6:00")
+            LocalCloudServer.publishRemoteConfig("maintenance_flag_application_release", "true")
+            waitFor(30) {
+                intent = intent ?: generateSequence { next(top) }.firstOrNull { it.component?.className == NewXMaintenanceActivity::class.java.name }
+                intent != null
+            }
+        } finally {
+            // later tests start with the area open again (the realtime stream brings the change back)
+            LocalCloudServer.publishRemoteConfig("maintenance_flag_application_release", "false")
+            waitFor(30) { !FirebaseRemoteConfig.getInstance().getBoolean("maintenance_flag_application_release") }
+            NewXStore.instance.isApplicationMaintenance.accept(false)
+        }
+        assertTrue(top.isFinishing)
         val notice = Robolectric.buildActivity(NewXMaintenanceActivity::class.java, intent).setup().get()
         assertEquals("Down for upkeep", notice.findViewById<TextView>(R.id.maintenanceMessageTextView).text.toString())
         assertEquals(String.format(app.getString(R.string.newx_maintenance_period), "1/1 0:00-6:00"),
