@@ -350,8 +350,10 @@ class NewXBrakeTest {
         connect(activity) // the Bluetooth icon on the brake screen
         pickAll()
         assertTrue("${list.childCount} of ${list.adapter?.itemCount}", send.isEnabled)
+        // (connecting already sent the tackle's stored modes: wait for the frame this Send makes)
+        val sent = reel.receivedRequests.count { it == NewXEventCode.BREAK_INFORMATION_SEND.code }
         send.performClick()
-        until { reel.brakeInformation != null }
+        until { reel.receivedRequests.count { it == NewXEventCode.BREAK_INFORMATION_SEND.code } == sent + 1 }
         until { serverSettings(4).size == 2 }
         assertEquals(list.adapter!!.itemCount, serverSettings(4).first().getAsJsonArray("data").size())
         // the angler turns the reel to the last of the modes the app set and casts: the log the app fetches carries it
@@ -468,8 +470,7 @@ class NewXCastNotificationTest {
     fun castOnTheConnectedReelBringsItsDistance() = with(NewXSettingArea) {
         val activity = openMyTackle(tackleId = null, tackleName = "Cast notice", serial = "SN0300")
         runRequestService()
-        // entering the area connects this user's one linked reel by itself (J42)
-        connected()
+        connect(activity) // the Bluetooth icon on the tackle's row
         reel.recordCast(1, List(300) { 20.toShort() })
         val prefix = app.getString(R.string.newx_cast_log_notification_content_body)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInNewXReel
@@ -283,6 +284,10 @@ class IMZ100DetailTest {
         CrArea.signIn()
         val registering = scan(enterFromTop())
         pair(registering)
+        // an IMZ100 is not bonded by the system: the pairing caution's OK goes on
+        var caution: androidx.appcompat.app.AlertDialog? = null
+        waitFor(30) { CrArea.run(500); caution = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }; caution != null }
+        caution!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         register(registering)
         val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0500" }
         assertEquals(tackle.tackleId(), reel.settingsAppId)
