@@ -4,7 +4,8 @@
 // the write characteristic to the reel and delivers the reel's notifications through the app's
 // BluetoothGattCallback.onCharacteristicChanged on a binder-like thread, one after another, as
 // Android does. The protocol lives in the subclasses (StandInNewXReel, StandInIMZ100Reel,
-// StandInMReel, StandInWakasagiReel).
+// StandInMReel, StandInWakasagiReel). While the reel runs its update loader (loader set), it serves the
+// loader's DFU service instead (StandInSecureDfu) and hands the loader every write.
 //
 // Robolectric's shadows know nothing of the reel: the test-side half (src/test/java/stubs/ble/
 // StandInBle.kt) puts the reel into the scanner's results and the adapter's bonded devices, and
@@ -40,6 +41,10 @@ abstract class StandInBleReel(
 
     private val links = CopyOnWriteArrayList<Link>()
 
+    /** The update loader the reel runs instead of its own service, or null. */
+    @Volatile
+    var loader: StandInSecureDfu? = null
+
     /**
      * Puts a new advertisement of the reel (a name and a service) into the phone's scan results, as
      * the reel sends it after a restart in another mode; set by the test side (StandInBle.install).
@@ -54,7 +59,7 @@ abstract class StandInBleReel(
     }
 
     /** A fresh copy of the reel's GATT service, one per BluetoothGatt as Android discovers it. */
-    fun newService(): BluetoothGattService =
+    fun newService(): BluetoothGattService = loader?.newService() ?:
         BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
             addCharacteristic(
                 BluetoothGattCharacteristic(
@@ -83,7 +88,7 @@ abstract class StandInBleReel(
 
     /** The characteristics the app may switch notifications on for (BluetoothGatt.setCharacteristicNotification). */
     fun notifyCharacteristics(service: BluetoothGattService): List<BluetoothGattCharacteristic> =
-        notifyUuids.map { service.getCharacteristic(it) }
+        service.characteristics.filter { it.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0 }
 
     /**
      * Links [gatt] to this reel. The returned callback forwards every callback to [appCallback]
@@ -153,7 +158,7 @@ abstract class StandInBleReel(
         var connected = false
 
         fun deliver(uuid: UUID, value: ByteArray) {
-            val characteristic = gatt.getService(serviceUuid)?.getCharacteristic(uuid) ?: return
+            val characteristic = gatt.services.firstNotNullOfOrNull { it.getCharacteristic(uuid) } ?: return
             @Suppress("DEPRECATION")
             characteristic.value = value
             callback.onCharacteristicChanged(gatt, characteristic, value)
@@ -184,11 +189,11 @@ abstract class StandInBleReel(
 
         @Deprecated("Deprecated in Java")
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
-            if (characteristic.uuid == writeUuid) {
-                @Suppress("DEPRECATION")
-                val value = characteristic.value
-                if (value != null) synchronized(this@StandInBleReel) { onWrite(value.copyOf()) }
-            }
+            @Suppress("DEPRECATION")
+            val value = characteristic.value
+            val loader = loader
+            if (loader != null && value != null) loader.onWrite(characteristic.uuid, value.copyOf()) { notify(StandInSecureDfu.CONTROL_POINT_UUID, it) }
+            else if (characteristic.uuid == writeUuid && value != null) synchronized(this@StandInBleReel) { onWrite(value.copyOf()) }
             callback.onCharacteristicWrite(gatt, characteristic, status)
         }
 

@@ -12,9 +12,10 @@
 //                                   pulse, motion sensors, button, clutch, battery, sound
 //   information characteristic   -> alert() sends an 0x0711 information packet (battery, error)
 //   0x03F0 firmware update       -> ACK, 0x08F0; once the app has ACKed that and let the reel go, the
-//                                   reel restarts in its update loader (Nordic DFU) and advertises
-//                                   as dfuName with the DFU service (the loader's transfer is not
-//                                   stood in for: the app hands it to the DFU library's service)
+//                                   reel restarts in its update loader (StandInSecureDfu, which the
+//                                   DFU library's service talks to) and advertises as dfuName with the
+//                                   loader's service; once the loader has the image, the reel installs
+//                                   it, restarts (the connection ends) and reports fwVersionAfterUpdate
 // The depth moves by windingSpeed every sample (m/s; positive winds the line in, so the depth
 // shrinks; negative lets it out), and stops at 0.
 package stubs.ble
@@ -121,9 +122,18 @@ open class StandInMReel(
         waiting = every(INTERVAL_MS) {
             if (!isConnected && restarted.compareAndSet(false, true)) {
                 waiting?.cancel(false)
-                advertiser?.invoke(dfuName, MReelConstants.BLE_DFU_SERVICE_UUID)
+                loader = StandInSecureDfu { image -> post { install(image) } }
+                advertiser?.invoke(dfuName, StandInSecureDfu.SERVICE_UUID)
             }
         }
+    }
+
+    /** The loader took [image]: the reel restarts on it, as itself again. */
+    private fun install(image: ByteArray) {
+        installedFirmware = image
+        fwVersionAfterUpdate?.let { fwVersion = it }
+        loader = null
+        dropConnections()
     }
 
     /** The reel reports an alert on its information characteristic (0x0711). */

@@ -46,7 +46,7 @@ abstract class StandInProtocolReel(
 
     /** The firmware the reel took in its last update, or null. */
     var installedFirmware: ByteArray? = null
-        private set
+        protected set
 
     /** The firmware version the reel reports after it has installed an update (null: unchanged). */
     var fwVersionAfterUpdate: String? = null

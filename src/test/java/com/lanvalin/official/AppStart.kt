@@ -51,7 +51,7 @@ import stubs.cloud.LocalCloudServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
-    private val screens = File("target/screens").apply { mkdirs() }
+    private val screens = File(System.getProperty("basedir"), "target/screens").apply { mkdirs() }
     private var count = 0
 
     private fun show(activity: Activity, name: String = activity.javaClass.simpleName, root: View = activity.window.decorView) {

@@ -9,6 +9,9 @@ import com.lanvalin.official.mreel.services.DfuService
 import com.lanvalin.official.repository.DownLoadToS3Repository
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.zip.CRC32
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import no.nordicsemi.android.dfu.DfuBaseService
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +30,9 @@ import stubs.ble.ShadowStandInBluetoothDevice
 /**
  * J60: the MReel's detail page ▸ Version up ▸ Download ▸ Update: the firmware the product master names is saved
  * from S3 where the app keeps it, the reel is asked to enter its update mode, and the app hands the reel and the
- * file to the DFU library's service (DfuService). The library's transfer is not run: no stand-in reel speaks it.
+ * file to the DFU library's service (DfuService), which the system runs: the library sends the package to the
+ * reel's update loader, the reel restarts on the new firmware, the app shows the completion and the cloud's tackle
+ * takes the new version.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -36,14 +42,24 @@ class MReelVersionUpTest {
     @After fun stop() = m.stop()
 
     @Test
-    fun firmwareIsDownloadedAndHandedToTheDfuService() = with(m) {
-        // the maker's bucket holds the firmware the MReel product master names (appSourceUrl firmware/mreel-1.0.3.bin,
-        // a placeholder package here); the reel runs an older one
+    fun firmwareIsDownloadedAndInstalledThroughTheDfuService() = with(m) {
+        // the maker's bucket holds the firmware the MReel product master names (appSourceUrl firmware/mreel-1.0.3.bin):
+        // a DFU package of the image (two loader objects long) and its init packet (the image's size and CRC32, as the
+        // stand-in reels' loader takes it); the reel runs an older firmware
+        val image = ByteArray(5000) { (it % 251).toByte() }
+        val initPacket = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(image.size).putInt(CRC32().apply { update(image) }.value.toInt()).array()
         val firmware = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("placeholder.txt")); it.write("placeholder firmware".toByteArray()) }
+            ZipOutputStream(bytes).use { zip ->
+                zip.putNextEntry(ZipEntry("manifest.json"))
+                zip.write("""{"manifest":{"application":{"bin_file":"mreel.bin","dat_file":"mreel.dat"}}}""".toByteArray())
+                zip.putNextEntry(ZipEntry("mreel.bin")); zip.write(image)
+                zip.putNextEntry(ZipEntry("mreel.dat")); zip.write(initPacket)
+            }
         }.toByteArray()
         File(NewXReelArea.S3_BUCKET, "firmware/mreel-1.0.3.bin").apply { parentFile!!.mkdirs() }.writeBytes(firmware)
         reel.fwVersion = "1.0.2"
+        reel.fwVersionAfterUpdate = "1.0.3"
         val area = registerReel()
         val detail = openDetail(area)
         val versionUpButton = detail.requireView().findViewById<View>(R.id.versionUpButton)
@@ -70,5 +86,16 @@ class MReelVersionUpTest {
         assertTrue(MReelEventCode.F_W_UPDATE_REQUEST.code in reel.receivedRequests)
         assertEquals(reel.address, intent!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(saved.path, intent!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+
+        // the system runs the service: IntentService hands the intent to its worker thread
+        Robolectric.buildService(DfuService::class.java, intent).create().startCommand(0, 1)
+        val update = versionUp.requireView().findViewById<TextView>(R.id.updateIndicatorComment)
+        runUntil(90) { update.text.toString() == app.getString(R.string.mreel_version_up_indicator_completion) }
+        assertTrue(update.isShown)
+        assertTrue(reel.installedFirmware!!.contentEquals(image))
+        runUntil { tacklesInCloud().single { it.tackleId == tackleId() }.firmwareVersion == "1.0.3" }
+        // the app reconnects to the reel, which reports the new firmware
+        runUntil { reel.isConnected }
+        assertEquals("1.0.3", reel.fwVersion)
     }
 }
