@@ -3,8 +3,9 @@
 // packets), the reel's bond with the phone, and a link per GATT client that hands every write on
 // the write characteristic to the reel and delivers the reel's notifications through the app's
 // BluetoothGattCallback.onCharacteristicChanged on a binder-like thread, one after another, as
-// Android does. The protocol lives in the subclasses (StandInNewXReel, StandInIMZ100Reel,
-// StandInMReel, StandInWakasagiReel).
+// Android does; the app hears of its writes done (onCharacteristicWrite) on that thread too. The
+// protocol lives in the subclasses (StandInNewXReel, StandInIMZ100Reel, StandInMReel,
+// StandInWakasagiReel).
 //
 // Robolectric's shadows know nothing of the reel: the test-side half (src/test/java/stubs/ble/
 // StandInBle.kt) puts the reel into the scanner's results and the adapter's bonded devices, and
@@ -189,7 +190,11 @@ abstract class StandInBleReel(
                 val value = characteristic.value
                 if (value != null) synchronized(this@StandInBleReel) { onWrite(value.copyOf()) }
             }
-            callback.onCharacteristicWrite(gatt, characteristic, status)
+            // Android reports the write on the thread that delivers the reel's notifications, so the app
+            // hears its write is done before the reel's answer to it arrives
+            radio.execute {
+                runCatching { callback.onCharacteristicWrite(gatt, characteristic, status) }.onFailure { it.printStackTrace() }
+            }
         }
 
         @Deprecated("Deprecated in Java")
