@@ -56,6 +56,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlin.jvm.internal.Ref
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -1106,38 +1107,15 @@ class MReelLiveFragment : ReelConnectableFragment() {
     }
 
     private fun startSpeedTimer(speedUpdateTime: Int) {
-        var timerCount: Long = 0
-        var timerLimit: Long = 0
-
         // 5 ticks gives 500 ms and 10 ticks gives 1000 ms between display updates. Sampling still
-        // happens every 100 ms.
-        timerLimit = (speedUpdateTime * baseTime).toLong()
+        // happens every 100 ms. After each window the task itself picks the next one from the
+        // direction of the last two samples, so the display follows a change of direction.
+        val seconds = Ref.LongRef()
+        val stopTime = Ref.LongRef().apply { element = (speedUpdateTime * baseTime).toLong() }
         val period = baseTime.toLong()
-        val task = object : TimerTask() {
-            // Runs on the Timer's background thread. Display work is posted to the UI thread and
-            // skipped once the view binding is gone.
-            override fun run() {
-                // 周期毎に差分記録
-                changeRangeSampling()
-                timerCount += period
-                if (timerCount >= timerLimit) {
-                    timerCount = 0
-                    activity?.runOnUiThread {
-                        if (_binding == null) return@runOnUiThread
-                        // The limit tells which window this timer was started with: 5 × 100 = 500
-                        // means the reel-up display, anything else the fall display.
-                        if (timerLimit == upSpeedUpdateTime * period) {
-                            upSpeedUpdate() // 巻き取り速度表示
-                        } else {
-                            downSpeedUpdate() // 落下速度表示
-                        }
-                    }
-                }
-            }
-        }
         // No initial delay, then a fixed delay of 100 ms between runs.
         uploadSpeedTimer.schedule(
-            task,
+            MReelLiveFragmentSpeedTimerTask(seconds, stopTime, period, this),
             0,
             period
         )
@@ -1175,6 +1153,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
             totalChangeRange += changeRangeBuf[i]
         }
 
+        if (_binding == null) return
         Logger.d( "upSpeedUpdate")
         Logger.d( "total:"+totalChangeRange+" preTotal:"+preTotalChangeRange)
         binding.reelingSpeedTitle.text = "巻き上げスピード"
