@@ -44,16 +44,17 @@ class HistoryTest {
     fun calendarMarksTheFishingDayAndOpensIt() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<TabLayout>(R.id.myHistoryTabLayout).getTabAt(1)!!.select()
+        activity.findViewById<TabLayout>(R.id.myHistoryTabLayout).getTabAt(1)!!.also { assertTrue(it.view.isShown) }.select()
         CrArea.run(2000)
         // page back from this month to April 2024, the seed user's fishing month
         val back = YearMonth.now().let { (it.year - 2024) * 12 + it.monthValue - 4 }
-        repeat(back) { activity.findViewById<View>(R.id.lastImage).performClick() }
+        repeat(back) { activity.findViewById<View>(R.id.lastImage).also { assertTrue(it.isShown) }.performClick() }
         CrArea.run(4000)
         assertEquals("2024年4月", activity.findViewById<TextView>(R.id.calendarMonthText).text.toString())
         val weeks = activity.findViewById<ViewGroup>(R.id.calendarDayLayout)
         val day6 = (0 until weeks.childCount).map { LayoutMreelCalendarWeekBinding.bind(weeks.getChildAt(it)) }
             .first { it.saturdayText.text == "6" }.saturdayLayout.getChildAt(0)
+        assertTrue(day6.isShown)
         day6.performClick()
         CrArea.run(4000)
         // the day's review (J76) opens on that date
@@ -64,12 +65,14 @@ class HistoryTest {
     fun castingDayShowsItsCastsAndLongestCast() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).performClick()
+        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(4000)
         // two casts on 2024-04-06, the longer one 51.0 m
         assertEquals("2回", activity.findViewById<TextView>(R.id.theDayCastCountText).text.toString())
         assertEquals("51.0m", activity.findViewById<TextView>(R.id.theDayLongestDistanceText).text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).adapter!!.itemCount)
+        // the list's two orders, as tabs
+        assertTrue(CrArea.texts(activity.window.decorView).containsAll(listOf("TOP5", "新しい順")))
     }
 
     // a tall screen, so the cast list below the day's header is laid out
@@ -77,7 +80,7 @@ class HistoryTest {
     fun castRowShowsItsBrakeActionScope() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).performClick()
+        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(4000)
         // the top row is the longest cast (05:20, 51.0 m)
         activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).getChildAt(0).performClick()
@@ -93,15 +96,17 @@ class HistoryTest {
     fun memoForTheDayIsSavedToTheServer() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).performClick()
+        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(4000)
-        activity.findViewById<EditText>(R.id.noteEditText).setText("Two casts into the wind")
-        activity.findViewById<View>(R.id.saveNoteButton).performClick()
+        activity.findViewById<EditText>(R.id.noteEditText).setText("Two casts into the wind ")
+        // a preset adds its own words
+        activity.findViewById<TextView>(R.id.notePreset1Button).also { assertTrue(it.isShown) }.performClick()
+        activity.findViewById<View>(R.id.saveNoteButton).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(3000)
         // a completion notice, and the day's event holds the memo
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         val event = GraphQLQueryRepository(activity).getFishingEvent("e-0001", null).blockingGet().toNullable()
-        assertEquals("Two casts into the wind", event?.note?.content?.note)
+        assertEquals("Two casts into the wind 釣れた！", event?.note?.content?.note)
     }
 
     @Test @Config(qualifiers = "h1600dp")
@@ -112,11 +117,11 @@ class HistoryTest {
         val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(4000)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
+        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(8000)
         // the trip's day review opens on its date, with the speed panels and the fishing report button
         val shown = CrArea.texts(activity.window.decorView)

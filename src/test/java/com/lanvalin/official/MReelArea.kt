@@ -111,7 +111,7 @@ class MReelArea(private val online: Boolean = false) {
     /** The texts of the alert dialog on screen. */
     fun alertTexts(): List<String> = alert()?.window?.decorView?.let { allTexts(it) } ?: emptyList()
 
-    fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).performClick()
+    fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
 
     /** The controller of the last screen built by [startedActivity]. */
     var startedController: ActivityController<*>? = null

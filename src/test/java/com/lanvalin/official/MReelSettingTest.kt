@@ -68,9 +68,10 @@ class MReelSettingTest {
         // the screen first reads the reel's settings (the backlight is off)
         runUntil { reel.receivedRequests.contains(0x0020.toShort()) }
         CrArea.run(2000)
-        click(settings, R.id.screenBackLightOnSwitch)
-        click(settings, R.id.screenBackLightOnAlwaysButton)
-        click(settings, R.id.sendButton)
+        for (id in listOf(R.id.screenBackLightOnSwitch, R.id.screenBackLightOnAlwaysButton, R.id.sendButton)) {
+            assertTrue(settings.requireView().findViewById<View>(id).isShown)
+            click(settings, id)
+        }
         runUntil { alertTexts().contains(app.getString(R.string.main_unit_setting_sending_completion_message)) }
         // the backlight byte comes before five flags, three two-byte line values, the sum and CR LF
         val sent = reel.userConfig!!

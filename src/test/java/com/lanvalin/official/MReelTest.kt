@@ -64,6 +64,11 @@ class MReelTest {
         val depth = live.requireView().findViewById<TextView>(R.id.waterDepthTextView)
         // winding in at 1 m/s: the depth shrinks
         runUntil { depth.text.toString().toDouble() < 11.0 }
+        // letting the line out: the speed gauge turns to the fall speed
+        val gauge = live.requireView().findViewById<TextView>(R.id.reelingSpeedTitle)
+        reel.windingSpeed = -1.0
+        runUntil { gauge.text.toString() == "落下スピード" }
+        assertTrue(gauge.isShown)
     }
 }
 

@@ -39,7 +39,7 @@ class MyDataTest {
 
     /** Picks [position] in the selection popup that [buttonId] opens. */
     private fun choose(activity: NewXActivity, buttonId: Int, position: Int) {
-        activity.findViewById<View>(buttonId).performClick()
+        activity.findViewById<View>(buttonId).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(500)
         val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
         val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }

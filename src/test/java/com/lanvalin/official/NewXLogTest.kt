@@ -206,6 +206,9 @@ class NewXAlertTest {
         val area = connect()
         reel.alert(batteryWarning = true)
         runUntil { shownDialog(area, "NewXLowBatteryNotifyDialog") != null }
+        val dialog = shownDialog(area, "NewXLowBatteryNotifyDialog")!!.requireView()
+        assertTrue(area.getString(R.string.mreel_information_alert_battery_warning_message) in CrArea.texts(dialog))
+        dialog.findViewById<View>(R.id.okButton).also { assertTrue(it.isShown) }.performClick()
         runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"batteryWarning\":true" in it.readText() } }
     }
 }

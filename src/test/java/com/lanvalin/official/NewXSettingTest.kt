@@ -273,7 +273,7 @@ class NewXReelInfoTest {
         // an empty name is refused: the hint turns red and nothing is asked
         val asked = ShadowDialog.getShownDialogs().count { it.isShowing }
         info.findViewById<EditText>(R.id.tackleNameEditText).setText("")
-        info.findViewById<View>(R.id.registerButton).performClick()
+        info.findViewById<View>(R.id.registerButton).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(500)
         assertEquals(asked, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertEquals(app.getColor(R.color.darkRed), info.findViewById<TextView>(R.id.tackleNameEditTextExplanation).currentTextColor)
@@ -284,7 +284,7 @@ class NewXReelInfoTest {
         until { serverTackle().get("tackleName").asString == "Bay IMZ" }
         until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.tackleName == "Bay IMZ" }
         tapOk() // renamed
-        info.findViewById<View>(R.id.deleteButton).performClick()
+        info.findViewById<View>(R.id.deleteButton).also { assertTrue(it.isShown) }.performClick()
         // the connected reel is disconnected first
         until { !reel.isConnected && connectedTackleId() == null }
         CrArea.run(1000)
@@ -371,7 +371,7 @@ class NewXBodyTest {
         connect(activity)
         openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
         val body = shown<MainUnitSettingReelBodySettingFragment>(activity).requireView()
-        body.findViewById<View>(R.id.autoSleep30sButton).performClick()
+        body.findViewById<View>(R.id.autoSleep30sButton).also { assertTrue(it.isShown) }.performClick()
         // leaving with an unsent edit asks first; No stays on the screen
         val unit = shown<MainUnitSettingFragment>(activity)
         unit.requireView().findViewById<View>(R.id.returnButton).performClick()
@@ -381,7 +381,7 @@ class NewXBodyTest {
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         CrArea.run(500)
         assertTrue(unit.isResumed)
-        body.findViewById<View>(R.id.sendButton).performClick()
+        body.findViewById<View>(R.id.sendButton).also { assertTrue(it.isShown) }.performClick()
         // the settings body: version (4), app id (2 + n), then the sleep time in seconds
         until {
             reel.userConfig?.let { c ->

@@ -96,9 +96,9 @@ private fun enterFromTop(): NewXActivity {
 
 /** My Tackle ▸ Register ▸ Scan; the scan runs for 20 s (real time, an Rx timer). */
 private fun scan(activity: NewXActivity): NewXActivity {
-    activity.findViewById<View>(R.id.registerButton).performClick()
+    activity.findViewById<View>(R.id.registerButton).also { assertTrue(it.isShown) }.performClick()
     CrArea.run(1000)
-    activity.findViewById<View>(R.id.scanButton).performClick()
+    activity.findViewById<View>(R.id.scanButton).also { assertTrue(it.isShown) }.performClick()
     waitFor(30) { activity.settingScreen() is ReelPairingFragment }
     CrArea.run(1000)
     return activity
@@ -109,7 +109,8 @@ private fun foundReels(activity: NewXActivity): RecyclerView = laidOut(activity.
 /** J38 ▸ taps the found reel: the phone bonds with it, the app connects and asks for the main-unit information. */
 private fun pair(activity: NewXActivity) {
     startedScreens()
-    (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout.performClick()
+    (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout
+        .also { assertTrue(it.isShown) }.performClick()
 }
 
 /** Opens the drop-down of [button] and picks its item [index] (the list is in the popup's own window). */
@@ -144,7 +145,7 @@ private fun register(activity: NewXActivity) {
     }
     CrArea.run(500)
     val button = screen.findViewById<View>(R.id.footerButton)
-    assertTrue(button.isEnabled)
+    assertTrue(button.isEnabled && button.isShown)
     button.performClick()
     waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
 }
@@ -240,13 +241,13 @@ class NewXDetailTest {
         assertEquals(tackle.tackleId(), reel.settingsAppId)
         assertTrue(reel.brakeInformation != null)
         assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice(tackle.tackleId())!!.deviceAddress)
-        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).performClick()
+        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).also { assertTrue(it.isShown) }.performClick()
         val activity = openStartedArea()
         val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
         val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
         waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
         val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
-        row.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        row.findViewById<View>(R.id.detailMyTackleButton).also { assertTrue(it.isShown) }.performClick()
         CrArea.run(6000)
         val detail = activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
         // the line and spool picked at registration, the brake patterns installed, no casts yet
