@@ -64,10 +64,12 @@ class MReelTest {
         val depth = live.requireView().findViewById<TextView>(R.id.waterDepthTextView)
         // winding in at 1 m/s: the depth shrinks
         runUntil { depth.text.toString().toDouble() < 11.0 }
-        // letting the line out: the speed gauge turns to the fall speed
+        // the speed gauge follows the direction: letting the line out, then winding in again
         val gauge = live.requireView().findViewById<TextView>(R.id.reelingSpeedTitle)
         reel.windingSpeed = -1.0
         runUntil { gauge.text.toString() == "落下スピード" }
+        reel.windingSpeed = 1.0
+        runUntil { gauge.text.toString() == "巻き上げスピード" }
         assertTrue(gauge.isShown)
     }
 }
