@@ -4,8 +4,11 @@
 // from web.json and products.json; "{base}" in them becomes this server's base URL.
 //   GET  /url_master.json          the URL master (UrlsConfigEntity)
 //   GET  /pages/<name>             an HTML page titled from web.json "pages"
-//   GET  /product-search/?...      search=(_TEXT/EQ/0/<words>) or (_TEXT/EQ/25000/<barcode>),
-//                                  result-count, result-page; the form ProductEntity reads
+//   GET  /product-search/?...      search=(_TEXT/EQ/0/<words>), (_TEXT/EQ/25000/<barcode>) or
+//                                  (_TEXT/EQ/1/'<page URL without its scheme>'), result-count,
+//                                  result-page; the form ProductEntity reads, images as file names
+//                                  under the URL master's productSearchThumbnail
+//   GET  /images/<name>.png        a plain placeholder image: one solid colour taken from the name
 //   GET  /reel/<file>.json         reel master configs (app, line, model, support)
 //   GET  /reel/firmware/<name>     firmware of web.json "firmware", AES/CBC encrypted with the
 //                                  app config's fw_key, the IV in the first 16 bytes
@@ -74,6 +77,8 @@ final class WebFilesHandler implements HttpHandler {
             page(exchange, path.substring("/pages/".length()));
         } else if (path.startsWith("/product-search")) {
             productSearch(exchange);
+        } else if (path.startsWith("/images/") && path.endsWith(".png")) {
+            LocalCloudServer.send(exchange, 200, "image/png", solidPng(path.hashCode() & 0xffffff));
         } else if (path.startsWith("/reel/firmware/")) {
             firmware(exchange, path.substring("/reel/firmware/".length()));
         } else if (path.startsWith("/reel/")) {
@@ -130,12 +135,16 @@ final class WebFilesHandler implements HttpHandler {
         List<JsonObject> hits = new ArrayList<>();
         if (matcher.matches()) {
             boolean byCode = matcher.group(1).equals("25000");
+            boolean byUrl = matcher.group(1).equals("1");
             String text = matcher.group(2).trim().toLowerCase(Locale.ROOT);
             for (JsonElement element : store.products.getAsJsonArray("records")) {
                 JsonObject record = element.getAsJsonObject();
                 boolean hit;
                 if (byCode) {
                     hit = !text.isEmpty() && text.equals(record.get("janCode").getAsString());
+                } else if (byUrl) {
+                    String url = record.get("url").getAsString().replace("{base}", base).replaceFirst("^https?://", "");
+                    hit = text.equals("'" + url.toLowerCase(Locale.ROOT) + "'");
                 } else {
                     String haystack = (record.get("title").getAsString() + " " + record.get("keywords").getAsString())
                             .toLowerCase(Locale.ROOT);
@@ -160,7 +169,7 @@ final class WebFilesHandler implements HttpHandler {
             title.add(hit.get("title"));
             record.add("title", title);
             JsonArray images = new JsonArray();
-            images.add(hit.get("image").getAsString().replace("{base}", base));
+            images.add(hit.get("image"));
             record.add("text-996", images);
             JsonArray date = new JsonArray();
             date.add(hit.get("date"));
@@ -282,6 +291,29 @@ final class WebFilesHandler implements HttpHandler {
         writeInt(header, width);
         writeInt(header, height);
         header.write(new byte[]{8, 0, 0, 0, 0});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", raw.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A 16x16 PNG (8-bit RGB) of one colour. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflate = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < 16; y++) {
+                deflate.write(0);
+                for (int x = 0; x < 16; x++) {
+                    deflate.write(new byte[]{(byte) (rgb >>> 16), (byte) (rgb >>> 8), (byte) rgb});
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, 16);
+        writeInt(header, 16);
+        header.write(new byte[]{8, 2, 0, 0, 0});
         chunk(out, "IHDR", header.toByteArray());
         chunk(out, "IDAT", raw.toByteArray());
         chunk(out, "IEND", new byte[0]);

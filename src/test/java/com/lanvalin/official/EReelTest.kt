@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.TabHost
@@ -24,9 +25,11 @@ import com.lanvalin.official.activity.ReelSendActivity
 import com.lanvalin.official.activity.ReelSuccessActivity
 import com.lanvalin.official.activity.ReelTopActivity
 import com.lanvalin.official.utils.Settings
+import com.lanvalin.official.view.ReelLineDialog
 import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -179,6 +182,18 @@ class EReelTest {
         val reel = er300()
         val main = openTab(readReel(reel), R.id.lineButton)
         assertEquals("PE line 2", main.findViewById<TextView>(R.id.lineNameText).text.toString())
+        // the ER300 offers two lines, each in two thicknesses
+        main.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals("Nylon line 3", main.findViewById<TextView>(R.id.lineNameText).text.toString())
+        main.findViewById<View>(R.id.nextButton).performClick()
+        main.findViewById<View>(R.id.lineSelectButton).performClick()
+        idle(100)
+        val dialog = all(main.supportFragmentManager).filterIsInstance<ReelLineDialog>().single()
+        val picker = dialog.requireDialog().findViewById<NumberPicker>(R.id.numberPicker)
+        assertTrue(picker.isShown)
+        assertEquals(listOf("2", "3"), picker.displayedValues.toList())
+        dialog.dismiss()
+        idle(100)
         main.findViewById<View>(R.id.completeButton).performClick()
         val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
         send.findViewById<View>(R.id.sendButton).performClick()

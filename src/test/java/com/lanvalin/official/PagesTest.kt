@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.MultiFormatWriter
 import com.lanvalin.official.activity.DigitalMembershipCardActivity
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.ProductActivity
@@ -165,8 +165,8 @@ class PagesTest {
         assertEquals(app.getString(R.string.reel_error_faq_title), faq.findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 
-    /** Top ▸ Products ▸ Barcode, the camera on, and one preview frame showing a QR code of the product code [code]. */
-    private fun scan(code: String): QrReaderActivity {
+    /** Top ▸ Products ▸ Barcode, the camera on, and one preview frame showing the product code [code] as [format]. */
+    private fun scan(code: String, format: BarcodeFormat = BarcodeFormat.QR_CODE): QrReaderActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val top = top()
@@ -182,7 +182,7 @@ class PagesTest {
         val source = QrReaderActivity::class.java.getDeclaredField("mCameraSource").apply { isAccessible = true }.get(reader)
         val camera = source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
         val size = camera.parameters.previewSize
-        val bars = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height)
+        val bars = MultiFormatWriter().encode(code, format, size.width, size.height)
         val nv21 = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
         for (y in 0 until size.height) for (x in 0 until size.width) {
             nv21[y * size.width + x] = if (bars[x, y]) 0 else 255.toByte()
@@ -194,7 +194,7 @@ class PagesTest {
     @Test
     @Config(shadows = [ShadowStandInBarcodeDetector::class, ShadowStandInBarcodeDetector.Builder::class])
     fun scannedBarcodeOpensProductPageOrTheScanError() {
-        val reader = scan("4900000000028")
+        val reader = scan("4900000000023", BarcodeFormat.EAN_13)
         lateinit var intents: List<Intent>
         waitFor { started(reader).also { intents = it }.isNotEmpty() }
         val page = intents.single()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,10 @@ class ProductTest {
 
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        // the hit's image, fetched from the thumbnail host
+        val thumbnail = list.getChildAt(0).findViewById<ImageView>(R.id.thumbnail)
+        waitFor { thumbnail.drawable != null }
+        assertTrue(thumbnail.isShown)
         list.getChildAt(0).performClick()
         return shadowOf(search).nextStartedActivity
     }
@@ -94,8 +99,8 @@ class ProductTest {
     @Test
     fun typedBarcodeOpensProductPage() {
         val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
-        input.findViewById<EditText>(R.id.barcodeEdit).setText("4900000000028")
-        assertEquals("8", input.findViewById<TextView>(R.id.digit13).text.toString())
+        input.findViewById<EditText>(R.id.barcodeEdit).setText("4900000000023")
+        assertEquals("3", input.findViewById<TextView>(R.id.digit13).text.toString())
         input.findViewById<View>(R.id.searchButton).performClick()
         waitFor { started(input) != null }
         val page = started(input)!!
@@ -123,6 +128,8 @@ class ProductTest {
         history.findViewById<View>(R.id.deleteButton).performClick()
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        val thumbnail = list.getChildAt(0).findViewById<ImageView>(R.id.thumbnail)
+        waitFor { thumbnail.drawable != null }
         list.getChildAt(0).findViewById<View>(R.id.checkButton).performClick()
         history.findViewById<View>(R.id.deleteCompleteButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
