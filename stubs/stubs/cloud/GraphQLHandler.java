@@ -775,8 +775,9 @@ final class GraphQLHandler implements HttpHandler {
     }
 
     /**
-     * Each catch (epoch seconds) goes into the user's event that spans that moment, or into a new
-     * event of that moment; its metadata kind follows the tackle's product family.
+     * Each catch (epoch seconds) goes into the user's event that spans that moment or the tackle's
+     * event of that day (stretched to cover it), or into a new event of that moment; its metadata
+     * kind follows the tackle's product family.
      */
     private JsonArray registerFishingCatch(JsonObject user, String cognitoId, JsonArray inputs) {
         JsonArray results = new JsonArray();
@@ -822,12 +823,19 @@ final class GraphQLHandler implements HttpHandler {
             } else {
                 for (JsonElement candidate : user.getAsJsonArray("fishingEvents")) {
                     JsonObject held = candidate.getAsJsonObject();
-                    if (str(held, "fishingStartDatetime").compareTo(atText) <= 0 && str(held, "fishingEndDatetime").compareTo(atText) >= 0) {
+                    String start = str(held, "fishingStartDatetime");
+                    String end = str(held, "fishingEndDatetime");
+                    if ((start.compareTo(atText) <= 0 && end.compareTo(atText) >= 0)
+                            || (start.startsWith(atText.substring(0, 10)) && eventUsesTackle(held, tackleId))) {
                         event = held;
                     }
                 }
                 if (event == null) {
                     event = createEvent(user, null, atText, atText, tackleId, null);
+                } else if (str(event, "fishingStartDatetime").compareTo(atText) > 0) {
+                    event.addProperty("fishingStartDatetime", atText);
+                } else if (str(event, "fishingEndDatetime").compareTo(atText) < 0) {
+                    event.addProperty("fishingEndDatetime", atText);
                 }
                 JsonObject metadataInput = new JsonObject();
                 metadataInput.addProperty("dataType", catchType);
@@ -990,12 +998,13 @@ final class GraphQLHandler implements HttpHandler {
                 imzNote |= type == NOTE;
                 temakiNote |= type == MREEL_NOTE;
                 wakasagiNote |= type == WAKASAGI_NOTE;
+                // the metadata holds {"value": "..."}; the casting date gives the plain text
                 if (type == MREEL_FISHING_TYPE) {
-                    item.addProperty("fishingType", value);
+                    item.add("fishingType", JsonParser.parseString(value).getAsJsonObject().get("value"));
                 } else if (type == MREEL_BOAT_INN) {
-                    item.addProperty("boatInn", value);
+                    item.add("boatInn", JsonParser.parseString(value).getAsJsonObject().get("value"));
                 } else if (type == WAKASAGI_FISHING_SPOT) {
-                    item.addProperty("fishingSpot", value);
+                    item.add("fishingSpot", JsonParser.parseString(value).getAsJsonObject().get("value"));
                 } else if (type == WAKASAGI_TOTAL_COUNT) {
                     totalCount = Integer.parseInt(value.replaceAll("[^0-9-]", ""));
                 }
@@ -1095,10 +1104,11 @@ final class GraphQLHandler implements HttpHandler {
             family.getValue().forEach((mode, count) -> familyRates.put(mode, String.valueOf(count * 100f / total)));
             rates.put(family.getKey(), familyRates);
         }
+        // the month bars count casting trips: events with a tackle that is neither an MReel nor a Wakasagi reel
         JsonArray events = new JsonArray();
         for (JsonElement event : visibleEvents(user, tackleId)) {
             String start = str(event.getAsJsonObject(), "fishingStartDatetime");
-            if (start.compareTo(from) >= 0 && start.compareTo(to) <= 0) {
+            if (start.compareTo(from) >= 0 && start.compareTo(to) <= 0 && isCastingTrip(user, event.getAsJsonObject())) {
                 events.add(event);
             }
         }
@@ -1109,6 +1119,23 @@ final class GraphQLHandler implements HttpHandler {
         result.addProperty("brake_mode_rate", gson.toJson(rates));
         result.addProperty("fishing_event_per_year_month", perYearMonth(events, "count"));
         return result;
+    }
+
+    private boolean isCastingTrip(JsonObject user, JsonObject event) {
+        Set<String> tackleIds = new LinkedHashSet<>();
+        tackleIds.add(str(event, "tackleId"));
+        for (JsonElement metadata : event.getAsJsonArray("fishingEventMetadata")) {
+            tackleIds.add(str(metadata.getAsJsonObject(), "tackleId"));
+        }
+        for (String id : tackleIds) {
+            JsonObject tackle = id == null ? null : findBy(user.getAsJsonArray("tackles"), "tackleId", id);
+            JsonObject product = tackle == null ? null : productByCode(str(tackle, "tackleCode"));
+            String family = product == null ? null : str(product, "family");
+            if (tackle != null && !"MREEL".equals(family) && !"WAKASAGI".equals(family)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject reelMyData(JsonObject user, String tackleId, int catchType, int boatType, int fishingTypeType) {

@@ -116,6 +116,9 @@ class HistoryTest {
         CrArea.run(4000)
         months.scrollToPosition(1)
         CrArea.run(500)
+        // the trip's row names its boat inn and fishing type
+        val row = CrArea.texts(months.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(row.toString(), row.containsAll(listOf("Harbor Maru", "タチウオジギング")))
         months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
         CrArea.run(8000)
         // the trip's day review opens on its date, with the speed panels and the fishing report button
