@@ -4,10 +4,14 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.mreel.fragment.mydata.MReelBadgeListFragment
 import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
+import com.lanvalin.official.newx.fragment.mydata.MyDataSummaryFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.cloud.LocalCloudServer
 
-/** J84, J87 and J88: My Data totals and badges of the signed-in user, from the local cloud. */
+/** J84, J85, J87 and J88: My Data totals and badges of the signed-in user, from the local cloud. */
 @RunWith(RobolectricTestRunner::class)
 class MyDataTest {
     companion object {
@@ -55,5 +59,25 @@ class MyDataTest {
         val shown = CrArea.texts(activity.window.decorView)
         // the vertical reel's one trip: 06:00-11:00 with three fish
         assertTrue(shown.toString(), shown.containsAll(listOf("合計 1回", "合計 5.0時間", "合計 3匹")))
+    }
+
+    @Test
+    fun castingMyDataShowsItsBadgesAndTheBadgeList() {
+        CrArea.signIn()
+        val activity = CrArea.open(1)
+        choose(activity, R.id.reelTypeSelectionButton, MReelMyDataReelType.CASTING.ordinal)
+        // the casting family's two badges in the strip, the acquired one with its name and date
+        val shown = CrArea.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("1/2", "First cast", "2024/01/01")))
+        val summary = all(activity.supportFragmentManager).filterIsInstance<MyDataSummaryFragment>().single { it.isResumed }
+        val strip = summary.requireView().findViewById<View>(R.id.badgeListView).findViewById<RecyclerView>(R.id.list)
+        assertEquals(2, strip.adapter!!.itemCount)
+        // J88: the badge list
+        summary.requireView().findViewById<View>(R.id.badgeListButton).performClick()
+        CrArea.run(4000)
+        val list = all(activity.supportFragmentManager).filterIsInstance<MReelBadgeListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(list.isShown)
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 }
