@@ -152,6 +152,19 @@ private fun register(activity: NewXActivity) {
     waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
 }
 
+/** J45 ▸ from the registration's complete screen: To My Tackle ▸ the "New reel" row's Detail; the detail page's view. */
+private fun openNewReelDetail(registering: NewXActivity): View {
+    registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).also { assertTrue(it.isShown) }.performClick()
+    val activity = openStartedArea()
+    val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
+    val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
+    waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
+    val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
+    row.findViewById<View>(R.id.detailMyTackleButton).also { assertTrue(it.isShown) }.performClick()
+    CrArea.run(6000)
+    return activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
+}
+
 /** The value of [single] once it has come (work on the app's threads may post back to the main looper). */
 private fun <T : Any> await(single: Single<T>): T {
     var result: T? = null
@@ -243,15 +256,7 @@ class NewXDetailTest {
         assertEquals(tackle.tackleId(), reel.settingsAppId)
         assertTrue(reel.brakeInformation != null)
         assertEquals(reel.address, BleDeviceLocalStorage(app).getBondedDevice(tackle.tackleId())!!.deviceAddress)
-        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).also { assertTrue(it.isShown) }.performClick()
-        val activity = openStartedArea()
-        val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
-        val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
-        waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
-        val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
-        row.findViewById<View>(R.id.detailMyTackleButton).also { assertTrue(it.isShown) }.performClick()
-        CrArea.run(6000)
-        val detail = activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
+        val detail = openNewReelDetail(registering)
         // the line and spool picked at registration, the brake patterns installed, no casts yet
         assertEquals("PE", detail.findViewById<TextView>(R.id.threadType).text.toString())
         assertEquals("1.5号", detail.findViewById<TextView>(R.id.thickness).text.toString())
@@ -292,15 +297,7 @@ class IMZ100DetailTest {
         register(registering)
         val tackle = await(GraphQLQueryRepository(app).getMyTackles()).myTackles().single { it.serialNumber() == "SN0500" }
         assertEquals(tackle.tackleId(), reel.settingsAppId)
-        registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).performClick()
-        val activity = openStartedArea()
-        val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
-        val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
-        waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
-        val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
-        row.findViewById<View>(R.id.detailMyTackleButton).performClick()
-        CrArea.run(6000)
-        val detail = activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
+        val detail = openNewReelDetail(registering)
         // the IMZ100's own spool, its PE sizes and its four brake modes offered from the start
         assertEquals("PE", detail.findViewById<TextView>(R.id.threadType).text.toString())
         assertEquals("1.0号", detail.findViewById<TextView>(R.id.thickness).text.toString())
