@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 final class GraphQLHandler implements HttpHandler {
 
@@ -393,7 +394,7 @@ final class GraphQLHandler implements HttpHandler {
         // reel managers number their cast and reconnection notifications with it (String.toInt())
         String tackleId;
         do {
-            tackleId = Integer.toString(1 + (int) ((UUID.randomUUID().getMostSignificantBits() >>> 1) % (Integer.MAX_VALUE - 1)));
+            tackleId = Integer.toString(ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE));
         } while (findBy(user.getAsJsonArray("tackles"), "tackleId", tackleId) != null);
         tackle.addProperty("tackleId", tackleId);
         tackle.addProperty("tackleCode", str(product, "tackleCode"));
