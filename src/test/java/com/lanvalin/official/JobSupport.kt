@@ -1,7 +1,9 @@
 package com.lanvalin.official
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.utils.Settings
@@ -35,4 +37,24 @@ fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it)
 /** The URL master, fetched and stored as SplashActivity does at start. */
 fun loadUrlMaster(context: Context) {
     UrlsConfig.loadEntity().blockingFirst().getOrNull()?.let { Settings.setUrlsConfigEntity(context, it) }
+}
+
+/**
+ * Scrolls [v] into sight as a user would (its scrolling parents move to it) and checks that it is shown there,
+ * with a size, inside the screen (the tests run at a phone's size, robolectric.properties).
+ */
+fun <V : View> scrollTo(v: V): V {
+    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val seen = Rect()
+    check(v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && seen.height() > 0) {
+        "not shown on screen: ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.toString())} at $seen"
+    }
+    return v
+}
+
+/** Taps [v] as a user would: scrolled into sight and shown first. */
+fun tap(v: View) {
+    scrollTo(v).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
