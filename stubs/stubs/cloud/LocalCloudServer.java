@@ -9,8 +9,9 @@
 //   /firebase           FirebaseHandler (Installations, Remote Config fetch and realtime stream)
 //   everything else     WebFilesHandler (url_master.json, pages, search, reel config, membership,
 //                       and /storage/ for the local storage plugin's folder)
-// Fixed https hosts in the app (web.json "hosts", e.g. the reel master config host) are routed to
-// this server by a URLStreamHandlerFactory installed on first start.
+// Fixed https hosts in the app (web.json "hosts", e.g. the reel master config host, and the app's
+// own web host www.lanvalin.com of the product pages, the only host its product page viewer offers
+// favourites for) are routed to this server by a URLStreamHandlerFactory installed on first start.
 package stubs.cloud;
 
 import com.google.gson.JsonElement;
