@@ -173,12 +173,14 @@ class EditProfileActivity: BaseActivity(), DatePickerDialog.OnDateSetListener, L
         ) {
             binding.birthdayButton.apply {
                 text = "選択"
+                isSelected = false
                 setTextColor(ContextCompat.getColor(context, R.color.darkGray))
             }
         } else {
             binding.birthdayButton.apply {
                 // e.g. "1990" and "5" give "1990年5月".
                 text = "${year}年${month}月"
+                isSelected = true
                 setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }

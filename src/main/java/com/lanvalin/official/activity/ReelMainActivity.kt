@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TabHost
+import android.widget.TextView
 import com.lanvalin.official.R
 import com.lanvalin.official.databinding.ActivityReelMainBinding
 import com.lanvalin.official.fragment.CommonMenuFragment
@@ -132,7 +133,8 @@ class ReelMainActivity : BaseActivity() {
     }
 
     private fun getTabIcon(index: Int, enable: Boolean): View {
-        val view = View.inflate(this@ReelMainActivity, R.layout.tab_icon, null)
+        val view = View.inflate(this@ReelMainActivity, R.layout.tab_reel_icon, null)
+        view.findViewById<TextView>(R.id.textView).text = resources.getStringArray(R.array.reel_tab)[index]
         return setTabState(view, index, enable)
     }
 
