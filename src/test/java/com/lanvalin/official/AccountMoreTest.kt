@@ -12,6 +12,7 @@ import com.lanvalin.official.activity.LoginActivity
 import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.fragment.CommonMenuFragment
+import com.lanvalin.official.fragment.ZoomQrCodeDialogFragment
 import com.lanvalin.official.utils.AmplifyManager
 import com.lanvalin.official.utils.LanvalinApplication
 import com.lanvalin.official.utils.Settings
@@ -49,7 +50,7 @@ class AccountMoreTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
         login.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("angler@example.com")
         login.findViewById<EditText>(R.id.editTextTextPassword).setText("Passw0rd!")
-        login.findViewById<View>(R.id.loginSubmitButton).performClick()
+        tap(login.findViewById(R.id.loginSubmitButton))
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
     }
 
@@ -65,10 +66,10 @@ class AccountMoreTest {
         signIn()
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.settingButton).performClick()
+        tap(top.findViewById(R.id.settingButton))
         CrArea.run(1000)
         val menu = top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as CommonMenuFragment
-        menu.requireView().findViewById<View>(R.id.signOutButton).performClick()
+        tap(menu.requireView().findViewById(R.id.signOutButton))
         waitFor { shadowOf(top).peekNextStartedActivity()?.component?.className == TopActivity::class.java.name }
         CrArea.run(3000)
         assertFalse(AmplifyManager.loginFlag)
@@ -82,16 +83,26 @@ class AccountMoreTest {
         CrArea.signIn()
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.layoutMemberButton).performClick()
+        tap(top.findViewById(R.id.layoutMemberButton))
         val intent = shadowOf(top).nextStartedActivity
         assertEquals(DigitalMembershipCardActivity::class.java.name, intent.component?.className)
         val card = Robolectric.buildActivity(DigitalMembershipCardActivity::class.java, intent).setup().get()
         waitFor { CrArea.run(500); card.findViewById<TextView>(R.id.cognito_ID_text).text.isNotEmpty() }
-        assertNotNull(card.findViewById<ImageView>(R.id.layout_qr_code).drawable)
-        assertTrue(card.findViewById<View>(R.id.layout_qr_code).isShown && card.findViewById<View>(R.id.how_to_button).isShown)
-        assertEquals("ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001", card.findViewById<TextView>(R.id.cognito_ID_text).text.toString())
-        assertEquals("Yamada Taro", card.findViewById<TextView>(R.id.my_name_text).text.toString())
-        assertTrue(card.findViewById<TextView>(R.id.expired_date_time).text.isNotEmpty())
+        val qr = scrollTo(card.findViewById<ImageView>(R.id.layout_qr_code))
+        assertNotNull(qr.drawable)
+        assertEquals("ap-northeast-1:5f0c2b8e-1d3a-4e6f-8a9b-000000000001", scrollTo(card.findViewById<TextView>(R.id.cognito_ID_text)).text.toString())
+        assertEquals("Yamada Taro", scrollTo(card.findViewById<TextView>(R.id.my_name_text)).text.toString())
+        assertEquals("様", scrollTo(card.findViewById<TextView>(R.id.name_sama_text)).text.toString())
+        assertEquals(app.getString(R.string.expired_date_text), scrollTo(card.findViewById<TextView>(R.id.expired_date_text)).text.toString())
+        assertTrue(scrollTo(card.findViewById<TextView>(R.id.expired_date_time)).text.isNotEmpty())
+        scrollTo(card.findViewById<View>(R.id.ic_refresh))
+        scrollTo(card.findViewById<View>(R.id.how_to_button))
+
+        // a tap on the code shows it larger
+        tap(qr)
+        val zoom = card.supportFragmentManager.findFragmentByTag("ZoomQrCodeDialogFragment") as ZoomQrCodeDialogFragment
+        val zoomed = zoom.binding.digitalMembershipQrCodeZoom
+        assertTrue(zoomed.isShown && zoomed.drawable != null && zoomed.width > qr.width)
         assertNull(shadowOf(card).peekNextStartedActivity()?.takeIf { it.component?.className == NewXErrorActivity::class.java.name })
     }
 }

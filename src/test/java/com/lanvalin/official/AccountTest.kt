@@ -47,7 +47,7 @@ class AccountTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
         login.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("angler@example.com")
         login.findViewById<EditText>(R.id.editTextTextPassword).setText(password)
-        login.findViewById<View>(R.id.loginSubmitButton).performClick()
+        tap(login.findViewById(R.id.loginSubmitButton))
         return login
     }
 
@@ -65,7 +65,7 @@ class AccountTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(submit.isEnabled)
 
-        submit.performClick()
+        tap(submit)
         waitFor { started(login) != null }
         assertEquals(TopActivity::class.java.name, started(login)!!.component?.className)
         assertTrue(AmplifyManager.loginFlag)

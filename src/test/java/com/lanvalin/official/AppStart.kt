@@ -15,6 +15,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.BarcodeInputActivity
+import com.lanvalin.official.activity.DigitalMembershipCardActivity
+import com.lanvalin.official.activity.EditProfileActivity
 import com.lanvalin.official.activity.FavoriteActivity
 import com.lanvalin.official.activity.LoginActivity
 import com.lanvalin.official.activity.NewXActivity
@@ -38,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.lanvalin.official.utils.ScanErrorDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.cloud.LocalCloudServer
 
@@ -87,7 +92,7 @@ class AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+    private fun click(activity: Activity, id: Int) = tap(activity.findViewById(id))
 
     /** Opens the common menu over [activity] and waits for its account row to settle. */
     private fun menu(activity: AppCompatActivity): DialogFragment {
@@ -113,7 +118,7 @@ class AppStart {
                 val activity = Robolectric.buildActivity(cls, intent).setup().get()
                 show(activity)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-                if (cls.simpleName == "TutorialActivity") activity.findViewById<View>(R.id.skipButton).performClick()
+                if (cls.simpleName == "TutorialActivity") tap(activity.findViewById(R.id.skipButton))
                 while (true) queue.add(shadowOf(activity).nextStartedActivity ?: break)
             }
         } finally {
@@ -144,17 +149,32 @@ class AppStart {
             val signedIn = open(TopActivity::class.java)
             until(5000) { signedIn.findViewById<View>(R.id.layoutMemberButton).visibility == View.VISIBLE }
             show(signedIn)
+            // Top ▸ membership card, its code zoomed
+            click(signedIn, R.id.layoutMemberButton)
+            val card = open(DigitalMembershipCardActivity::class.java)
+            until { card.findViewById<android.widget.ImageView>(R.id.layout_qr_code).drawable != null }
+            show(card)
+            scrollTo(card.findViewById<View>(R.id.topButton))
+            show(card, "DigitalMembershipCardActivity-events")
+            click(card, R.id.layout_qr_code)
+            show(card, "ZoomQrCodeDialogFragment", (card.supportFragmentManager.findFragmentByTag("ZoomQrCodeDialogFragment") as DialogFragment).dialog!!.window!!.decorView)
             menu(signedIn).let { show(signedIn, "CommonMenuFragment", it.dialog!!.window!!.decorView) }
 
             // tools: Top ▸ menu ▸ conversion tool
-            menu(signedIn).requireView().findViewById<View>(R.id.toolButton).performClick()
+            tap(menu(signedIn).requireView().findViewById(R.id.toolButton))
             val tool = open(ToolActivity::class.java)
             tool.findViewById<EditText>(R.id.editOne).setText("16")
             show(tool)
 
             // web pages: Top ▸ menu ▸ settings ▸ terms of use
-            menu(signedIn).requireView().findViewById<View>(R.id.settingButton).performClick()
+            tap(menu(signedIn).requireView().findViewById(R.id.settingButton))
             val settings = open(SettingActivity::class.java).also { show(it) }
+            // settings ▸ edit profile, a birth month chosen
+            click(settings, R.id.editButton)
+            val edit = open(EditProfileActivity::class.java)
+            click(edit, R.id.birthdayButton)
+            tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            show(edit)
             click(settings, R.id.termsLayout)
             show(open(WebviewActivity::class.java))
 
@@ -173,6 +193,12 @@ class AppStart {
             show(lineup)
             click(products, R.id.favoriteButton)
             show(open(FavoriteActivity::class.java))
+            // a typed code the search does not know: the scan-error dialog
+            val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
+            input.findViewById<EditText>(R.id.barcodeEdit).setText("4999999999999")
+            click(input, R.id.searchButton)
+            until { ShadowDialog.getLatestDialog() is ScanErrorDialog }
+            show(input, "ScanErrorDialog", ShadowDialog.getLatestDialog().window!!.decorView)
 
             // electric reel: Top ▸ reel ▸ the NFC reader screen (and its first-visit tutorial)
             click(signedIn, R.id.reelButton)
@@ -182,7 +208,7 @@ class AppStart {
 
             // connected reels: Top ▸ connected reels, through the clock notice; history, My Data, My Tackle tabs
             click(signedIn, R.id.newXButton)
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
             // signed in, the launcher first reads the tackles from the cloud; when that fails it shows the error
             // screen, and the tabs are then opened directly (as CrArea.open does)
             val entered = open(60_000, NewXActivity::class.java, NewXErrorActivity::class.java)

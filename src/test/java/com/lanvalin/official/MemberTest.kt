@@ -63,7 +63,7 @@ class MemberTest {
     /** Top ▸ Login. */
     private fun login(): LoginActivity {
         val top = top()
-        top.findViewById<View>(R.id.loginButton).performClick()
+        tap(top.findViewById(R.id.loginButton))
         return open(LoginActivity::class.java, started(top).last())
     }
 
@@ -81,7 +81,7 @@ class MemberTest {
     @Test
     fun signUpOpensTheSignUpPageInTheAccountWebView() {
         val login = login()
-        login.findViewById<View>(R.id.signUpButton).performClick()
+        tap(login.findViewById(R.id.signUpButton))
         val intent = started(login).single()
         assertEquals(AuthenticationWebviewActivity::class.java.name, intent.component?.className)
         val page = open(AuthenticationWebviewActivity::class.java, intent)
@@ -92,14 +92,14 @@ class MemberTest {
     @Test
     fun resetRequiredSignInOffersTheResetPage() {
         val login = login()
-        login.findViewById<View>(R.id.resetPasswordButton).performClick()
+        tap(login.findViewById(R.id.resetPasswordButton))
         assertTrue(started(login).single().getStringExtra("url")!!.endsWith("pages/reset-password"))
 
         login.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("reset@example.com")
         login.findViewById<EditText>(R.id.editTextTextPassword).setText("Passw0rd!")
-        login.findViewById<View>(R.id.loginSubmitButton).performClick()
+        tap(login.findViewById(R.id.loginSubmitButton))
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         lateinit var intents: List<Intent>
         waitFor { started(login).also { intents = it }.isNotEmpty() }
         val page = intents.single()
@@ -112,7 +112,7 @@ class MemberTest {
         val login = login()
         login.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("angler@example.com")
         login.findViewById<EditText>(R.id.editTextTextPassword).setText("Passw0rd!")
-        login.findViewById<View>(R.id.loginSubmitButton).performClick()
+        tap(login.findViewById(R.id.loginSubmitButton))
         waitFor { started(login).isNotEmpty() }
         // the session is lost (only the device forgets it); the stored credentials stay
         CrArea.signOut()
@@ -134,7 +134,7 @@ class MemberTest {
     fun editAccountOpensTheAccountPageWithTokens() {
         CrArea.signIn()
         val top = top()
-        menu(top).findViewById<View>(R.id.editAccountButton).performClick()
+        tap(menu(top).findViewById(R.id.editAccountButton))
         lateinit var intents: List<Intent>
         waitFor { started(top).also { intents = it }.isNotEmpty() }
         val page = intents.last()
@@ -149,7 +149,7 @@ class MemberTest {
     fun memberPortalOpensSignedIn() {
         CrArea.signIn()
         val top = top()
-        top.findViewById<View>(R.id.myLanvalinButton).performClick()
+        tap(top.findViewById(R.id.myLanvalinButton))
         lateinit var intents: List<Intent>
         waitFor { started(top).also { intents = it }.isNotEmpty() }
         val portal = intents.single()
@@ -164,8 +164,8 @@ class MemberTest {
     fun withdrawDeletesTheUserAndReturnsToTop() {
         CrArea.signIn()
         val top = top()
-        menu(top).findViewById<View>(R.id.removeAccountButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        tap(menu(top).findViewById(R.id.removeAccountButton))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
         lateinit var intents: List<Intent>
         waitFor { started(top).also { intents = it }.isNotEmpty() }
         assertEquals(TopActivity::class.java.name, intents.single().component?.className)
@@ -184,20 +184,26 @@ class MemberTest {
         val top = top()
         CommonMenuFragment.show(top.supportFragmentManager)
         waitFor { top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") != null }
-        (top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
-            .findViewById<View>(R.id.settingButton).performClick()
+        tap((top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
+            .findViewById(R.id.settingButton))
         val settings = open(SettingActivity::class.java, started(top).last())
-        settings.findViewById<View>(R.id.editButton).performClick()
+        tap(settings.findViewById(R.id.editButton))
         val edit = open(EditProfileActivity::class.java, started(settings).single())
 
         // gender, home area and the three favourite areas are shown, each with its own word
         val choices = listOf(R.id.maleButton, R.id.femaleButton, R.id.locationButton, R.id.area1Button, R.id.area2Button, R.id.area3Button)
             .map { edit.findViewById<android.widget.Button>(it) }
-        assertTrue(choices.all { it.isShown } && edit.findViewById<View>(R.id.sendButton).isShown)
+        choices.forEach { scrollTo(it) }
         assertEquals(choices.size, choices.map { it.text.toString() }.toSet().size)
-        edit.findViewById<View>(R.id.maleButton).performClick()
+        // a chosen birth month stands, in white, on the selected (filled) button
+        val birth = edit.findViewById<android.widget.Button>(R.id.birthdayButton)
+        tap(birth)
+        waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(Regex("\\d+年\\d+月").matches(birth.text) && birth.isSelected)
+        tap(edit.findViewById(R.id.maleButton))
         assertTrue(edit.findViewById<View>(R.id.maleButton).isSelected)
-        edit.findViewById<View>(R.id.sendButton).performClick()
+        tap(edit.findViewById(R.id.sendButton))
         assertTrue(Settings.getSettingsChanged(app).settingsChanged)
         assertTrue(edit.isFinishing)
     }

@@ -53,24 +53,24 @@ class ProductTest {
     /** Products ▸ Search, a keyword, the hit list; tapping the first hit. */
     private fun searchAndOpenFirstHit(): Intent {
         val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
-        products.findViewById<View>(R.id.searchButton).performClick()
+        tap(products.findViewById(R.id.searchButton))
         val searchIntent = shadowOf(products).nextStartedActivity
         assertEquals(ProductSearchActivity::class.java.name, searchIntent.component?.className)
 
         val search = Robolectric.buildActivity(ProductSearchActivity::class.java, searchIntent).setup().get()
         search.findViewById<EditText>(R.id.searchEdit).setText("imz100")
-        search.findViewById<View>(R.id.searchButton).performClick()
+        tap(search.findViewById(R.id.searchButton))
         val count = search.findViewById<TextView>(R.id.countText)
         waitFor { count.text.isNotEmpty() }
         assertEquals("1 件", count.text.toString())
 
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        waitFor { list.childCount > 0 }
         // the hit's image, fetched from the thumbnail host
         val thumbnail = list.getChildAt(0).findViewById<ImageView>(R.id.thumbnail)
         waitFor { thumbnail.drawable != null }
-        assertTrue(thumbnail.isShown)
-        list.getChildAt(0).performClick()
+        scrollTo(thumbnail)
+        tap(list.getChildAt(0))
         return shadowOf(search).nextStartedActivity
     }
 
@@ -85,20 +85,24 @@ class ProductTest {
     @Test
     fun favoriteFromProductPageShowsInFavorites() {
         val clip = Robolectric.buildActivity(WebviewClipActivity::class.java, searchAndOpenFirstHit()).setup().get()
-        clip.findViewById<View>(R.id.favoriteButton).performClick()
+        // the page is on the app's own web host: its URL lookup answers and the star shows
+        val star = clip.findViewById<View>(R.id.favoriteButton)
+        waitFor { star.visibility == View.VISIBLE }
+        tap(star)
         assertEquals(1, Settings.getFavorite(app).favorite.size)
-        assertTrue(Settings.getFavorite(app).favorite[0].url.endsWith("pages/product-imz100"))
+        assertEquals("https://www.lanvalin.com/pages/product-imz100", Settings.getFavorite(app).favorite[0].url)
+        assertEquals(listOf("product-imz100.png"), Settings.getFavorite(app).favorite[0].images)
 
         val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
         assertEquals("登録件数：1件", favorites.findViewById<TextView>(R.id.historyCountText).text.toString())
         // the bulk-delete 完了 shows only in delete mode
         assertTrue(favorites.findViewById<View>(R.id.deleteButton).isShown)
         assertFalse(favorites.findViewById<View>(R.id.deleteCompleteButton).isShown)
-        favorites.findViewById<View>(R.id.deleteButton).performClick()
+        tap(favorites.findViewById(R.id.deleteButton))
         assertTrue(favorites.findViewById<View>(R.id.deleteCompleteButton).isShown)
 
         // tapping the star again removes it
-        clip.findViewById<View>(R.id.favoriteButton).performClick()
+        tap(clip.findViewById(R.id.favoriteButton))
         assertEquals(0, Settings.getFavorite(app).favorite.size)
     }
 
@@ -107,7 +111,7 @@ class ProductTest {
         val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
         input.findViewById<EditText>(R.id.barcodeEdit).setText("4900000000023")
         assertEquals("3", input.findViewById<TextView>(R.id.digit13).text.toString())
-        input.findViewById<View>(R.id.searchButton).performClick()
+        tap(input.findViewById(R.id.searchButton))
         waitFor { started(input) != null }
         val page = started(input)!!
         assertEquals(WebviewActivity::class.java.name, page.component?.className)
@@ -119,9 +123,14 @@ class ProductTest {
     fun unknownBarcodeShowsScanError() {
         val input = Robolectric.buildActivity(BarcodeInputActivity::class.java).setup().get()
         input.findViewById<EditText>(R.id.barcodeEdit).setText("4999999999999")
-        input.findViewById<View>(R.id.searchButton).performClick()
+        tap(input.findViewById(R.id.searchButton))
         waitFor { ShadowDialog.getLatestDialog() is ScanErrorDialog }
         assertEquals(null, started(input))
+        // the dialog says the code was not found and offers a keyword search
+        val dialog = ShadowDialog.getLatestDialog() as ScanErrorDialog
+        assertTrue(scrollTo(dialog.findViewById<TextView>(R.id.messageText)).text.isNotEmpty())
+        tap(dialog.findViewById(R.id.searchButton))
+        assertEquals(ProductSearchActivity::class.java.name, started(input)?.component?.className)
     }
 
     @Test
@@ -132,15 +141,15 @@ class ProductTest {
         assertEquals("閲覧履歴件数：1件", count.text.toString())
 
         assertFalse(history.findViewById<View>(R.id.deleteCompleteButton).isShown)
-        history.findViewById<View>(R.id.deleteButton).performClick()
+        tap(history.findViewById(R.id.deleteButton))
         assertTrue(history.findViewById<View>(R.id.deleteCompleteButton).isShown)
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        waitFor { list.childCount > 0 }
         val thumbnail = list.getChildAt(0).findViewById<ImageView>(R.id.thumbnail)
         waitFor { thumbnail.drawable != null }
-        list.getChildAt(0).findViewById<View>(R.id.checkButton).performClick()
-        history.findViewById<View>(R.id.deleteCompleteButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(list.getChildAt(0).findViewById(R.id.checkButton))
+        tap(history.findViewById(R.id.deleteCompleteButton))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("閲覧履歴件数：0件", count.text.toString())
         assertEquals(0, Settings.getHistory(app).history.size)
@@ -149,11 +158,11 @@ class ProductTest {
     @Test
     fun newProductsAndLineupOpenInProductPageViewer() {
         val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
-        products.findViewById<View>(R.id.newProductButton).performClick()
+        tap(products.findViewById(R.id.newProductButton))
         val trend = shadowOf(products).nextStartedActivity
         assertEquals(WebviewClipActivity::class.java.name, trend.component?.className)
         assertTrue(trend.getStringExtra("url")!!.endsWith("pages/product-trend"))
-        products.findViewById<View>(R.id.brandButton).performClick()
+        tap(products.findViewById(R.id.brandButton))
         assertTrue(shadowOf(products).nextStartedActivity.getStringExtra("url")!!.endsWith("pages/product-lineup"))
     }
 }

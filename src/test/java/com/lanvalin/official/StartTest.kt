@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.lanvalin.official.activity.LoginActivity
 import com.lanvalin.official.activity.SplashActivity
 import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.activity.TutorialActivity
@@ -66,12 +67,24 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(tutorial.getString(R.string.tutorial_title_2), title.text.toString())
         val skip = tutorial.findViewById<View>(R.id.skipButton)
-        assertTrue(skip.isShown && tutorial.findViewById<View>(R.id.nextButton).isShown)
-        skip.performClick()
+        scrollTo(tutorial.findViewById<View>(R.id.nextButton))
+        tap(skip)
         // the invitation is started last, on top of Top
-        assertEquals(TutorialMemberActivity::class.java.name, next(tutorial).component?.className)
+        val invitation = next(tutorial)
+        assertEquals(TutorialMemberActivity::class.java.name, invitation.component?.className)
         assertEquals(TopActivity::class.java.name, next(tutorial).component?.className)
         assertEquals(true, Settings.getTutorial(tutorial).tutorial)
+
+        // the invitation shows its picture and a label over each of its three buttons; sign-in opens Login
+        val member = Robolectric.buildActivity(TutorialMemberActivity::class.java, invitation).setup().get()
+        assertTrue(scrollTo(member.findViewById<ImageView>(R.id.imageView2)).drawable != null)
+        listOf(R.id.signInTextView to R.string.tutorial_member_sign_in_label, R.id.signUpTextView to R.string.tutorial_member_sign_up_label,
+            R.id.signThroughTextView to R.string.tutorial_member_sign_through_label)
+            .forEach { (id, label) -> assertEquals(member.getString(label), scrollTo(member.findViewById<TextView>(id)).text.toString()) }
+        tap(member.findViewById(R.id.signInButton))
+        assertEquals(LoginActivity::class.java.name, next(member).component?.className)
+        tap(member.findViewById(R.id.signThroughButton))
+        assertTrue(member.isFinishing)
     }
 
     @Test

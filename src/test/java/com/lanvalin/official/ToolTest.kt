@@ -36,7 +36,7 @@ class ToolTest {
         tool.findViewById<EditText>(R.id.editOne).setText("1/3")
         assertEquals("9.36", tool.text(R.id.editFour))
 
-        tool.findViewById<android.view.View>(R.id.lengthButton).performClick()
+        tap(tool.findViewById(R.id.lengthButton))
         tool.findViewById<EditText>(R.id.editOne).setText("12")
         assertEquals("1", tool.text(R.id.editTwo))
         assertEquals("1.01", tool.text(R.id.editThree))
@@ -46,17 +46,17 @@ class ToolTest {
     @Test
     fun lineRatingConvertsWithPeAndNylonCoefficients() {
         val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
-        tool.findViewById<View>(R.id.lineButton).performClick()
+        tap(tool.findViewById(R.id.lineButton))
         // the line tab shows three fields, the coefficient only once opened
         assertEquals(listOf(true, true, true, false, false, true), tool.shown(R.id.nylonButton, R.id.editOne, R.id.editTwo, R.id.editFour, R.id.editFive, R.id.expanderLayout))
-        tool.findViewById<View>(R.id.expanderLayout).performClick()
+        tap(tool.findViewById(R.id.expanderLayout))
         assertEquals(listOf(true), tool.shown(R.id.editFive))
         tool.findViewById<EditText>(R.id.editOne).setText("20")
         assertEquals("1.25", tool.text(R.id.editTwo))
         assertEquals("9.08", tool.text(R.id.editThree))
 
         // switching to nylon/fluoro rewrites the coefficient and recalculates from the pound field
-        tool.findViewById<android.view.View>(R.id.nylonButton).performClick()
+        tap(tool.findViewById(R.id.nylonButton))
         assertEquals("5", tool.text(R.id.editTwo))
     }
 }

@@ -52,12 +52,12 @@ class WebTest {
     @Test
     fun menuSignedOutOpensSettingsOverTop() {
         val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
-        tool.findViewById<View>(R.id.settingButton).performClick()
+        tap(tool.findViewById(R.id.settingButton))
         waitFor { tool.supportFragmentManager.findFragmentByTag("CommonMenuFragment") != null }
         val menu = (tool.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
         waitFor { menu.findViewById<View>(R.id.accountLayout).visibility == View.GONE }
 
-        menu.findViewById<View>(R.id.settingButton).performClick()
+        tap(menu.findViewById(R.id.settingButton))
         assertEquals(SettingActivity::class.java.name, next(tool).component?.className)
         assertEquals(TopActivity::class.java.name, next(tool).component?.className)
     }
@@ -65,12 +65,12 @@ class WebTest {
     @Test
     fun settingsOpenOperatorAndTermsPages() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.companyLayout).performClick()
+        tap(settings.findViewById(R.id.companyLayout))
         val operator = next(settings)
         assertEquals(WebviewActivity::class.java.name, operator.component?.className)
         assertTrue(operator.getStringExtra("url")!!.startsWith("http://127.0.0.1:"))
 
-        settings.findViewById<View>(R.id.termsLayout).performClick()
+        tap(settings.findViewById(R.id.termsLayout))
         val terms = next(settings)
         assertEquals("利用規約", terms.getStringExtra("title"))
         assertTrue(terms.getStringExtra("url") != operator.getStringExtra("url"))
@@ -83,12 +83,12 @@ class WebTest {
         assertEquals("Something failed", error.findViewById<TextView>(R.id.errorMessageTextView).text.toString())
         assertEquals(app.getString(R.string.reel_error_format, "E001"), error.findViewById<TextView>(R.id.errorCodeTextView).text.toString())
 
-        error.findViewById<View>(R.id.faqButton).performClick()
+        tap(error.findViewById(R.id.faqButton))
         val faq = next(error)
         assertEquals(WebviewActivity::class.java.name, faq.component?.className)
         assertTrue(faq.getStringExtra("url")!!.endsWith("pages/faq"))
 
-        error.findViewById<View>(R.id.backButton).performClick()
+        tap(error.findViewById(R.id.backButton))
         assertEquals(TopActivity::class.java.name, next(error).component?.className)
         assertTrue(error.isFinishing)
     }
@@ -96,7 +96,7 @@ class WebTest {
     @Test
     fun topVideosAndMenuWallpaperOpenTheirPages() {
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
-        top.findViewById<View>(R.id.videoButton).performClick()
+        tap(top.findViewById(R.id.videoButton))
         val videos = next(top)
         assertEquals(WebviewActivity::class.java.name, videos.component?.className)
         assertEquals("https://videos.example/", videos.getStringExtra("url"))
@@ -104,7 +104,7 @@ class WebTest {
         CommonMenuFragment.show(top.supportFragmentManager)
         waitFor { top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") != null }
         val menu = (top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
-        menu.findViewById<View>(R.id.wallPaperButton).performClick()
+        tap(menu.findViewById(R.id.wallPaperButton))
         val wallpaper = next(top)
         assertEquals(Intent.ACTION_VIEW, wallpaper.action)
         assertTrue(wallpaper.dataString!!.endsWith("pages/wallpaper"))
@@ -119,7 +119,7 @@ class WebTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         val page = next(splash)
         assertEquals(WebviewActivity::class.java.name, page.component?.className)
@@ -153,7 +153,7 @@ class WebTest {
         assertEquals(String.format(app.getString(R.string.newx_maintenance_period), "1/1 0:00-6:00"),
             notice.findViewById<TextView>(R.id.maintenancePeriodTextView).text.toString())
         assertEquals(View.GONE, notice.findViewById<View>(R.id.backButton).visibility)
-        notice.findViewById<View>(R.id.faqButton).performClick()
+        tap(notice.findViewById(R.id.faqButton))
         assertTrue(next(notice).getStringExtra("url")!!.endsWith("pages/faq"))
     }
 }
