@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.SeekBar
+import android.widget.TabWidget
 import android.widget.TextView
 import android.widget.TabHost
 import androidx.test.core.app.ApplicationProvider
@@ -116,16 +117,16 @@ class EReelTest {
     /** J28: reads the reel and lands on the reel top screen. */
     private fun readReel(reel: StandInReel): ReelTopActivity {
         val (receive, _) = openReceive()
-        receive.findViewById<View>(R.id.receiveButton).performClick()
+        tap(receive.findViewById(R.id.receiveButton))
         val success = hold(receive, reel)
         assertEquals(ReelSuccessActivity::class.java.name, success.component?.className)
         val successScreen = start(ReelSuccessActivity::class.java, success)
-        successScreen.findViewById<View>(R.id.backButton).performClick()
+        tap(successScreen.findViewById(R.id.backButton))
         return start(ReelTopActivity::class.java, shadowOf(successScreen).nextStartedActivity)
     }
 
     private fun openTab(top: ReelTopActivity, button: Int): ReelMainActivity {
-        top.findViewById<View>(button).performClick()
+        tap(top.findViewById(button))
         val main = start(ReelMainActivity::class.java, shadowOf(top).nextStartedActivity)
         idle(100)
         return main
@@ -145,11 +146,11 @@ class EReelTest {
         val reel = er300()
         val main = openTab(readReel(reel), R.id.nameButton)
         main.findViewById<EditText>(R.id.nameEdit).setText("HANAKO")
-        main.findViewById<View>(R.id.completeButton).performClick()
+        tap(main.findViewById(R.id.completeButton))
         val sendIntent = shadowOf(main).nextStartedActivity
         assertEquals(ReelSendActivity::class.java.name, sendIntent.component?.className)
         val send = start(ReelSendActivity::class.java, sendIntent)
-        send.findViewById<View>(R.id.sendButton).performClick()
+        tap(send.findViewById(R.id.sendButton))
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         assertEquals("HANAKO", (reel.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
     }
@@ -157,13 +158,29 @@ class EReelTest {
     @Test
     fun firstVisitOpensNfcTutorial() {
         assertEquals(listOf(ReelReceiveTutorialActivity::class.java.name), openReceive().second)
+        // the tutorial shows its step and the served models; "don't show again" and start keep it away
+        val tutorial = Robolectric.buildActivity(ReelReceiveTutorialActivity::class.java).setup().get()
+        assertTrue(scrollTo(tutorial.findViewById<TextView>(R.id.targetModelNamesTextView)).text.isNotEmpty())
+        val hide = tutorial.findViewById<TextView>(R.id.checkButton)
+        assertEquals(app.getString(R.string.reel_tutorial_hidden_button), hide.text.toString())
+        tap(hide)
+        assertTrue(hide.isSelected)
+        tap(tutorial.findViewById(R.id.acceptButton))
+        assertTrue(tutorial.isFinishing)
+        assertEquals(null, ReelReceiveTutorialActivity.createIntentIfNeeded(app))
     }
 
     @Test
     fun maintenanceShowsUsageLog() {
         val main = openTab(readReel(er300()), R.id.maintenanceButton)
-        assertEquals(true, main.findViewById<TextView>(R.id.logText).text.contains("120"))
-        assertEquals("TARO", main.findViewById<TextView>(R.id.registNameText).text.toString().trim { it <= ' ' })
+        assertEquals(true, scrollTo(main.findViewById<TextView>(R.id.logText)).text.contains("120"))
+        assertEquals("TARO", scrollTo(main.findViewById<TextView>(R.id.registNameText)).text.toString().trim { it <= ' ' })
+        scrollTo(main.findViewById<View>(R.id.slpButton))
+        scrollTo(main.findViewById<View>(R.id.topButton))
+        // each of the four tabs carries its word
+        val tabs = main.findViewById<TabWidget>(android.R.id.tabs)
+        assertEquals(listOf("ライン", "設定", "メンテナンス", "名前"),
+            (0 until tabs.tabCount).map { scrollTo(tabs.getChildTabViewAt(it).findViewById<TextView>(R.id.textView)).text.toString() })
     }
 
     @Test
@@ -171,12 +188,15 @@ class EReelTest {
         val reel = er300()
         val main = openTab(readReel(reel), R.id.settingButton)
         // the form stands for an ER300: only its drag-sound and depth-alarm rows are hidden
-        assertTrue(listOf(R.id.fukaseModeOnButton, R.id.fukaseClickOnButton, R.id.windingModeShortButton, R.id.completeButton).all { main.findViewById<View>(it).isShown })
+        listOf(R.id.windingModeShortButton, R.id.fukaseModeOnButton, R.id.completeButton).forEach { scrollTo(main.findViewById<View>(it)) }
         assertFalse(main.findViewById<View>(R.id.dragSoundOnButton).isShown)
-        main.findViewById<View>(R.id.fukaseClickOnButton).performClick()
-        main.findViewById<View>(R.id.completeButton).performClick()
+        // the search-mode pattern rows open once search mode is on
+        tap(main.findViewById(R.id.fukaseModeOnButton))
+        idle(100)
+        tap(main.findViewById(R.id.fukaseClickOnButton))
+        tap(main.findViewById(R.id.completeButton))
         val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
-        send.findViewById<View>(R.id.sendButton).performClick()
+        tap(send.findViewById(R.id.sendButton))
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         assertEquals("1", reel.get(map.dataUserSetting())["FukaseClick"].toString())
     }
@@ -187,10 +207,10 @@ class EReelTest {
         val main = openTab(readReel(reel), R.id.lineButton)
         assertEquals("PE line 2", main.findViewById<TextView>(R.id.lineNameText).text.toString())
         // the ER300 offers two lines, each in two thicknesses
-        main.findViewById<View>(R.id.nextButton).performClick()
+        tap(main.findViewById(R.id.nextButton))
         assertEquals("Nylon line 3", main.findViewById<TextView>(R.id.lineNameText).text.toString())
-        main.findViewById<View>(R.id.nextButton).performClick()
-        main.findViewById<View>(R.id.lineSelectButton).performClick()
+        tap(main.findViewById(R.id.nextButton))
+        tap(main.findViewById(R.id.lineSelectButton))
         idle(100)
         val dialog = all(main.supportFragmentManager).filterIsInstance<ReelLineDialog>().single()
         val picker = dialog.requireDialog().findViewById<NumberPicker>(R.id.numberPicker)
@@ -198,9 +218,10 @@ class EReelTest {
         assertEquals(listOf("2", "3"), picker.displayedValues.toList())
         dialog.dismiss()
         idle(100)
-        main.findViewById<View>(R.id.completeButton).performClick()
+        scrollTo(main.findViewById<View>(R.id.topButton))
+        tap(main.findViewById(R.id.completeButton))
         val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
-        send.findViewById<View>(R.id.sendButton).performClick()
+        tap(send.findViewById(R.id.sendButton))
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         // line PE2 of the line config (fw_model_code 3), variation 2 x 300 of the ER300 model config
         val line = reel.get(map.dataSetLineLengthCommand())
@@ -219,9 +240,9 @@ class EReelTest {
             idle(30); Thread.sleep(30)
         }
         assertEquals(true, complete.isEnabled)
-        complete.performClick()
+        tap(complete)
         val success = start(ReelSuccessActivity::class.java, shadowOf(repro).nextStartedActivity)
-        success.findViewById<View>(R.id.backButton).performClick()
+        tap(success.findViewById(R.id.backButton))
         assertEquals(ReelReceiveActivity::class.java.name, shadowOf(success).nextStartedActivity.component?.className)
         val firmware = org.json.JSONObject(javaClass.getResource("/stubs/cloud/web.json")!!.readText())
             .getJSONObject("firmware").getString("er300-1.0.2.bin")
@@ -232,16 +253,16 @@ class EReelTest {
     /** J34 up to the update screen: the read finds newer firmware, which is downloaded; the walkthrough is paged through. */
     private fun openRepro(reel: StandInReel): ReelReproActivity {
         val (receive, _) = openReceive()
-        receive.findViewById<View>(R.id.receiveButton).performClick()
+        tap(receive.findViewById(R.id.receiveButton))
         val download = start(ReelDownloadActivity::class.java, hold(receive, reel))
-        download.findViewById<View>(R.id.downloadButton).performClick()
+        tap(download.findViewById(R.id.downloadButton))
         val versionUp = download.findViewById<View>(R.id.versionUpButton)
         val end = System.currentTimeMillis() + 10000
         while (!versionUp.isEnabled && System.currentTimeMillis() < end) { idle(50); Thread.sleep(20) }
-        versionUp.performClick()
+        tap(versionUp)
         val walkthrough = start(ReelReproWalkthroughActivity::class.java, shadowOf(download).nextStartedActivity)
-        repeat(4) { walkthrough.findViewById<View>(R.id.rightArrow).performClick(); idle(500) }
-        walkthrough.findViewById<View>(R.id.sendButton).performClick()
+        repeat(4) { tap(walkthrough.findViewById(R.id.rightArrow)); idle(500) }
+        tap(walkthrough.findViewById(R.id.sendButton))
         return start(ReelReproActivity::class.java, shadowOf(walkthrough).nextStartedActivity)
     }
 
@@ -249,7 +270,7 @@ class EReelTest {
     fun reelErrorsShowTheirCodes() {
         fun receiveError(reel: StandInReel): String? {
             val (receive, _) = openReceive()
-            receive.findViewById<View>(R.id.receiveButton).performClick()
+            tap(receive.findViewById(R.id.receiveButton))
             val error = hold(receive, reel)
             assertEquals(ReelErrorActivity::class.java.name, error.component?.className)
             return error.getStringExtra("code")
@@ -257,7 +278,7 @@ class EReelTest {
         // NFC switched off
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(false)
         val (off, _) = openReceive()
-        off.findViewById<View>(R.id.receiveButton).performClick()
+        tap(off.findViewById(R.id.receiveButton))
         assertEquals("E0002", shadowOf(off).nextStartedActivity.getStringExtra("code"))
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         // a model the app does not serve
@@ -267,9 +288,9 @@ class EReelTest {
         // writing to another reel than the one read
         val main = openTab(readReel(er300()), R.id.nameButton)
         main.findViewById<EditText>(R.id.nameEdit).setText("HANAKO")
-        main.findViewById<View>(R.id.completeButton).performClick()
+        tap(main.findViewById(R.id.completeButton))
         val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
-        send.findViewById<View>(R.id.sendButton).performClick()
+        tap(send.findViewById(R.id.sendButton))
         val other = er300(serialNo = 5678)
         assertEquals("E0001", hold(send, other).getStringExtra("code"))
         assertEquals("TARO", (other.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
