@@ -74,10 +74,7 @@ class PagesTest {
 
     private fun top(): TopActivity = Robolectric.buildActivity(TopActivity::class.java).setup().get()
 
-    private fun RecyclerView.laidOut(count: Int): Boolean {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return adapter?.itemCount == count && childCount == count
-    }
+    private fun RecyclerView.laidOut(count: Int): Boolean = adapter?.itemCount == count && childCount == count
 
     @Test
     fun topNewsRowOpensItsPage() {
@@ -88,7 +85,7 @@ class PagesTest {
         assertEquals("Spring cup entries open", row.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals("2026.12.1", row.findViewById<TextView>(R.id.dayTextView).text.toString())
 
-        row.performClick()
+        tap(row)
         val page = started(top).last()
         assertEquals(WebviewActivity::class.java.name, page.component?.className)
         assertEquals("https://news.example/spring-cup", page.getStringExtra("url"))
@@ -112,7 +109,7 @@ class PagesTest {
             waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title == "アップデートのお知らせ" } == true }
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertFalse(shadowOf(dialog).isCancelable)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
             lateinit var intents: List<Intent>
             waitFor { started(top).also { intents = it }.isNotEmpty() }
             val store = intents.last()
@@ -132,21 +129,26 @@ class PagesTest {
         CrArea.signIn()
         val top = top()
         waitFor { top.findViewById<View>(R.id.layoutMemberButton).visibility == View.VISIBLE }
-        top.findViewById<View>(R.id.layoutMemberButton).performClick()
+        tap(top.findViewById(R.id.layoutMemberButton))
         val card = open(DigitalMembershipCardActivity::class.java, started(top).last())
         val list = card.findViewById<RecyclerView>(R.id.event_recyclerView)
-        waitFor { list.laidOut(2) }
+        waitFor { list.adapter?.itemCount.let { it != null && it > 1 && list.childCount == it } }
+        // every event row and its buttons can be scrolled to on the phone's screen
+        (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
+            scrollTo(row.findViewById<View>(R.id.event_item_title))
+            scrollTo(row.findViewById<View>(R.id.link_button))
+            scrollTo(row.findViewById<View>(R.id.status_button))
+        }
         val spring = list.getChildAt(0)
         assertEquals("Spring cup", spring.findViewById<TextView>(R.id.event_item_title).text.toString())
 
-        assertTrue(spring.findViewById<View>(R.id.link_button).isShown && spring.findViewById<View>(R.id.status_button).isShown)
-        spring.findViewById<View>(R.id.link_button).performClick()
+        tap(spring.findViewById(R.id.link_button))
         val detail = started(card).single()
         assertEquals(WebviewActivity::class.java.name, detail.component?.className)
         assertTrue(detail.getStringExtra("url")!!.endsWith("pages/event-spring-cup"))
 
         // the entry page is on the member portal: it opens signed in
-        spring.findViewById<View>(R.id.status_button).performClick()
+        tap(spring.findViewById(R.id.status_button))
         lateinit var intents: List<Intent>
         waitFor { started(card).also { intents = it }.isNotEmpty() }
         val entry = Uri.parse(intents.single().getStringExtra("url"))
@@ -158,9 +160,9 @@ class PagesTest {
     fun faqOpensFromTheReelErrorScreen() {
         // Top ▸ Electric reel without NFC: the error screen, whose FAQ button opens the FAQ
         val top = top()
-        top.findViewById<View>(R.id.reelButton).performClick()
+        tap(top.findViewById(R.id.reelButton))
         val error = open(ReelErrorActivity::class.java, started(top).single())
-        error.findViewById<View>(R.id.faqButton).performClick()
+        tap(error.findViewById(R.id.faqButton))
         val faq = open(WebviewActivity::class.java, started(error).single())
         assertTrue(shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("pages/faq"))
         assertEquals(app.getString(R.string.reel_error_faq_title), faq.findViewById<TextView>(R.id.titleTextView).text.toString())
@@ -171,9 +173,9 @@ class PagesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val top = top()
-        top.findViewById<View>(R.id.productButton).performClick()
+        tap(top.findViewById(R.id.productButton))
         val products = open(ProductActivity::class.java, started(top).single())
-        products.findViewById<View>(R.id.barcodeButton).performClick()
+        tap(products.findViewById(R.id.barcodeButton))
         val reader = open(QrReaderActivity::class.java, started(products).single())
         val preview = reader.findViewById<ViewGroup>(R.id.preview)
         val surface = (0 until preview.childCount).map { preview.getChildAt(it) }.filterIsInstance<SurfaceView>().single()
@@ -218,9 +220,9 @@ class PagesTest {
         CrArea.signIn()
         val top = top()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.newXButton).performClick()
+        tap(top.findViewById(R.id.newXButton))
         // the first-launch clock notice
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE))
         lateinit var intents: List<Intent>
         waitFor { started(top).also { intents = it }.isNotEmpty() }
         val area = open(NewXActivity::class.java, intents.last())
@@ -229,11 +231,16 @@ class PagesTest {
         CrArea.run(4000)
         val list = area.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
         val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
-        waitFor { tackles.laidOut(2) }
-        val imz = (0 until 2).map { tackles.getChildAt(it) }.single { "My IMZ" in CrArea.texts(it) }
-        imz.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        waitFor { tackles.adapter?.itemCount == 2 }
+        // the list shows what fits on the phone: scroll to each row until the IMZ tackle's
+        val imz = (0 until 2).firstNotNullOf { i ->
+            tackles.scrollToPosition(i)
+            CrArea.run(500)
+            tackles.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { "My IMZ" in CrArea.texts(it) }
+        }
+        tap(imz.findViewById(R.id.detailMyTackleButton))
         CrArea.run(2000)
-        area.findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        tap(area.findViewById(R.id.blockSettingInformationButton))
         CrArea.run(2000)
         // the reel-info tab answers a touch
         val settings = area.supportFragmentManager.find(MainUnitSettingFragment::class.java)!!.requireView()
@@ -243,11 +250,11 @@ class PagesTest {
         CrArea.run(2000)
         started(area)
 
-        area.findViewById<View>(R.id.warrantyButton).performClick()
+        tap(area.findViewById(R.id.warrantyButton))
         val warranty = started(area).single()
         assertEquals(WebviewActivity::class.java.name, warranty.component?.className)
         assertTrue(warranty.getStringExtra("url")!!.endsWith("pages/warranty"))
-        area.findViewById<View>(R.id.slpplus_button).performClick()
+        tap(area.findViewById(R.id.slpplus_button))
         assertTrue(started(area).single().getStringExtra("url")!!.endsWith("pages/repair-service"))
     }
 }
