@@ -351,8 +351,8 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
         // Swiping is disabled, so the page changes only through tab selection.
         viewPager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabLayout, viewPager) { _, _ ->
-            // タブの設定は行わない
+        TabLayoutMediator(binding.tabLayout, viewPager) { tab, position ->
+            tab.text = getString(listOf(R.string.title_my_history, R.string.title_my_data, R.string.my_tackle_screen_name)[position])
         }.attach()
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
