@@ -404,7 +404,8 @@ final class GraphQLHandler implements HttpHandler {
         }
         tackle.addProperty("warranty_status", 0);
         tackle.addProperty("isHistoryVisible", true);
-        tackle.addProperty("createdAt", now);
+        // the app reads a tackle's registration date as "yyyy-MM-dd HH:mm" (NewXMyTackleEntity.registrationDate)
+        tackle.addProperty("createdAt", now.substring(0, 16).replace('T', ' '));
         tackle.addProperty("updatedAt", now);
         tackle.add("deletedAt", JsonNull.INSTANCE);
         user.getAsJsonArray("tackles").add(tackle);
