@@ -82,6 +82,11 @@ class ConnectedReelTest {
         checker.findViewById<View>(R.id.enterButton).performClick()
         val newX = Robolectric.buildActivity(NewXActivity::class.java, started(NewXActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(3, newX.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        val tabs = newX.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(3, tabs.tabCount)
+        // each tab and the header's menu button carry their word
+        val words = (0 until 3).map { scrollTo(tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(android.R.id.text1)).text.toString() }
+        assertEquals(listOf(R.string.title_my_history, R.string.title_my_data, R.string.my_tackle_screen_name).map { newX.getString(it) }, words)
+        assertTrue(CrArea.texts(newX.findViewById(R.id.header)).contains(newX.getString(R.string.common_menu_setting_button)))
     }
 }

@@ -102,7 +102,7 @@ internal class NewXReelArea<R : StandInNewXReel>(
     private fun openMyTackle(): NewXActivity {
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.newXButton).performClick()
+        tap(top.findViewById(R.id.newXButton))
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
         runUntil(40) {
@@ -128,14 +128,12 @@ internal class NewXReelArea<R : StandInNewXReel>(
         val area = openMyTackle()
         val list = all(area.supportFragmentManager).filterIsInstance<MReelMyTackleReelListFragment>().single()
         val tackles = list.requireView().findViewById<RecyclerView>(R.id.myTackleListLayout)
-        runUntil { (tackles.adapter?.itemCount ?: 0) > 0 }
-        tackles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        tackles.layout(0, 0, 1080, 4000)
+        runUntil { tackles.childCount > 0 }
         val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { tackleName in CrArea.texts(it) }
         var intent = shadowOf(app).nextStartedService
         while (intent.component?.className != ReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
         Robolectric.buildService(ReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
-        row.findViewById<View>(R.id.bluetoothImage).performClick()
+        tap(row.findViewById(R.id.bluetoothImage))
         // the set-up ends with the log request (0x0010), which the reel answers (no logs yet)
         runUntil(60) { reel.isConnected && LOG_DATA_SEND_REQUEST in reel.receivedRequests }
         return area
@@ -209,7 +207,7 @@ class NewXAlertTest {
         runUntil { shownDialog(area, "NewXLowBatteryNotifyDialog") != null }
         val dialog = shownDialog(area, "NewXLowBatteryNotifyDialog")!!.requireView()
         assertTrue(area.getString(R.string.mreel_information_alert_battery_warning_message) in CrArea.texts(dialog))
-        dialog.findViewById<View>(R.id.okButton).also { assertTrue(it.isShown) }.performClick()
+        tap(dialog.findViewById(R.id.okButton))
         runUntil { uploaded("reel-AlertData").any { tackleId in it.path && "\"batteryWarning\":true" in it.readText() } }
     }
 }
@@ -235,18 +233,18 @@ class NewXVersionUpTest {
         reel.fwVersionAfterUpdate = "1.2.0"
         val area = connect()
         val setting = all(area.supportFragmentManager).filterIsInstance<NewXSettingFragment>().single()
-        setting.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tap(setting.childFragmentManager.fragments.single().requireView().findViewById(R.id.detailMyTackleButton))
         runUntil { all(area.supportFragmentManager).any { it is ReelDetailFragment && it.isResumed } }
         val detail = all(area.supportFragmentManager).filterIsInstance<ReelDetailFragment>().single()
         runUntil { detail.requireView().findViewById<View>(R.id.versionUpButton).isShown }
-        detail.requireView().findViewById<View>(R.id.versionUpButton).performClick()
+        tap(detail.requireView().findViewById(R.id.versionUpButton))
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { all(area.supportFragmentManager).any { it is VersionUpFragment && it.isResumed } }
         val versionUp = all(area.supportFragmentManager).filterIsInstance<VersionUpFragment>().single()
         val update = versionUp.requireView().findViewById<View>(R.id.updateButton)
         // (the screen's readiness check has the reel send its pending logs: wait until they are in)
         runUntil { update.isEnabled && NewXStore.getInstance().logDataStatusValue != NewXLogDataStatus.Receiving }
-        update.performClick()
+        tap(update)
         // the system runs the update service the screen starts
         var intent: Intent? = null
         runUntil {

@@ -106,7 +106,7 @@ object NewXSettingArea {
         // Top ▸ connected reels (through the first-launch clock notice): the launcher loads the tackles
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.newXButton).performClick()
+        tap(top.findViewById(R.id.newXButton))
         tapOk()
         var intent: Intent? = null
         until { intent = intent ?: started(NewXActivity::class.java); intent != null }
@@ -192,13 +192,13 @@ object NewXSettingArea {
 
     /** Taps the Bluetooth icon on the screen shown and waits until the reel's first log request has come. */
     fun connect(activity: NewXActivity) {
-        screen(activity)!!.requireView().findViewById<View>(R.id.bluetoothImage).performClick()
+        tap(screen(activity)!!.requireView().findViewById(R.id.bluetoothImage))
         connected()
     }
 
     /** My Tackle ▸ Detail on the tackle's row. */
     fun openDetail(activity: NewXActivity): ReelDetailFragment {
-        screen(activity)!!.requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tap(screen(activity)!!.requireView().findViewById(R.id.detailMyTackleButton))
         until { screen(activity) is ReelDetailFragment }
         CrArea.run(4000)
         return screen(activity) as ReelDetailFragment
@@ -255,7 +255,7 @@ object NewXSettingArea {
 
 /** J41: connect and disconnect the registered NewX reel from its My Tackle row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXConnectTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -272,7 +272,7 @@ class NewXConnectTest {
         val icon = screen(activity)!!.requireView().findViewById<ImageView>(R.id.bluetoothImage)
         assertEquals(R.drawable.bluetooth_on, shadowOf(icon.drawable).createdFromResId)
         // a second tap asks before disconnecting
-        icon.performClick()
+        tap(icon)
         tapOk()
         until { connectedTackleId() == null && !reel.isConnected }
     }
@@ -280,7 +280,7 @@ class NewXConnectTest {
 
 /** J44: rename (an empty name refused), then delete (disconnecting it first), the connected NewX tackle from Main-unit settings ▸ reel info. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXReelInfoTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -291,26 +291,30 @@ class NewXReelInfoTest {
     fun reelInfoRenamesThenDeletesTheTackle() = with(NewXSettingArea) {
         val activity = openMyTackle()
         connect(activity)
-        openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        tap(openDetail(activity).requireView().findViewById(R.id.blockSettingInformationButton))
         val tabs = shown<MainUnitSettingFragment>(activity).requireView().findViewById<TabLayout>(R.id.tabLayout)
         // the tabs take only a touch down (the body tab asks first if edited)
-        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        scrollTo((tabs.getChildAt(0) as ViewGroup).getChildAt(1)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val info = shown<MainUnitSettingReelInfoRegistFragment>(activity).requireView()
+        // the reel info shows the tackle's values as it opens
+        assertEquals("My IMZ", info.findViewById<EditText>(R.id.tackleNameEditText).text.toString())
+        assertEquals(app.getString(R.string.main_unit_setting_reel_info_registration_day, "2024年03月01日"),
+            info.findViewById<TextView>(R.id.registration_date).text.toString())
         // an empty name is refused: the hint turns red and nothing is asked
         val asked = ShadowDialog.getShownDialogs().count { it.isShowing }
         info.findViewById<EditText>(R.id.tackleNameEditText).setText("")
-        info.findViewById<View>(R.id.registerButton).also { assertTrue(it.isShown) }.performClick()
+        tap(info.findViewById(R.id.registerButton))
         CrArea.run(500)
         assertEquals(asked, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertEquals(app.getColor(R.color.darkRed), info.findViewById<TextView>(R.id.tackleNameEditTextExplanation).currentTextColor)
         Thread.sleep(600) // the button takes one tap per half second (wall clock)
         info.findViewById<EditText>(R.id.tackleNameEditText).setText("Bay IMZ")
-        info.findViewById<View>(R.id.registerButton).performClick()
+        tap(info.findViewById(R.id.registerButton))
         tapOk() // rename? OK
         until { serverTackle().get("tackleName").asString == "Bay IMZ" }
         until { BleDeviceLocalStorage(app).getBondedDevice(TACKLE_ID)?.tackleName == "Bay IMZ" }
         tapOk() // renamed
-        info.findViewById<View>(R.id.deleteButton).also { assertTrue(it.isShown) }.performClick()
+        tap(info.findViewById(R.id.deleteButton))
         // the connected reel is disconnected first
         until { !reel.isConnected && connectedTackleId() == null }
         CrArea.run(1000)
@@ -322,7 +326,7 @@ class NewXReelInfoTest {
 
 /** J46: Brake ▸ Send, enabled once the reel is connected (from this screen): the reel gets the brake frame, the server the setting. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXBrakeTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -333,16 +337,14 @@ class NewXBrakeTest {
     fun brakeModesAreSentToTheConnectedReelAndTheServer() = with(NewXSettingArea) {
         val activity = openMyTackle()
         runRequestService()
-        openDetail(activity).requireView().findViewById<View>(R.id.blockBrakeSettingButton).performClick()
+        tap(openDetail(activity).requireView().findViewById(R.id.blockBrakeSettingButton))
         val brake = shown<BrakeSettingFragment>(activity).requireView()
         val send = brake.findViewById<View>(R.id.sendButton)
-        // the reel holds mode 1 only: pick each other mode the master offers
+        // pick each mode the master offers that the tackle does not hold yet
         val list = brake.findViewById<RecyclerView>(R.id.brakeSettingListView)
         fun pickAll() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2000)
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.brakeNameTextView) }
-                .filter { !it.isSelected }.forEach { it.performClick() }
+            (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.brakeNameTextView) }
+                .filter { !it.isSelected }.forEach { tap(it) }
             CrArea.run(500)
         }
         pickAll()
@@ -352,7 +354,7 @@ class NewXBrakeTest {
         assertTrue("${list.childCount} of ${list.adapter?.itemCount}", send.isEnabled)
         // (connecting already sent the tackle's stored modes: wait for the frame this Send makes)
         val sent = reel.receivedRequests.count { it == NewXEventCode.BREAK_INFORMATION_SEND.code }
-        send.performClick()
+        tap(send)
         until { reel.receivedRequests.count { it == NewXEventCode.BREAK_INFORMATION_SEND.code } == sent + 1 }
         until { serverSettings(4).size == 2 }
         assertEquals(list.adapter!!.itemCount, serverSettings(4).first().getAsJsonArray("data").size())
@@ -368,7 +370,7 @@ class NewXBrakeTest {
 
 /** J47: Line/spool ▸ Send, with the reel connected: the reel's settings, the server and the history list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXLineTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -379,12 +381,14 @@ class NewXLineTest {
     fun lineSettingIsSentAndJoinsTheHistory() = with(NewXSettingArea) {
         val activity = openMyTackle()
         connect(activity)
-        openDetail(activity).requireView().findViewById<View>(R.id.pincushionReelInformationSettingButton).performClick()
+        tap(openDetail(activity).requireView().findViewById(R.id.pincushionReelInformationSettingButton))
         val line = shown<PincushionSettingFragment>(activity).requireView()
         val history = line.findViewById<ViewGroup>(R.id.pincushionMaintenanceHistoryLayout)
         assertEquals(1, history.childCount)
         val sent = reel.receivedRequests.count { it == NewXEventCode.USER_CONFIG_SEND.code }
-        line.findViewById<View>(R.id.pincushionSendToNewXButton).performClick()
+        val send = line.findViewById<TextView>(R.id.pincushionSendToNewXButton)
+        assertEquals(app.getString(R.string.button_send_reel), send.text.toString())
+        tap(send)
         until { reel.receivedRequests.count { it == NewXEventCode.USER_CONFIG_SEND.code } == sent + 1 }
         until { serverSettings(2).size == 2 }
         until { history.childCount == 2 }
@@ -394,7 +398,7 @@ class NewXLineTest {
 
 /** J48: Main-unit settings ▸ body ▸ auto-sleep 30 s ▸ Send, with the reel connected (leaving unsent asks first). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXBodyTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -405,19 +409,19 @@ class NewXBodyTest {
     fun autoSleepIsSentToTheReelAndTheServer() = with(NewXSettingArea) {
         val activity = openMyTackle()
         connect(activity)
-        openDetail(activity).requireView().findViewById<View>(R.id.blockSettingInformationButton).performClick()
+        tap(openDetail(activity).requireView().findViewById(R.id.blockSettingInformationButton))
         val body = shown<MainUnitSettingReelBodySettingFragment>(activity).requireView()
-        body.findViewById<View>(R.id.autoSleep30sButton).also { assertTrue(it.isShown) }.performClick()
+        tap(body.findViewById(R.id.autoSleep30sButton))
         // leaving with an unsent edit asks first; No stays on the screen
         val unit = shown<MainUnitSettingFragment>(activity)
-        unit.requireView().findViewById<View>(R.id.returnButton).performClick()
+        tap(unit.requireView().findViewById(R.id.returnButton))
         CrArea.run(500)
         val warning = ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog
         assertTrue(CrArea.texts(warning.window!!.decorView).contains(app.getString(R.string.setting_editing_message)))
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         CrArea.run(500)
         assertTrue(unit.isResumed)
-        body.findViewById<View>(R.id.sendButton).also { assertTrue(it.isShown) }.performClick()
+        tap(body.findViewById(R.id.sendButton))
         // the settings body: version (4), app id (2 + n), then the sleep time in seconds
         until {
             reel.userConfig?.let { c ->
@@ -431,7 +435,7 @@ class NewXBodyTest {
 
 /** J49: Notifications ▸ the cast-distance switch, kept per tackle and shown on the detail page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXNotificationTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -441,13 +445,13 @@ class NewXNotificationTest {
     @Test
     fun castNotificationSwitchIsKeptForTheTackle() = with(NewXSettingArea) {
         val activity = openMyTackle()
-        openDetail(activity).requireView().findViewById<View>(R.id.notificationSettingButton).performClick()
+        tap(openDetail(activity).requireView().findViewById(R.id.notificationSettingButton))
         val notification = shown<NotificationSettingFragment>(activity)
         val switch = notification.requireView().findViewById<android.widget.CompoundButton>(R.id.castingDataNotificationSwitch)
         assertTrue(switch.isChecked) // on until the user switches it off
-        switch.performClick()
+        tap(switch)
         assertEquals(false, NewXLocalStorage(app).getNewXSettingFlyingDistanceNotification(TACKLE_ID))
-        notification.requireView().findViewById<View>(R.id.returnButton).performClick()
+        tap(notification.requireView().findViewById(R.id.returnButton))
         val detail = shown<ReelDetailFragment>(activity).requireView()
         assertEquals(app.getString(R.string.reel_setting_switch_off), detail.findViewById<TextView>(R.id.castingDataNotification).text.toString())
     }
@@ -459,7 +463,7 @@ class NewXNotificationTest {
  * the cloud gives.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [ShadowStandInBluetoothDevice::class])
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXCastNotificationTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }

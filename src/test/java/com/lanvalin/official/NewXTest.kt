@@ -63,12 +63,6 @@ private fun NewXActivity.settingScreen(): Fragment? =
 private fun FragmentManager.find(cls: Class<out Fragment>): Fragment? =
     fragments.firstNotNullOfOrNull { if (cls.isInstance(it) && it.isVisible) it else it.childFragmentManager.find(cls) }
 
-/** [list] measured and laid out (the tab's containers have no height under Robolectric). */
-private fun <T : View> laidOut(list: T): T = list.apply {
-    measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 320, 2000)
-}
-
 /** The started screens, last first. */
 private fun startedScreens(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
@@ -91,33 +85,32 @@ private fun openStartedArea(): NewXActivity {
 private fun enterFromTop(): NewXActivity {
     val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
     CrArea.run(2000)
-    top.findViewById<View>(R.id.newXButton).performClick()
+    tap(top.findViewById(R.id.newXButton))
     (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     return openStartedArea()
 }
 
 /** My Tackle ▸ Register ▸ Scan; the scan runs for 20 s (real time, an Rx timer). */
 private fun scan(activity: NewXActivity): NewXActivity {
-    activity.findViewById<View>(R.id.registerButton).also { assertTrue(it.isShown) }.performClick()
+    tap(activity.findViewById(R.id.registerButton))
     CrArea.run(1000)
-    activity.findViewById<View>(R.id.scanButton).also { assertTrue(it.isShown) }.performClick()
+    tap(activity.findViewById(R.id.scanButton))
     waitFor(30) { activity.settingScreen() is ReelPairingFragment }
     CrArea.run(1000)
     return activity
 }
 
-private fun foundReels(activity: NewXActivity): RecyclerView = laidOut(activity.findViewById(R.id.bleDeviceRecyclerView))
+private fun foundReels(activity: NewXActivity): RecyclerView = activity.findViewById(R.id.bleDeviceRecyclerView)
 
 /** J38 ▸ taps the found reel: the phone bonds with it, the app connects and asks for the main-unit information. */
 private fun pair(activity: NewXActivity) {
     startedScreens()
-    (foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout
-        .also { assertTrue(it.isShown) }.performClick()
+    tap((foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout)
 }
 
 /** Opens the drop-down of [button] and picks its item [index] (the list is in the popup's own window). */
 private fun pick(button: View, index: Int) {
-    button.performClick()
+    tap(button)
     CrArea.run(500)
     val global = Class.forName("android.view.WindowManagerGlobal")
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }
@@ -140,27 +133,31 @@ private fun register(activity: NewXActivity) {
     pick(screen.findViewById(R.id.lineTypeButton), 2)
     pick(screen.findViewById(R.id.lineSizeButton), 1)
     pick(screen.findViewById(R.id.lineConditionButton), 5)
-    val brakes = laidOut(screen.findViewById<RecyclerView>(R.id.brakeSettingRecyclerView))
+    val brakes = screen.findViewById<RecyclerView>(R.id.brakeSettingRecyclerView)
     for (i in 0 until brakes.adapter!!.itemCount) {
         val name = (brakes.findViewHolderForAdapterPosition(i) as BrakeSettingAdapter.ViewHolder).binding.brakeNameTextView
-        if (!name.isSelected) name.performClick()
+        if (!name.isSelected) tap(name)
     }
     CrArea.run(500)
     val button = screen.findViewById<View>(R.id.footerButton)
-    assertTrue(button.isEnabled && button.isShown)
-    button.performClick()
+    assertTrue(button.isEnabled)
+    tap(button)
     waitFor(60) { activity.settingScreen() is RegisterMyTackleCompleteFragment }
+    // J40: the complete screen says so
+    CrArea.run(500)
+    val title = scrollTo(activity.settingScreen()!!.requireView().findViewById<TextView>(R.id.titleView))
+    assertEquals(app.getString(R.string.register_my_tackle_complete), title.text.toString())
 }
 
 /** J45 ▸ from the registration's complete screen: To My Tackle ▸ the "New reel" row's Detail; the detail page's view. */
 private fun openNewReelDetail(registering: NewXActivity): View {
-    registering.settingScreen()!!.requireView().findViewById<View>(R.id.toMyTacklesButton).also { assertTrue(it.isShown) }.performClick()
+    tap(registering.settingScreen()!!.requireView().findViewById(R.id.toMyTacklesButton))
     val activity = openStartedArea()
     val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
     val tackles = list.findViewById<RecyclerView>(R.id.myTackleListLayout)
-    waitFor { CrArea.run(500); laidOut(tackles).childCount >= 3 }
+    waitFor { CrArea.run(500); tackles.childCount >= 3 }
     val row = (0 until tackles.childCount).map { tackles.getChildAt(it) }.single { "New reel" in CrArea.texts(it) }
-    row.findViewById<View>(R.id.detailMyTackleButton).also { assertTrue(it.isShown) }.performClick()
+    tap(row.findViewById(R.id.detailMyTackleButton))
     CrArea.run(6000)
     return activity.supportFragmentManager.find(ReelDetailFragment::class.java)!!.requireView()
 }
@@ -230,7 +227,7 @@ class NewXRelinkTest {
 
 /** J39, J45: a reel the user has not registered yet (serial SN0100) is registered, and its detail page opened (▸ To My Tackle ▸ its row's Detail). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h2000dp")
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXDetailTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -263,6 +260,9 @@ class NewXDetailTest {
         assertEquals("IMZLB", detail.findViewById<TextView>(R.id.spool_name_setting).text.toString())
         assertEquals(4, detail.findViewById<RecyclerView>(R.id.brakeSettingListView).adapter!!.itemCount)
         assertEquals("0回", detail.findViewById<TextView>(R.id.castingCountText).text.toString())
+        // the values stand beside their titles
+        assertEquals(app.getString(R.string.reel_detail_average_casting_length),
+            scrollTo(detail.findViewById<TextView>(R.id.averageCastingLengthTitle)).text.toString())
     }
 }
 
@@ -271,7 +271,7 @@ class NewXDetailTest {
  * masters, and its detail page opened (one class: the reel managers keep the first test's Application).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h2000dp")
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class IMZ100DetailTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
@@ -23,13 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.cloud.LocalCloudServer
 
 /** J43 and J45: the signed-in user's registered reels (My Tackle) and a casting reel's detail page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // a tall screen: the list sits below the tab bar and the header
 class TackleTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -53,7 +52,7 @@ class TackleTest {
     private fun openMyTackle(): NewXActivity {
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         CrArea.run(2000)
-        top.findViewById<View>(R.id.newXButton).performClick()
+        tap(top.findViewById(R.id.newXButton))
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
         // the launcher first waits for any background sync (J95) still running, then loads the tackles
@@ -80,6 +79,11 @@ class TackleTest {
         // not connected: the Bluetooth icon is off
         val icon = list.requireView().findViewById<ImageView>(R.id.bluetoothImage)
         assertEquals(R.drawable.bluetooth_off, shadowOf(icon.drawable).createdFromResId)
+        // every row and its buttons can be scrolled to on a phone's screen
+        val tackles = list.requireView().findViewById<RecyclerView>(R.id.myTackleListLayout)
+        val rows = (0 until tackles.childCount).mapNotNull { tackles.getChildAt(it).findViewById<View>(R.id.detailMyTackleButton)?.parent as View? }
+        assertEquals(2, rows.size)
+        rows.forEach { row -> listOf(R.id.detailMyTackleButton, R.id.timelineButton).forEach { scrollTo(row.findViewById<View>(it)) } }
     }
 
     @Test
@@ -87,7 +91,7 @@ class TackleTest {
         CrArea.signIn()
         val activity = openMyTackle()
         val setting = activity.supportFragmentManager.fragments.filterIsInstance<NewXSettingFragment>().single()
-        setting.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tap(setting.childFragmentManager.fragments.single().requireView().findViewById(R.id.detailMyTackleButton))
         CrArea.run(6000)
         val detail = setting.childFragmentManager.fragments.single()
         assertTrue(detail.toString(), detail is ReelDetailFragment)
@@ -99,6 +103,8 @@ class TackleTest {
         // the line setting and the reel's name
         assertEquals("ナイロン", view.findViewById<TextView>(R.id.threadType).text.toString())
         assertEquals("12lb", view.findViewById<TextView>(R.id.thickness).text.toString())
+        // the four brake modes it holds: level 2
+        assertEquals(view.context.getString(R.string.brake_setting_brake_mode, "2"), view.findViewById<TextView>(R.id.blockBrakeSettingText).text.toString())
         assertTrue(CrArea.texts(view).toString(), CrArea.texts(view).contains("My IMZ"))
     }
 }
