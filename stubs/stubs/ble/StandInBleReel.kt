@@ -40,6 +40,12 @@ abstract class StandInBleReel(
     @Volatile
     var bonded = false
 
+    /**
+     * True for a reel whose service needs an encrypted link: it asks a phone that connects to bond, and the
+     * phone's stack bonds with it then (the app itself never asks); the test side bonds it on connectGatt.
+     */
+    open val bondsOnConnect: Boolean get() = false
+
     private val links = CopyOnWriteArrayList<Link>()
 
     /** The update loader the reel runs instead of its own service, or null. */

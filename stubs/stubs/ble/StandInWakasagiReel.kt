@@ -7,6 +7,8 @@
 //   0x0152 / 0x0052 pattern enable   -> ACK / ACK, 0x0952
 //   0x0350, 0x8100, 0x81FF           -> ACK (play the settings sound, special modes)
 //   catchFish()                      -> the next sensor packet carries the reel's switch input
+// Its service needs an encrypted link, so the phone bonds with it on the first connection
+// (bondsOnConnect): the app connects to a registered Wakasagi reel only once it is bonded.
 // A test that fishes with two reels (main and sub) installs two of these.
 package stubs.ble
 
@@ -31,6 +33,8 @@ class StandInWakasagiReel(
     sensorUuid = SENSOR_UUID,
 ) {
     override val dfuName: String get() = "GR_CRYSTIA_DFU"
+
+    override val bondsOnConnect: Boolean get() = true
 
     /** Display mode the sensor packets report. */
     @Volatile

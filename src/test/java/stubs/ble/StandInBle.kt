@@ -11,7 +11,8 @@
 //     (reel.bonded = true before install) is among the adapter's bonded devices;
 //   - each connectGatt on that device gets the reel's service to discover, notifications allowed
 //     on its notify characteristics, and the reel's link in place of the app's callback; the reel
-//     then connects (onConnectionStateChange CONNECTED) on its radio thread.
+//     then connects (onConnectionStateChange CONNECTED) on its radio thread; a reel that asks for
+//     an encrypted link (reel.bondsOnConnect) is bonded with the phone then, as the phone's stack does.
 // Bonding (createBond) needs the device shadow ShadowStandInBluetoothDevice registered:
 //     @Config(shadows = [ShadowStandInBluetoothDevice::class])
 // Call install() after the adapter exists (in the test, before the app scans), e.g.
@@ -63,6 +64,7 @@ object StandInBle {
         if (reel.bonded) bond(app, reel)
 
         shadowDevice.setGattConnectionInterceptor { gatt ->
+            if (reel.bondsOnConnect && !reel.bonded) bond(app, reel)
             val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(gatt)
             val service = reel.newService()
             shadowGatt.addDiscoverableService(service)

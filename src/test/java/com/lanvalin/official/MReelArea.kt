@@ -54,14 +54,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.ble.ShadowStandInBluetoothDevice
 import stubs.ble.StandInBle
 import stubs.ble.StandInMReel
+import stubs.ble.StandInWakasagiReel
 import stubs.cloud.LocalCloudServer
 
 /**
- * An MReel over Bluetooth LE, registered from the connected-reel area, offline unless [online]. Shared by
+ * An MReel (a Wakasagi reel if [wakasagi]) over Bluetooth LE, registered from the connected-reel area, offline unless [online]. Shared by
  * MReelTest.kt and MReelSettingTest.kt: only the first MReel test in a JVM can connect (the reel manager keeps
  * the first test's Application), so each job has its own class, and each class runs in its own JVM.
  */
-class MReelArea(private val online: Boolean = false) {
+class MReelArea(private val online: Boolean = false, private val wakasagi: Boolean = false) {
     companion object {
         const val TACKLE_NAME = "My jigging reel"
     }
@@ -74,7 +75,8 @@ class MReelArea(private val online: Boolean = false) {
         CrArea.start()
         CrArea.signIn()
         // online, the cloud registers only a model it sells (the seed's MReel product)
-        reel = if (online) StandInMReel("D0:00:00:00:01:12", "MREEL-300-12", model = "MREEL-300", serial = "SN0012", fwVersion = "1.0.3")
+        reel = if (wakasagi) StandInWakasagiReel("D0:00:00:00:0A:12", "WAKASAGI-REEL-12", model = "WKS-CT", serial = "SN0013", fwVersion = "1.0.8")
+        else if (online) StandInMReel("D0:00:00:00:01:12", "MREEL-300-12", model = "MREEL-300", serial = "SN0012", fwVersion = "1.0.3")
         else StandInMReel("D0:00:00:00:01:01", "MREEL-TIERRA-01", model = "H10304J", fwVersion = "00.00.01.01")
         // The reel manager is built once per JVM, on the Application of the test that first used it:
         // the phone that application stands for gets the same reel and network state.
@@ -111,7 +113,8 @@ class MReelArea(private val online: Boolean = false) {
     /** The texts of the alert dialog on screen. */
     fun alertTexts(): List<String> = alert()?.window?.decorView?.let { allTexts(it) } ?: emptyList()
 
-    fun click(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
+    /** Taps the view [id] of [f] as a user would (JobSupport's tap). */
+    fun click(f: Fragment, id: Int) = tap(f.requireView().findViewById<View>(id))
 
     /** The controller of the last screen built by [startedActivity]. */
     var startedController: ActivityController<*>? = null
@@ -141,9 +144,7 @@ class MReelArea(private val online: Boolean = false) {
         runUntil { activity.shown<ReelScanFragment>() != null }
         click(activity.shown<ReelScanFragment>()!!, R.id.scanButton)
         runUntil(40) { activity.shown<ReelPairingFragment>() != null }
-        val list = activity.shown<ReelPairingFragment>()!!.requireView().findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.deviceListLayout).performClick()
+        clickInList(activity.shown<ReelPairingFragment>()!!, R.id.deviceListLayout)
         runUntil { alert() != null }
         tapOk()
         runUntil(40) { activity.shown<MReelInitialRegisterFragment>() != null }
@@ -170,14 +171,12 @@ class MReelArea(private val online: Boolean = false) {
         return area
     }
 
-    /** Taps the view [id] in the first row of the list in [f]'s view. */
+    /** Taps the view [id] in the first row of the list in [f]'s view that has one, as the list lies on screen. */
     private fun clickInList(f: Fragment, id: Int) {
         val list = firstList(f.requireView())!!
-        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        layOut(list)
         var found: View? = null
-        for (i in 0 until list.childCount) found = found ?: list.getChildAt(i).findViewById(id)
-        found!!.performClick()
+        runUntil { found = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById(id) }; found != null }
+        tap(found!!)
     }
 
     fun layOut(list: RecyclerView) {

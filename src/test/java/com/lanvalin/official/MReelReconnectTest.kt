@@ -42,7 +42,6 @@ class MReelReconnectTest {
         // the reel's row shows it connected again
         val list = firstList(area.shown<MReelMyTackleReelListFragment>()!!.requireView())!!
         runUntil {
-            layOut(list)
             (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.bluetoothImage) }
                 .any { shadowOf(it.drawable).createdFromResId == R.drawable.bluetooth_on }
         }

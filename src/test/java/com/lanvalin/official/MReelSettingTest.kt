@@ -94,7 +94,7 @@ class MReelSettingWearableTest {
         runUntil { area.shown<MReelSettingWearableFragment>() != null }
         CrArea.run(1000)
         val wearable = area.shown<MReelSettingWearableFragment>()!!.requireView()
-        wearable.findViewById<View>(R.id.dragSound).findViewById<View>(R.id.button2).performClick()
+        tap(wearable.findViewById<View>(R.id.dragSound).findViewById(R.id.button2))
         val settings = MReelManager.instance.localStorageRepository.userOfflineSettingDao
         runUntil { settings.get(tackleId()).blockingGet().reelWearableParams?.dragSound == DragSoundType.Type2 }
     }
@@ -113,7 +113,7 @@ class MReelSettingUserConfigTest {
         val area = registerReel()
         click(openDetail(area), R.id.settingMainUnitTabPagerButton)
         runUntil { area.shown<MReelSettingMainUnitFragment>() != null }
-        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.let(::tap)
         runUntil { area.shown<MReelSettingUserConfigFragment>() != null }
         CrArea.run(2000)
         val info = area.shown<MReelSettingUserConfigFragment>()!!
@@ -140,7 +140,7 @@ class MReelSettingUnregisterTest {
         val id = tackleId()
         click(openDetail(area), R.id.settingMainUnitTabPagerButton)
         runUntil { area.shown<MReelSettingMainUnitFragment>() != null }
-        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        area.shown<MReelSettingMainUnitTabPagerFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.let(::tap)
         runUntil { area.shown<MReelSettingUserConfigFragment>() != null }
         CrArea.run(2000)
         click(area.shown<MReelSettingUserConfigFragment>()!!, R.id.unregisterButton)

@@ -102,8 +102,7 @@ class MReelRegisterTest {
     fun registeredReelIsListed() = with(m) {
         val area = registerReel()
         val list = firstList(area.shown<MReelMyTackleReelListFragment>()!!.requireView())!!
-        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        layOut(list)
+        runUntil { list.childCount > 0 }
         assertTrue(allTexts(list).toString(), MReelArea.TACKLE_NAME in allTexts(list))
         assertTrue(reel.isConnected)
     }

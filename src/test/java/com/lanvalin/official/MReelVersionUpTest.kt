@@ -3,6 +3,7 @@ package com.lanvalin.official
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.lanvalin.official.common.store.CommonReelStore
 import com.lanvalin.official.mreel.fragment.mytackle.MReelVersionUpFragment
 import com.lanvalin.official.mreel.model.ble.MReelEventCode
 import com.lanvalin.official.mreel.services.DfuService
@@ -28,11 +29,11 @@ import org.robolectric.annotation.Config
 import stubs.ble.ShadowStandInBluetoothDevice
 
 /**
- * J60: the MReel's detail page ▸ Version up ▸ Download ▸ Update: the firmware the product master names is saved
- * from S3 where the app keeps it, the reel is asked to enter its update mode, and the app hands the reel and the
- * file to the DFU library's service (DfuService), which the system runs: the library sends the package to the
- * reel's update loader, the reel restarts on the new firmware, the app shows the completion and the cloud's tackle
- * takes the new version.
+ * J60: the reel's detail page ▸ Version up ▸ Download ▸ Update, for an MReel and a Wakasagi reel: the firmware
+ * the product master names is saved from S3 where the app keeps it, the reel is asked to enter its update mode,
+ * and the app hands the reel and the file to the DFU library's service (DfuService), which the system runs: the
+ * library sends the package to the reel's update loader, the reel restarts on the new firmware, the app shows the
+ * completion, the cloud's tackle takes the new version and the app connects to the reel again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -42,60 +43,77 @@ class MReelVersionUpTest {
     @After fun stop() = m.stop()
 
     @Test
-    fun firmwareIsDownloadedAndInstalledThroughTheDfuService() = with(m) {
-        // the maker's bucket holds the firmware the MReel product master names (appSourceUrl firmware/mreel-1.0.3.bin):
-        // a DFU package of the image (two loader objects long) and its init packet (the image's size and CRC32, as the
-        // stand-in reels' loader takes it); the reel runs an older firmware
-        val image = ByteArray(5000) { (it % 251).toByte() }
-        val initPacket = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
-            .putInt(image.size).putInt(CRC32().apply { update(image) }.value.toInt()).array()
-        val firmware = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { zip ->
-                zip.putNextEntry(ZipEntry("manifest.json"))
-                zip.write("""{"manifest":{"application":{"bin_file":"mreel.bin","dat_file":"mreel.dat"}}}""".toByteArray())
-                zip.putNextEntry(ZipEntry("mreel.bin")); zip.write(image)
-                zip.putNextEntry(ZipEntry("mreel.dat")); zip.write(initPacket)
-            }
-        }.toByteArray()
-        File(NewXReelArea.S3_BUCKET, "firmware/mreel-1.0.3.bin").apply { parentFile!!.mkdirs() }.writeBytes(firmware)
-        reel.fwVersion = "1.0.2"
-        reel.fwVersionAfterUpdate = "1.0.3"
-        val area = registerReel()
-        val detail = openDetail(area)
-        val versionUpButton = detail.requireView().findViewById<View>(R.id.versionUpButton)
-        runUntil { versionUpButton.isShown }
-        versionUpButton.performClick()
-        runUntil { area.shown<MReelVersionUpFragment>() != null }
-        val versionUp = area.shown<MReelVersionUpFragment>()!!
-        click(versionUp, R.id.downloadButton)
-        val comment = versionUp.requireView().findViewById<TextView>(R.id.downloadIndicatorComment)
-        runUntil { comment.text.toString() == app.getString(R.string.version_up_indicator_download_completed) }
-        val saved = File(app.cacheDir, "SN0012" + DownLoadToS3Repository.FIRMWARE_FILENAME)
-        assertTrue(saved.readBytes().contentEquals(firmware))
+    fun firmwareIsDownloadedAndInstalledThroughTheDfuService() = update(m, "firmware/mreel-1.0.3.bin", from = "1.0.2", to = "1.0.3")
+}
 
-        click(versionUp, R.id.updateButton)
-        var intent: Intent? = null
-        runUntil {
-            var i = shadowOf(app).nextStartedService
-            while (i != null && intent == null) {
-                if (i.component?.className == DfuService::class.java.name) intent = i
-                i = shadowOf(app).nextStartedService
-            }
-            intent != null
+/** J60 for a Wakasagi reel, in its own JVM (MReelArea). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class WakasagiVersionUpTest {
+    private val m = MReelArea(online = true, wakasagi = true)
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun firmwareIsDownloadedAndInstalledThroughTheDfuService() = update(m, "firmware/wakasagi-1.1.0.bin", from = "1.0.8", to = "1.1.0")
+}
+
+/**
+ * The maker's bucket holds the firmware the reel's product master names ([path], version [to]): a DFU package
+ * of the image (two loader objects long) and its init packet (the image's size and CRC32, as the stand-in
+ * reels' loader takes it); the reel runs [from].
+ */
+private fun update(m: MReelArea, path: String, from: String, to: String) = with(m) {
+    val image = ByteArray(5000) { (it % 251).toByte() }
+    val initPacket = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+        .putInt(image.size).putInt(CRC32().apply { update(image) }.value.toInt()).array()
+    val firmware = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(ZipEntry("manifest.json"))
+            zip.write("""{"manifest":{"application":{"bin_file":"reel.bin","dat_file":"reel.dat"}}}""".toByteArray())
+            zip.putNextEntry(ZipEntry("reel.bin")); zip.write(image)
+            zip.putNextEntry(ZipEntry("reel.dat")); zip.write(initPacket)
         }
-        assertTrue(MReelEventCode.F_W_UPDATE_REQUEST.code in reel.receivedRequests)
-        assertEquals(reel.address, intent!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
-        assertEquals(saved.path, intent!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+    }.toByteArray()
+    File(NewXReelArea.S3_BUCKET, path).apply { parentFile!!.mkdirs() }.writeBytes(firmware)
+    reel.fwVersion = from
+    reel.fwVersionAfterUpdate = to
+    val area = registerReel()
+    val detail = openDetail(area)
+    val versionUpButton = detail.requireView().findViewById<View>(R.id.versionUpButton)
+    runUntil { versionUpButton.isShown }
+    tap(versionUpButton)
+    runUntil { area.shown<MReelVersionUpFragment>() != null }
+    val versionUp = area.shown<MReelVersionUpFragment>()!!
+    click(versionUp, R.id.downloadButton)
+    val comment = versionUp.requireView().findViewById<TextView>(R.id.downloadIndicatorComment)
+    runUntil { comment.text.toString() == app.getString(R.string.version_up_indicator_download_completed) }
+    val saved = File(app.cacheDir, reel.serial + DownLoadToS3Repository.FIRMWARE_FILENAME)
+    assertTrue(saved.readBytes().contentEquals(firmware))
 
-        // the system runs the service: IntentService hands the intent to its worker thread
-        Robolectric.buildService(DfuService::class.java, intent).create().startCommand(0, 1)
-        val update = versionUp.requireView().findViewById<TextView>(R.id.updateIndicatorComment)
-        runUntil(90) { update.text.toString() == app.getString(R.string.mreel_version_up_indicator_completion) }
-        assertTrue(update.isShown)
-        assertTrue(reel.installedFirmware!!.contentEquals(image))
-        runUntil { tacklesInCloud().single { it.tackleId == tackleId() }.firmwareVersion == "1.0.3" }
-        // the app reconnects to the reel, which reports the new firmware
-        runUntil { reel.isConnected }
-        assertEquals("1.0.3", reel.fwVersion)
+    click(versionUp, R.id.updateButton)
+    var intent: Intent? = null
+    runUntil {
+        var i = shadowOf(app).nextStartedService
+        while (i != null && intent == null) {
+            if (i.component?.className == DfuService::class.java.name) intent = i
+            i = shadowOf(app).nextStartedService
+        }
+        intent != null
     }
+    assertTrue(MReelEventCode.F_W_UPDATE_REQUEST.code in reel.receivedRequests)
+    assertEquals(reel.address, intent!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+    assertEquals(saved.path, intent!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+
+    // the system runs the service: IntentService hands the intent to its worker thread
+    Robolectric.buildService(DfuService::class.java, intent).create().startCommand(0, 1)
+    val update = versionUp.requireView().findViewById<TextView>(R.id.updateIndicatorComment)
+    runUntil(90) { update.text.toString() == app.getString(R.string.mreel_version_up_indicator_completion) }
+    scrollTo(update)
+    assertTrue(reel.installedFirmware!!.contentEquals(image))
+    runUntil { tacklesInCloud().single { it.tackleId == tackleId() }.firmwareVersion == to }
+    // the app reconnects to the reel, which reports the new firmware
+    runUntil { reel.isConnected && CommonReelStore.instance.connectedTackleId.value?.toNullable() == tackleId() }
+    assertEquals(to, reel.fwVersion)
+    assertEquals(null, alert())
 }

@@ -18,6 +18,7 @@ import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
+import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
 import com.lanvalin.official.wakasagi.fragment.mydata.WakasagiMyDataSummaryFragment
 import com.lanvalin.official.wakasagi.fragment.setting.BackLight
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitFragment
@@ -84,15 +85,8 @@ class WakasagiTest {
         }
         walk(a.supportFragmentManager, "")
         println("DUMP texts " + CrArea.texts(a.window.decorView))
-        a.findViewById<RecyclerView>(R.id.myTackleListLayout)?.let { l -> println("DUMP list ${l.adapter?.itemCount} ${l.childCount} ${l.isShown} ${l.width}x${l.height}"); (0 until (l.adapter?.itemCount ?: 0)).forEach { i -> println("DUMP row $i " + row(l, i)?.let { v -> CrArea.texts(v) }) } }
+        a.findViewById<RecyclerView>(R.id.myTackleListLayout)?.let { l -> println("DUMP list ${l.adapter?.itemCount} ${l.childCount} ${l.isShown} ${l.width}x${l.height}"); (0 until l.childCount).forEach { i -> println("DUMP row $i " + CrArea.texts(l.getChildAt(i))) } }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DUMP dialog $it " + it.window?.decorView?.let { v -> CrArea.texts(v) }) }
-    }
-
-    /** Row [index] of [list], laid out as on a screen. */
-    private fun row(list: RecyclerView, index: Int): View? {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return list.getChildAt(index)
     }
 
     /** Taps OK on the dialog shown last. */
@@ -117,17 +111,17 @@ class WakasagiTest {
         CrArea.run(3000)
         activity.changeTab(2)
         CrArea.run(6000)
-        activity.findViewById<View>(R.id.registerButton).performClick()
+        tap(activity.findViewById(R.id.registerButton))
         CrArea.run(1000)
-        activity.findViewById<View>(R.id.scanButton).performClick()
+        tap(activity.findViewById(R.id.scanButton))
         // the app scans for 20 s, then lists the reels found
-        until { activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)?.adapter?.itemCount == 1 }
-        row(activity.findViewById(R.id.bleDeviceRecyclerView), 0)!!.findViewById<View>(R.id.deviceListLayout).performClick()
+        until { activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)?.findViewHolderForAdapterPosition(0) != null }
+        tap(activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.deviceListLayout))
         CrArea.run(1000)
         tapOk()
         until { activity.findViewById<EditText>(R.id.tackleNameEditText) != null }
-        activity.findViewById<EditText>(R.id.tackleNameEditText).setText(tackleName)
-        activity.findViewById<View>(R.id.registerButton).performClick()
+        scrollTo(activity.findViewById<EditText>(R.id.tackleNameEditText)).setText(tackleName)
+        tap(activity.findViewById(R.id.registerButton))
         until { activity.supportFragmentManager.fragments.any { it is MReelInitialCompleteFragment } || activity.findViewById<View>(R.id.myTacklesButton) != null }
         return activity
     }
@@ -142,7 +136,7 @@ class WakasagiTest {
     /** Signed in: registers [reel] on the server (J40 online), then ▸ My Tackle opens the list again. */
     private fun registerOnline(reel: StandInWakasagiReel, tackleName: String): NewXActivity {
         CrArea.signIn()
-        register(reel, tackleName).findViewById<View>(R.id.myTacklesButton).performClick()
+        tap(register(reel, tackleName).findViewById(R.id.myTacklesButton))
         CrArea.run(1000)
         tapOk() // the first-launch notice on the reel's clock
         var intent: Intent? = null
@@ -155,13 +149,16 @@ class WakasagiTest {
         return activity
     }
 
-    /** The My Tackle row of [tackleName]. */
+    /** The My Tackle row of [tackleName], scrolled to as a user would. */
     private fun tackleRow(activity: NewXActivity, tackleName: String): View {
         lateinit var found: View
         until {
             val list = activity.findViewById<RecyclerView>(R.id.myTackleListLayout) ?: return@until false
-            val count = list.adapter?.itemCount ?: 0
-            (0 until count).map { row(list, it) }.firstOrNull { it != null && tackleName in CrArea.texts(it) }?.also { found = it } != null
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { tackleName in CrArea.texts(it) }
+            }?.also { found = it } != null
         }
         return found
     }
@@ -180,7 +177,7 @@ class WakasagiTest {
     fun detailPageOfTheRegisteredReel() {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:02", "WAKASAGI-REEL-02", model = "WKS-CT", serial = "00000002")
         val activity = registerOnline(reel, "Ice hole reel")
-        tackleRow(activity, "Ice hole reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tackleRow(activity, "Ice hole reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
         until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is MReelMyTackleReelFragment && it.isResumed } }
         assertTrue(CrArea.texts(activity.window.decorView).contains("Ice hole reel"))
         // a Wakasagi reel has the auto-speed setting and no line winding
@@ -191,7 +188,7 @@ class WakasagiTest {
     /** Signed in, registered and connected: My Tackle ▸ Live on the reel's row. */
     private fun openLive(reel: StandInWakasagiReel, tackleName: String): NewXActivity {
         val activity = registerOnline(reel, tackleName)
-        tackleRow(activity, tackleName).findViewById<View>(R.id.liveButton).performClick()
+        tackleRow(activity, tackleName).findViewById<View>(R.id.liveButton).let(::tap)
         until { live(activity) != null }
         CrArea.run(2000)
         return activity
@@ -203,10 +200,10 @@ class WakasagiTest {
 
     /** Taps the main counter twice and the sub counter once, letting the app register each count. */
     private fun countThreeFish(live: View) {
-        live.findViewById<View>(R.id.connectedButton).performClick()
-        live.findViewById<View>(R.id.connectedButton).performClick()
+        tap(live.findViewById(R.id.connectedButton))
+        tap(live.findViewById(R.id.connectedButton))
         CrArea.run(5000) // the catches are registered 3 s after the last tap
-        live.findViewById<View>(R.id.subButton).performClick()
+        tap(live.findViewById(R.id.subButton))
         CrArea.run(5000)
     }
 
@@ -227,10 +224,13 @@ class WakasagiTest {
         countThreeFish(live(activity)!!.requireView())
         activity.changeTab(0)
         CrArea.run(6000)
-        activity.findViewById<View>(R.id.foreground).performClick()
+        tap(activity.findViewById(R.id.foreground))
         until { activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
         CrArea.run(3000)
         assertEquals("3(自動計算)", activity.findViewById<TextView>(R.id.fishingTotalCount).hint.toString())
+        // the chart's widths, the FAQ and Back lie below, reached by scrolling
+        val day = all(activity.supportFragmentManager).first { it is WakasagiTheDayFragment && it.isResumed }.requireView()
+        listOf(R.id.width1minButton, R.id.width5minButton, R.id.width60minButton, R.id.faqText, R.id.backButton).forEach { scrollTo(day.findViewById<View>(it)) }
     }
 
     @Test
@@ -239,10 +239,10 @@ class WakasagiTest {
         reel.setDepth(12.3)
         val live = live(openLive(reel, "Depth reel"))!!
         until { live.requireView().findViewById<TextView>(R.id.waterDepthTextView).text.toString() == "12.3" }
-        live.requireView().findViewById<View>(R.id.depthCorrectionButton).performClick()
+        tap(live.requireView().findViewById(R.id.depthCorrectionButton))
         CrArea.run(1000)
         val dialog = live.parentFragmentManager.findFragmentByTag("WakasagiWaterDepthCorrectionDialogFragment") as DialogFragment
-        dialog.requireDialog().findViewById<View>(R.id.sendReelButton).performClick()
+        tap(dialog.requireDialog().findViewById(R.id.sendReelButton))
         // the user config ends in the depth calibration (0.1 m), a sum byte and CR LF
         until { reel.userConfig?.let { ByteBuffer.wrap(it, it.size - 5, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() } == 123 }
     }
@@ -255,13 +255,13 @@ class WakasagiTest {
     fun mainUnitSettingsAreSentToTheReel() {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:05", "WAKASAGI-REEL-05", model = "WKS-CT", serial = "00000005")
         val activity = registerOnline(reel, "Settings reel")
-        tackleRow(activity, "Settings reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tackleRow(activity, "Settings reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
         until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
-        activity.findViewById<View>(R.id.settingMainUnitTabPagerButton).performClick()
+        tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
         until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
         CrArea.run(5000) // the screen first reads the reel's settings
-        activity.findViewById<View>(R.id.screenBackLightOnButton).performClick()
-        activity.findViewById<View>(R.id.sendButton).performClick()
+        tap(activity.findViewById(R.id.screenBackLightOnButton))
+        tap(activity.findViewById(R.id.sendButton))
         // the backlight byte sits before the depth calibration, the sum and CR LF
         until { reel.userConfig?.let { it[it.size - 6].toInt() } == BackLight.TypeOn.value }
     }
@@ -270,14 +270,14 @@ class WakasagiTest {
     fun unregisterRemovesTheTackle() {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:06", "WAKASAGI-REEL-06", model = "WKS-CT", serial = "00000006")
         val activity = registerOnline(reel, "Spare reel")
-        tackleRow(activity, "Spare reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tackleRow(activity, "Spare reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
         until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
-        activity.findViewById<View>(R.id.settingMainUnitTabPagerButton).performClick()
+        tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
         until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
-        childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
-            .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        tap(childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
+            .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
         until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
-        activity.findViewById<View>(R.id.unregisterButton).performClick()
+        tap(childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView().findViewById(R.id.unregisterButton))
         tapOk() // unregister? OK
         // the bonded device is marked deleted first; the success dialog follows once its settings row is gone
         until { BleDeviceLocalStorage(app).getBondedDevices().none { it.deviceAddress == reel.address && it.deletedAt == BleBondedDevice.NO_DELETED_AT } }
@@ -288,12 +288,12 @@ class WakasagiTest {
     fun autoSpeedPatternIsSentToTheReel() {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:07", "WAKASAGI-REEL-07", model = "WKS-CT", serial = "00000007")
         val activity = registerOnline(reel, "Speed reel")
-        tackleRow(activity, "Speed reel").findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tackleRow(activity, "Speed reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
         until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
-        activity.findViewById<View>(R.id.settingAutoSpeedButton).performClick()
+        tap(activity.findViewById(R.id.settingAutoSpeedButton))
         until { childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java) != null }
         CrArea.run(3000)
-        activity.findViewById<View>(R.id.sendButton).performClick()
+        tap(childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView().findViewById(R.id.sendButton))
         until { WakasagiEventCode.MASTER_INVITATION_SETTINGS.code in reel.receivedRequests }
     }
 
@@ -302,6 +302,7 @@ class WakasagiTest {
         CrArea.signIn()
         val activity = CrArea.open(1)
         current = activity
+        // the My Data page (fragment_my_data_summary.xml) does not scroll yet: its selector lies below the screen
         activity.findViewById<View>(R.id.reelTypeSelectionButton).performClick()
         CrArea.run(500)
         // the families in the selector: none, casting, vertical, Wakasagi
