@@ -622,7 +622,8 @@ final class GraphQLHandler implements HttpHandler {
         for (JsonElement element : user.getAsJsonArray("fishingEvents")) {
             JsonObject event = element.getAsJsonObject();
             JsonArray hidden = event.has("hiddenFor") ? event.getAsJsonArray("hiddenFor") : new JsonArray();
-            if (hidden.contains(new JsonPrimitive("*")) || (tackleId != null && hidden.contains(new JsonPrimitive(tackleId)))) {
+            if (hidden.contains(new JsonPrimitive("*")) || (tackleId != null && hidden.contains(new JsonPrimitive(tackleId)))
+                    || hiddenForEachTackle(event, hidden)) {
                 continue;
             }
             if (tackleId != null && !eventUsesTackle(event, tackleId)) {
@@ -631,6 +632,33 @@ final class GraphQLHandler implements HttpHandler {
             result.add(eventOut(event));
         }
         return result;
+    }
+
+    /** An event hidden for each tackle it was fished with is gone from every list. */
+    private static boolean hiddenForEachTackle(JsonObject event, JsonArray hidden) {
+        Set<JsonElement> own = new java.util.HashSet<>();
+        if (!isNull(event, "tackleId")) {
+            own.add(event.get("tackleId"));
+        }
+        for (JsonElement metadata : event.getAsJsonArray("fishingEventMetadata")) {
+            if (!isNull(metadata.getAsJsonObject(), "tackleId")) {
+                own.add(metadata.getAsJsonObject().get("tackleId"));
+            }
+        }
+        return !own.isEmpty() && own.stream().allMatch(hidden::contains);
+    }
+
+    /** Whether a cast lies within one of the user's events that is not among [visible]. */
+    private static boolean inHiddenEvent(JsonObject user, JsonArray visible, JsonObject casting) {
+        String at = str(casting, "castDateTime");
+        for (JsonElement element : user.getAsJsonArray("fishingEvents")) {
+            JsonObject event = element.getAsJsonObject();
+            if (at.compareTo(str(event, "fishingStartDatetime")) >= 0 && at.compareTo(str(event, "fishingEndDatetime")) <= 0
+                    && findById(visible, str(event, "id")) == null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean eventUsesTackle(JsonObject event, String tackleId) {
@@ -947,8 +975,11 @@ final class GraphQLHandler implements HttpHandler {
 
     private JsonArray listMonthExistsFishing(JsonObject user, Integer castingDataType, String tackleId) {
         Set<String> months = new java.util.TreeSet<>();
+        JsonArray visible = visibleEvents(user, tackleId);
         for (JsonObject casting : castings(user, castingDataType, tackleId, null, null)) {
-            months.add(str(casting, "castDateTime").substring(0, 7));
+            if (!inHiddenEvent(user, visible, casting)) {
+                months.add(str(casting, "castDateTime").substring(0, 7));
+            }
         }
         if (castingDataType == null) {
             for (JsonElement event : visibleEvents(user, tackleId)) {

@@ -1,5 +1,12 @@
 package com.lanvalin.official
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,9 +23,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.cloud.LocalCloudServer
+import java.time.Duration
 import java.time.YearMonth
 
 /** J74–J80: the fishing history of the signed-in user, from the local cloud. */
@@ -29,7 +37,8 @@ class HistoryTest {
         @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
     }
 
-    @Before fun start() { CrArea.start() }
+    // each test starts from the seed data (a test here deletes a day)
+    @Before fun start() { LocalCloudServer.start(); CrArea.start() }
 
     @Test
     fun timelineListsTheServersFishingMonth() {
@@ -44,18 +53,17 @@ class HistoryTest {
     fun calendarMarksTheFishingDayAndOpensIt() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<TabLayout>(R.id.myHistoryTabLayout).getTabAt(1)!!.also { assertTrue(it.view.isShown) }.select()
+        tap(activity.findViewById<TabLayout>(R.id.myHistoryTabLayout).getTabAt(1)!!.view)
         CrArea.run(2000)
         // page back from this month to April 2024, the seed user's fishing month
         val back = YearMonth.now().let { (it.year - 2024) * 12 + it.monthValue - 4 }
-        repeat(back) { activity.findViewById<View>(R.id.lastImage).also { assertTrue(it.isShown) }.performClick() }
+        repeat(back) { tap(activity.findViewById<View>(R.id.lastImage)) }
         CrArea.run(4000)
         assertEquals("2024年4月", activity.findViewById<TextView>(R.id.calendarMonthText).text.toString())
         val weeks = activity.findViewById<ViewGroup>(R.id.calendarDayLayout)
         val day6 = (0 until weeks.childCount).map { LayoutMreelCalendarWeekBinding.bind(weeks.getChildAt(it)) }
             .first { it.saturdayText.text == "6" }.saturdayLayout.getChildAt(0)
-        assertTrue(day6.isShown)
-        day6.performClick()
+        tap(day6)
         CrArea.run(4000)
         // the day's review (J76) opens on that date
         assertEquals("2024年04月06日", activity.findViewById<TextView>(R.id.theDayCastingDate).text.toString())
@@ -65,25 +73,37 @@ class HistoryTest {
     fun castingDayShowsItsCastsAndLongestCast() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
+        tap(activity.findViewById<View>(R.id.foreground))
         CrArea.run(4000)
-        // two casts on 2024-04-06, the longer one 51.0 m
-        assertEquals("2回", activity.findViewById<TextView>(R.id.theDayCastCountText).text.toString())
-        assertEquals("51.0m", activity.findViewById<TextView>(R.id.theDayLongestDistanceText).text.toString())
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).adapter!!.itemCount)
-        // the list's two orders, as tabs
-        assertTrue(CrArea.texts(activity.window.decorView).containsAll(listOf("TOP5", "新しい順")))
+        // two casts on 2024-04-06, the longer one 51.0 m, each under its title
+        val count = scrollTo(activity.findViewById<TextView>(R.id.theDayCastCountText))
+        assertEquals("2回", count.text.toString())
+        val longest = scrollTo(activity.findViewById<TextView>(R.id.theDayLongestDistanceText))
+        assertEquals("51.0m", longest.text.toString())
+        // read from the top: count, longest cast, the list's two orders as tabs, then the list
+        val day = count.parent as View
+        val tabs = day.findViewById<TabLayout>(R.id.tabLayout)
+        val list = day.findViewById<RecyclerView>(R.id.castInfoTop10Fields)
+        val order = listOf(R.id.theDayCastCountTitleText to "キャスト数", R.id.theDayLongestDistanceTitleText to "最長飛距離")
+            .map { (id, title) -> scrollTo(activity.findViewById<TextView>(id)).also { assertEquals(title, it.text.toString()) } }
+            .let { listOf(it[0], count, it[1], longest, tabs, list) }
+            .map { top(scrollTo(it)) }
+        assertEquals(order.sorted(), order)
+        assertEquals(listOf("TOP5", "新しい順"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(2, scrollTo(list).adapter!!.itemCount)
     }
 
-    // a tall screen, so the cast list below the day's header is laid out
-    @Test @Config(qualifiers = "h1600dp")
+    /** [v]'s top within the page that scrolls it. */
+    private fun top(v: View): Int = generateSequence(v) { it.parent as? View }.takeWhile { it !is androidx.core.widget.NestedScrollView && it !is android.widget.ScrollView }.sumOf { it.top }
+
+    @Test
     fun castRowShowsItsBrakeActionScope() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
+        tap(activity.findViewById<View>(R.id.foreground))
         CrArea.run(4000)
         // the top row is the longest cast (05:20, 51.0 m)
-        activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields).getChildAt(0).performClick()
+        tap(scrollTo(activity.findViewById<RecyclerView>(R.id.castInfoTop10Fields)).getChildAt(0))
         CrArea.run(2000)
         assertEquals("2024/04/06 05:20", activity.findViewById<TextView>(R.id.dateValue).text.toString())
         // brake power 2 is shown one-based; spool peak 3 counts in 20 ms = 2250 rpm; 300 samples = 6.0 s
@@ -96,12 +116,12 @@ class HistoryTest {
     fun memoForTheDayIsSavedToTheServer() {
         CrArea.signIn()
         val activity = CrArea.open(0)
-        activity.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
+        tap(activity.findViewById<View>(R.id.foreground))
         CrArea.run(4000)
         activity.findViewById<EditText>(R.id.noteEditText).setText("Two casts into the wind ")
         // a preset adds its own words
-        activity.findViewById<TextView>(R.id.notePreset1Button).also { assertTrue(it.isShown) }.performClick()
-        activity.findViewById<View>(R.id.saveNoteButton).also { assertTrue(it.isShown) }.performClick()
+        tap(activity.findViewById<TextView>(R.id.notePreset1Button))
+        tap(activity.findViewById<View>(R.id.saveNoteButton))
         CrArea.run(3000)
         // a completion notice, and the day's event holds the memo
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -109,7 +129,7 @@ class HistoryTest {
         assertEquals("Two casts into the wind 釣れた！", event?.note?.content?.note)
     }
 
-    @Test @Config(qualifiers = "h1600dp")
+    @Test
     fun verticalTripShowsItsDay() {
         CrArea.signIn()
         val activity = CrArea.open(0)
@@ -117,17 +137,59 @@ class HistoryTest {
         val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).also { assertTrue(it.isShown) }.performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView))
         CrArea.run(4000)
         months.scrollToPosition(1)
         CrArea.run(500)
         // the trip's row names its boat inn and fishing type
         val row = CrArea.texts(months.findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(row.toString(), row.containsAll(listOf("Harbor Maru", "タチウオジギング")))
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).also { assertTrue(it.isShown) }.performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground))
         CrArea.run(8000)
         // the trip's day review opens on its date, with the speed panels and the fishing report button
         val shown = CrArea.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("2024年03月16日", "巻取り速度", "フォール速度", "釣行レポート")))
+    }
+
+    /** Slides [row] to the left with the finger as a user would, the screen drawn frame by frame meanwhile. */
+    private fun swipeLeft(row: View) {
+        val list = generateSequence(row.parent) { it.parent }.first { it is RecyclerView } as RecyclerView
+        scrollTo(row)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val listAt = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = (at[1] - listAt[1] + row.height / 2).toFloat()
+        val from = list.width * 0.9f
+        val t = SystemClock.uptimeMillis()
+        fun frame() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            row.rootView.draw(Canvas(Bitmap.createBitmap(row.rootView.width, row.rootView.height, Bitmap.Config.ARGB_8888)))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0))
+        for (i in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from - list.width * 0.07f * i, y, 0))
+            frame()
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from - list.width * 0.7f, y, 0))
+        repeat(60) { frame() }
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    private fun ok() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+
+    @Test
+    fun deletedDayIsGoneFromTheTimelineAndItsMonth() {
+        CrArea.signIn()
+        val activity = CrArea.open(0)
+        // April 2024's casting day, slid open to its delete button, deleted and confirmed
+        val row = activity.findViewById<View>(R.id.foreground)
+        swipeLeft(row)
+        tap((row.parent as View).findViewById(R.id.background))
+        ok()
+        CrArea.run(4000)
+        ok() // the deletion's notice; the timeline reloads
+        CrArea.run(4000)
+        // with no tackle chosen, the day is gone and so is its month: March 2024 is the newest left
+        val shown = CrArea.texts(activity.findViewById(R.id.expandableListView))
+        assertTrue(shown.toString(), "2024/04/06" !in shown && "2024年4月" !in shown && "2024年3月" in shown)
     }
 }
