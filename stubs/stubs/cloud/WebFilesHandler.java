@@ -15,7 +15,8 @@
 //   GET  /membership/qr            {qr_code (base64 PNG), user_name, cognitoID, ttl} of the user
 //                                  whose id token is in Authorization
 //   GET  /membership/events        {events: [...]} with each event's status for that user
-//   GET  /storage/<key>            a file of the local storage plugin's folder
+//   GET  /storage/<key>            a file of the local storage plugin's folder; a badge's image or
+//                                  grey image a plain placeholder like the products' images
 package stubs.cloud;
 
 import com.google.gson.JsonArray;
@@ -92,6 +93,8 @@ final class WebFilesHandler implements HttpHandler {
             membershipQr(exchange);
         } else if (path.equals("/membership/events")) {
             membershipEvents(exchange);
+        } else if (path.startsWith("/storage/") && badgeImage(path.substring("/storage/".length())) != null) {
+            LocalCloudServer.send(exchange, 200, "image/png", solidPng(badgeImage(path.substring("/storage/".length()))));
         } else if (path.startsWith("/storage/")) {
             File file = new File(LocalCloudServer.STORAGE_DIRECTORY, path.substring("/storage/".length()));
             if (!file.isFile() || !file.getCanonicalPath().startsWith(LocalCloudServer.STORAGE_DIRECTORY.getCanonicalPath())) {
@@ -103,6 +106,20 @@ final class WebFilesHandler implements HttpHandler {
         } else {
             LocalCloudServer.send(exchange, 404, "text/plain", "Not found");
         }
+    }
+
+    /** A badge's image key gives its placeholder colour (grey for the not-acquired image), any other key null. */
+    private Integer badgeImage(String key) {
+        for (JsonElement element : store.array("badges")) {
+            JsonObject badge = element.getAsJsonObject();
+            if (key.equals(badge.get("gray_image").getAsString())) {
+                return 0xbbbbbb;
+            }
+            if (key.equals(badge.get("image").getAsString())) {
+                return key.hashCode() & 0xffffff;
+            }
+        }
+        return null;
     }
 
     private String withBase(JsonElement element) {

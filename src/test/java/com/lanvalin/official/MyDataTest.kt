@@ -3,6 +3,7 @@ package com.lanvalin.official
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -43,7 +44,7 @@ class MyDataTest {
 
     /** Picks [position] in the selection popup that [buttonId] opens. */
     private fun choose(activity: NewXActivity, buttonId: Int, position: Int) {
-        activity.findViewById<View>(buttonId).also { assertTrue(it.isShown) }.performClick()
+        tap(activity.findViewById<View>(buttonId))
         CrArea.run(500)
         val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
         val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
@@ -73,11 +74,12 @@ class MyDataTest {
         val strip = summary.requireView().findViewById<View>(R.id.badgeListView).findViewById<RecyclerView>(R.id.list)
         assertEquals(2, strip.adapter!!.itemCount)
         // J88: the badge list
-        summary.requireView().findViewById<View>(R.id.badgeListButton).performClick()
+        tap(summary.requireView().findViewById(R.id.badgeListButton))
         CrArea.run(4000)
         val list = all(activity.supportFragmentManager).filterIsInstance<MReelBadgeListFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.list)
-        assertTrue(list.isShown)
-        assertTrue(list.adapter!!.itemCount > 0)
+        assertTrue(scrollTo(list).adapter!!.itemCount > 0)
+        // each badge shows its image from the cloud
+        waitFor { CrArea.run(200); (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage).drawable != null } }
     }
 }
