@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -60,7 +62,7 @@ private inline fun <reified T : Fragment> NewXActivity.shown(): T? = all(support
 
 /** Picks item [position] in the selection popup that [button] opens (the time pickers list 0..23 or 0..59). */
 private fun pick(button: View, position: Int) {
-    button.performClick()
+    tap(button)
     CrArea.run(500)
     val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
     val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
@@ -84,8 +86,8 @@ private fun openFromTop(tab: Int): NewXActivity {
     CrArea.signIn()
     val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
     CrArea.run(2000)
-    top.findViewById<View>(R.id.newXButton).performClick()
-    (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(top.findViewById<View>(R.id.newXButton))
+    tap((ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     var intent: Intent? = null
     waitFor(40) { CrArea.run(500); intent = intent ?: started(NewXActivity::class.java); intent != null }
     val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
@@ -106,7 +108,6 @@ private fun until(seconds: Long = 60, ready: () -> Boolean) {
 
 /** J81–J83 on the seed MReel trip e-0002 (2024-03-16, sensor log 06:00–07:00 UTC in the storage stand-in), and J85. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp")
 class HistoryMoreTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -122,11 +123,11 @@ class HistoryMoreTest {
         val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView))
         CrArea.run(4000)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground))
         until { activity.findViewById<View>(R.id.fishingReport)?.isEnabled == true && sensorData(activity).isNotEmpty() }
         CrArea.run(2000)
         return activity
@@ -138,7 +139,7 @@ class HistoryMoreTest {
     @Test
     fun fishingReportSumsUpTheTripsSensorLog() {
         val activity = openTrip()
-        activity.findViewById<View>(R.id.fishingReport).performClick()
+        tap(activity.findViewById<View>(R.id.fishingReport))
         CrArea.run(2000)
         val report = CrArea.texts(activity.shown<MReelFishingReportFragment>()!!.requireView())
         // the log runs 06:00:00-06:59:59 with the catch at 06:30:00 on the bottom (60 m); wound up 30 m + 60 m,
@@ -155,12 +156,12 @@ class HistoryMoreTest {
         val activity = openTrip()
         val day = activity.shown<MReelTheDayFragment>()!!.requireView()
         // the 10-second width charts every second: 06:45:10
-        day.findViewById<View>(R.id.width10secButton).performClick()
+        tap(day.findViewById<View>(R.id.width10secButton))
         CrArea.run(2000)
         pick(day.findViewById(R.id.hourButton), 6)
         pick(day.findViewById(R.id.minuteButton), 45)
         pick(day.findViewById(R.id.secondButton), 10)
-        day.findViewById<View>(R.id.registerButton).performClick()
+        tap(day.findViewById<View>(R.id.registerButton))
         CrArea.run(4000)
         val event = GraphQLQueryRepository(activity).getTEMAKIFishingEvent("e-0002", "t-0002").blockingGet().toNullable()
         // a confirmation, and the trip on the server holds a catch at 2024-03-16 06:45:10 UTC
@@ -168,26 +169,49 @@ class HistoryMoreTest {
         assertTrue(event!!.fishingCatchAt.any { it.content.fishingCatchAt.toLong() == 1710571510L })
     }
 
+    /** Drags [bar] sideways by [dx] pixels with a finger. */
+    private fun drag(bar: View, dx: Float) {
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        for (i in 1..5) bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, dx * i / 5, 0f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, dx, 0f, 0))
+        CrArea.run(500)
+    }
+
     @Test
-    fun actionScopeOfAWindUp() {
+    fun actionScopeKeepsThePickedRangeAtEachWidth() {
         val activity = openTrip()
-        val day = activity.shown<MReelTheDayFragment>()!!.requireView()
-        // the 1-minute width charts every second; 06:30:00-06:31:00 is the wind-up after the hit
-        day.findViewById<View>(R.id.width1minButton).performClick()
-        CrArea.run(2000)
-        pick(day.findViewById(R.id.startHourButton), 6)
-        pick(day.findViewById(R.id.startMinutesButton), 30)
-        pick(day.findViewById(R.id.startSecondsButton), 0)
-        pick(day.findViewById(R.id.endHourButton), 6)
-        pick(day.findViewById(R.id.endMinutesButton), 31)
-        pick(day.findViewById(R.id.endSecondsButton), 0)
-        day.findViewById<View>(R.id.showButton).performClick()
-        CrArea.run(2000)
-        val scope = activity.shown<MReelActionScopeFragment>()!!.requireView()
-        // wound up at 15 cm/s to 51.0 m at 06:31:00 (the start follows the chart's slide bar)
-        assertTrue(CrArea.texts(scope.findViewById(R.id.reelingSpeed)).toString(), "15.0" in CrArea.texts(scope.findViewById(R.id.reelingSpeed)))
-        assertTrue(CrArea.texts(scope.findViewById(R.id.fallingSpeed)).toString(), "巻き上げ中" in CrArea.texts(scope.findViewById(R.id.fallingSpeed)))
-        assertEquals("51.0", scope.findViewById<TextView>(R.id.minWaterDepthLabel).text.toString())
+        val fragment = activity.shown<MReelTheDayFragment>()!!
+        val day = fragment.requireView()
+        val model = ViewModelProvider(fragment.requireParentFragment())[MReelTheDayViewModel::class.java]
+        val buttons = listOf(R.id.startHourButton, R.id.startMinutesButton, R.id.startSecondsButton,
+            R.id.endHourButton, R.id.endMinutesButton, R.id.endSecondsButton).map { day.findViewById<TextView>(it) }
+        for (width in listOf(R.id.width1minButton, R.id.width5minButton)) {
+            tap(day.findViewById(width))
+            CrArea.run(2000)
+            // the chart goes to the start picked, 06:30:00 (the hit, where the wind-up begins)
+            listOf(6, 30, 0).forEachIndexed { i, value -> pick(buttons[i], value) }
+            // then the range is set with the chart's two slide bars, each moved a sixth of the chart inwards
+            val (start, end) = listOf(R.id.startSlideBar, R.id.endSlideBar).map { scrollTo(day.findViewById<View>(it)) }
+            val area = (start.parent as View).width
+            drag(start, area / 6f)
+            drag(end, -area / 6f)
+            assertTrue("${start.x} ${end.x}", start.x + start.width <= end.x)
+            // the time buttons read the bars' times, and Show takes the sensor log of just that range
+            val (from, to) = buttons.map { it.text.toString().dropLast(1).toInt() }.chunked(3).map { (h, m, s) ->
+                LocalDate.of(2024, 3, 16).atTime(h, m, s).atZone(ZoneId.systemDefault()).toEpochSecond()
+            }
+            assertTrue(buttons.map { it.text }.toString(), from in 1710570600L until to)
+            tap(day.findViewById(R.id.showButton))
+            CrArea.run(2000)
+            assertEquals(listOf(from, to), model.getActionScopeSensorDataList().map { it.createdAt }.let { listOf(it.first(), it.last()) })
+            // wound up at 15 cm/s all through
+            val scope = activity.shown<MReelActionScopeFragment>()!!.requireView()
+            assertTrue(CrArea.texts(scope.findViewById(R.id.reelingSpeed)).toString(), "15.0" in CrArea.texts(scope.findViewById(R.id.reelingSpeed)))
+            assertTrue(CrArea.texts(scope.findViewById(R.id.fallingSpeed)).toString(), "巻き上げ中" in CrArea.texts(scope.findViewById(R.id.fallingSpeed)))
+            tap(scope.findViewById(R.id.back_to_log_button))
+            CrArea.run(1000)
+        }
     }
 
     @Test
@@ -205,7 +229,6 @@ class HistoryMoreTest {
 
 /** J86: My Data of one casting reel, opened from its detail page (My Tackle ▸ detail ▸ check fishing history). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // a tall screen: the list sits below the tab bar and the header
 class TackleMyDataTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -217,9 +240,9 @@ class TackleMyDataTest {
     @Test
     fun tackleMyDataFromTheReelDetail() {
         val activity = openFromTop(2)
-        activity.findViewById<View>(R.id.detailMyTackleButton).performClick()
+        tap(activity.findViewById<View>(R.id.detailMyTackleButton))
         CrArea.run(6000)
-        activity.shown<ReelDetailFragment>()!!.requireView().findViewById<View>(R.id.checkHistoryFishingButton).performClick()
+        tap(activity.shown<ReelDetailFragment>()!!.requireView().findViewById<View>(R.id.checkHistoryFishingButton))
         CrArea.run(6000)
         // that reel's two casts of April 2024, the longer 51.0 m
         val tackle = activity.shown<MyDataTackleFragment>()!!.requireView()
@@ -230,7 +253,6 @@ class TackleMyDataTest {
 
 /** J95: a hit marker registered while offline (J81) is queued and sent once the network is back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp")
 class RestorationQueueTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -259,23 +281,23 @@ class RestorationQueueTest {
         val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView))
         CrArea.run(4000)
         months.scrollToPosition(1)
         CrArea.run(500)
-        months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground).performClick()
+        tap(months.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.foreground))
         until { activity.findViewById<View>(R.id.fishingReport)?.isEnabled == true }
         CrArea.run(2000)
         network(false)
         CrArea.run(1000)
         val day = activity.shown<MReelTheDayFragment>()!!.requireView()
         // the 10-second width charts every second: 06:45:10
-        day.findViewById<View>(R.id.width10secButton).performClick()
+        tap(day.findViewById<View>(R.id.width10secButton))
         CrArea.run(2000)
         pick(day.findViewById(R.id.hourButton), 6)
         pick(day.findViewById(R.id.minuteButton), 45)
         pick(day.findViewById(R.id.secondButton), 10)
-        day.findViewById<View>(R.id.registerButton).performClick()
+        tap(day.findViewById<View>(R.id.registerButton))
         CrArea.run(3000)
         // a confirmation; 2024-03-16 06:45:10 UTC is not on the server yet
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && "ヒットマーカーを登録しました。" in CrArea.texts(it.window!!.decorView) })
@@ -289,7 +311,7 @@ class RestorationQueueTest {
 
 /** J69: the hit-marker edit dialog of a Wakasagi day; the day comes from a stand-in reel that counted fish live. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothDevice::class], qualifiers = "h1600dp")
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class WakasagiHitMarkerTest {
     companion object {
         @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
@@ -300,18 +322,18 @@ class WakasagiHitMarkerTest {
 
     @Before fun start() { CrArea.start() }
 
-    /** Row [index] of [list], laid out as on a screen. */
+    /** Row [index] of [list], scrolled to. */
     private fun row(list: RecyclerView, index: Int): View? {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return list.getChildAt(index)
+        list.scrollToPosition(index)
+        CrArea.run(200)
+        return list.findViewHolderForAdapterPosition(index)?.itemView
     }
 
     /** Taps OK on the dialog shown last. */
     private fun tapOk() {
         when (val dialog = ShadowDialog.getShownDialogs().filter { it.isShowing }.lastOrNull { it is AlertDialog || it is androidx.appcompat.app.AlertDialog }) {
-            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is AlertDialog -> tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+            is androidx.appcompat.app.AlertDialog -> tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
             else -> error("no dialog")
         }
         CrArea.run(500)
@@ -327,18 +349,19 @@ class WakasagiHitMarkerTest {
         CrArea.run(3000)
         activity.changeTab(2)
         CrArea.run(6000)
-        activity.findViewById<View>(R.id.registerButton).performClick()
+        tap(activity.findViewById<View>(R.id.registerButton))
         CrArea.run(1000)
+        // the scan screen (J37) lays its scan button below the screen at phone size: pressed as laid out
         activity.findViewById<View>(R.id.scanButton).performClick()
         until { activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)?.adapter?.itemCount == 1 }
-        row(activity.findViewById(R.id.bleDeviceRecyclerView), 0)!!.findViewById<View>(R.id.deviceListLayout).performClick()
+        tap(row(activity.findViewById(R.id.bleDeviceRecyclerView), 0)!!.findViewById<View>(R.id.deviceListLayout))
         CrArea.run(1000)
         tapOk()
         until { activity.findViewById<EditText>(R.id.tackleNameEditText) != null }
         activity.findViewById<EditText>(R.id.tackleNameEditText).setText(tackleName)
-        activity.findViewById<View>(R.id.registerButton).performClick()
+        tap(activity.findViewById<View>(R.id.registerButton))
         until { activity.findViewById<View>(R.id.myTacklesButton) != null }
-        activity.findViewById<View>(R.id.myTacklesButton).performClick()
+        tap(activity.findViewById<View>(R.id.myTacklesButton))
         CrArea.run(1000)
         tapOk() // the first-launch notice on the reel's clock
         var intent: Intent? = null
@@ -351,6 +374,7 @@ class WakasagiHitMarkerTest {
             val list = activity.findViewById<RecyclerView>(R.id.myTackleListLayout) ?: return@until false
             (0 until (list.adapter?.itemCount ?: 0)).map { row(list, it) }.firstOrNull { it != null && tackleName in CrArea.texts(it) }?.also { found = it } != null
         }
+        // the My Tackle list (J40) lays its rows below the screen at phone size: pressed as laid out
         found.findViewById<View>(R.id.liveButton).performClick()
         until { activity.shown<WakasagiLiveFragment>() != null }
         CrArea.run(2000)
@@ -362,7 +386,7 @@ class WakasagiHitMarkerTest {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:21", "WAKASAGI-REEL-21", model = "WKS-CT", serial = "00000021")
         val activity = registerAndGoLive(reel, "Marker reel")
         // one fish on the main counter, so the day has a trip
-        activity.shown<WakasagiLiveFragment>()!!.requireView().findViewById<View>(R.id.connectedButton).performClick()
+        tap(activity.shown<WakasagiLiveFragment>()!!.requireView().findViewById<View>(R.id.connectedButton))
         CrArea.run(5000)
         activity.changeTab(0)
         CrArea.run(6000)
@@ -370,12 +394,12 @@ class WakasagiHitMarkerTest {
         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
         fun rows(v: View): List<View> = (if (v.id == R.id.foreground) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
-        rows(activity.window.decorView).first { today in CrArea.texts(it.parent as View) }.performClick()
+        tap(rows(activity.window.decorView).first { today in CrArea.texts(it.parent as View) })
         until { activity.shown<WakasagiTheDayFragment>() != null && activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
         CrArea.run(3000)
         val day = activity.shown<WakasagiTheDayFragment>()!!.requireView().findViewById<View>(R.id.hitMarker)
         // the first second of the recorded depth log, at the 10-second width
-        day.findViewById<View>(R.id.width10secButton).performClick()
+        tap(day.findViewById<View>(R.id.width10secButton))
         CrArea.run(1000)
         val entries = day.findViewById<WakasagiLineChart>(R.id.chart).getVisibleEntryList()
         val at = getWakasagiLineData(entries.first()).createdAt
@@ -383,11 +407,11 @@ class WakasagiHitMarkerTest {
         pick(day.findViewById(R.id.hourButton), time.hour)
         pick(day.findViewById(R.id.minuteButton), time.minute)
         pick(day.findViewById(R.id.secondButton), time.second)
-        day.findViewById<View>(R.id.registerButton).performClick()
+        tap(day.findViewById<View>(R.id.registerButton))
         CrArea.run(1000)
         val dialog = activity.shown<WakasagiHitMarkerEditDialogFragment>()!!.requireView()
         pick(dialog.findViewById(R.id.selectionButton), 1) // counts 1..20
-        dialog.findViewById<View>(R.id.addEditButton).performClick()
+        tap(dialog.findViewById<View>(R.id.addEditButton))
         CrArea.run(4000)
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && "ヒットマーカーを追加しました。" in CrArea.texts(it.window!!.decorView) })
         // a confirmation, and the server holds a catch of two fish at that second
