@@ -62,7 +62,7 @@ class ConnectedReelTest {
     private fun enterArea(screen: Class<*>): Intent {
         val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        top.findViewById<View>(R.id.newXButton).performClick()
+        tap(top.findViewById<View>(R.id.newXButton))
         val notice = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var intent: Intent? = null
@@ -79,7 +79,7 @@ class ConnectedReelTest {
         val checker = Robolectric.buildActivity(ConnectingSystemOfflineCheckerActivity::class.java, toChecker).setup().get()
         assertEquals(checker.getString(R.string.connecting_system_offline_checker_title), checker.findViewById<android.widget.TextView>(R.id.titleTextView).text.toString())
         assertTrue(checker.findViewById<View>(R.id.enterButton).isShown && checker.findViewById<View>(R.id.faqText).isShown)
-        checker.findViewById<View>(R.id.enterButton).performClick()
+        tap(checker.findViewById<View>(R.id.enterButton))
         val newX = Robolectric.buildActivity(NewXActivity::class.java, started(NewXActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val tabs = newX.findViewById<TabLayout>(R.id.tabLayout)

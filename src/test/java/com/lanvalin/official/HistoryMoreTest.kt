@@ -351,8 +351,7 @@ class WakasagiHitMarkerTest {
         CrArea.run(6000)
         tap(activity.findViewById<View>(R.id.registerButton))
         CrArea.run(1000)
-        // the scan screen (J37) lays its scan button below the screen at phone size: pressed as laid out
-        activity.findViewById<View>(R.id.scanButton).performClick()
+        tap(activity.findViewById<View>(R.id.scanButton))
         until { activity.findViewById<RecyclerView>(R.id.bleDeviceRecyclerView)?.adapter?.itemCount == 1 }
         tap(row(activity.findViewById(R.id.bleDeviceRecyclerView), 0)!!.findViewById<View>(R.id.deviceListLayout))
         CrArea.run(1000)
@@ -374,8 +373,7 @@ class WakasagiHitMarkerTest {
             val list = activity.findViewById<RecyclerView>(R.id.myTackleListLayout) ?: return@until false
             (0 until (list.adapter?.itemCount ?: 0)).map { row(list, it) }.firstOrNull { it != null && tackleName in CrArea.texts(it) }?.also { found = it } != null
         }
-        // the My Tackle list (J40) lays its rows below the screen at phone size: pressed as laid out
-        found.findViewById<View>(R.id.liveButton).performClick()
+        tap(found.findViewById<View>(R.id.liveButton))
         until { activity.shown<WakasagiLiveFragment>() != null }
         CrArea.run(2000)
         return activity

@@ -302,8 +302,7 @@ class WakasagiTest {
         CrArea.signIn()
         val activity = CrArea.open(1)
         current = activity
-        // the My Data page (fragment_my_data_summary.xml) does not scroll yet: its selector lies below the screen
-        activity.findViewById<View>(R.id.reelTypeSelectionButton).performClick()
+        tap(activity.findViewById<View>(R.id.reelTypeSelectionButton))
         CrArea.run(500)
         // the families in the selector: none, casting, vertical, Wakasagi
         fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
