@@ -1036,13 +1036,12 @@ final class GraphQLHandler implements HttpHandler {
                 imzNote |= type == NOTE;
                 temakiNote |= type == MREEL_NOTE;
                 wakasagiNote |= type == WAKASAGI_NOTE;
-                // the metadata holds {"value": "..."}; the casting date gives the plain text
                 if (type == MREEL_FISHING_TYPE) {
-                    item.add("fishingType", JsonParser.parseString(value).getAsJsonObject().get("value"));
+                    item.addProperty("fishingType", plainValue(value));
                 } else if (type == MREEL_BOAT_INN) {
-                    item.add("boatInn", JsonParser.parseString(value).getAsJsonObject().get("value"));
+                    item.addProperty("boatInn", plainValue(value));
                 } else if (type == WAKASAGI_FISHING_SPOT) {
-                    item.add("fishingSpot", JsonParser.parseString(value).getAsJsonObject().get("value"));
+                    item.addProperty("fishingSpot", plainValue(value));
                 } else if (type == WAKASAGI_TOTAL_COUNT) {
                     totalCount = Integer.parseInt(value.replaceAll("[^0-9-]", ""));
                 }
@@ -1176,6 +1175,11 @@ final class GraphQLHandler implements HttpHandler {
         return false;
     }
 
+    /** The plain text of a metadata value the app stores as {"value": "..."}, as the casting dates and My Data rates give it. */
+    private static String plainValue(String dataValue) {
+        return JsonParser.parseString(dataValue).getAsJsonObject().get("value").getAsString();
+    }
+
     private JsonObject reelMyData(JsonObject user, String tackleId, int catchType, int boatType, int fishingTypeType) {
         JsonArray events = new JsonArray();
         for (JsonElement event : visibleEvents(user, tackleId)) {
@@ -1199,9 +1203,9 @@ final class GraphQLHandler implements HttpHandler {
                     used.add(str(metadata, "tackleId"));
                 }
                 if (type == boatType) {
-                    boats.merge(str(metadata, "dataValue"), 1, Integer::sum);
+                    boats.merge(plainValue(str(metadata, "dataValue")), 1, Integer::sum);
                 } else if (type == fishingTypeType) {
-                    fishingTypes.merge(str(metadata, "dataValue"), 1, Integer::sum);
+                    fishingTypes.merge(plainValue(str(metadata, "dataValue")), 1, Integer::sum);
                 }
             }
             used.forEach(id -> tackleUse.merge(id, 1, Integer::sum));

@@ -3,6 +3,7 @@ package com.lanvalin.official
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayFragment
@@ -89,5 +90,8 @@ class MReelRecordedTripTest {
         // a tap on a shown row: the list reports the row's click
         list.performItemClick(scrollTo(list.getChildAt(at - list.firstVisiblePosition)), at, list.adapter.getItemId(at))
         runUntil { CrArea.texts(area.window.decorView).containsAll(listOf("合計 2回", "合計 4匹")) }
+        // the boat-inn pie names the seed trip's boat inn as the user entered it
+        val boats = area.findViewById<View>(R.id.boatUsageRateView).findViewById<PieChart>(R.id.pieChart)
+        runUntil { boats.data?.dataSet?.let { set -> (0 until set.entryCount).any { set.getEntryForIndex(it).label == "Harbor Maru" } } == true }
     }
 }
