@@ -54,6 +54,7 @@ public final class LocalCloudServer {
     private LocalCloudServer(int port) throws IOException {
         store = new CloudStore();
         SensorDataSeed.write(STORAGE_DIRECTORY);
+        FirmwareSeed.write(STORAGE_DIRECTORY);
         Tokens tokens = new Tokens();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/graphql", new GraphQLHandler(store, tokens));

@@ -8,13 +8,8 @@ import com.lanvalin.official.mreel.fragment.mytackle.MReelVersionUpFragment
 import com.lanvalin.official.mreel.model.ble.MReelEventCode
 import com.lanvalin.official.mreel.services.DfuService
 import com.lanvalin.official.repository.DownLoadToS3Repository
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.zip.CRC32
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
+import java.util.zip.ZipInputStream
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,23 +54,15 @@ class WakasagiVersionUpTest {
 }
 
 /**
- * The maker's bucket holds the firmware the reel's product master names ([path], version [to]): a DFU package
- * of the image (two loader objects long) and its init packet (the image's size and CRC32, as the stand-in
- * reels' loader takes it); the reel runs [from].
+ * The maker's bucket holds the firmware the reel's product master names ([path], version [to]): the cloud
+ * stand-in's DFU package for the stand-in reels' update loader; the reel runs [from].
  */
 private fun update(m: MReelArea, path: String, from: String, to: String) = with(m) {
-    val image = ByteArray(5000) { (it % 251).toByte() }
-    val initPacket = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
-        .putInt(image.size).putInt(CRC32().apply { update(image) }.value.toInt()).array()
-    val firmware = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip ->
-            zip.putNextEntry(ZipEntry("manifest.json"))
-            zip.write("""{"manifest":{"application":{"bin_file":"reel.bin","dat_file":"reel.dat"}}}""".toByteArray())
-            zip.putNextEntry(ZipEntry("reel.bin")); zip.write(image)
-            zip.putNextEntry(ZipEntry("reel.dat")); zip.write(initPacket)
-        }
-    }.toByteArray()
-    File(NewXReelArea.S3_BUCKET, path).apply { parentFile!!.mkdirs() }.writeBytes(firmware)
+    val firmware = File(NewXReelArea.S3_BUCKET, path).readBytes()
+    val image = ZipInputStream(firmware.inputStream()).use { zip ->
+        generateSequence { zip.nextEntry }.first { it.name == "reel.bin" }
+        zip.readBytes()
+    }
     reel.fwVersion = from
     reel.fwVersionAfterUpdate = to
     val area = registerReel()
