@@ -61,7 +61,8 @@ class MReelRecordedTripTest {
         // (2) History: today's trip with this reel; its day charts the samples kept on the phone, the hit marked
         tapTab(area, 0)
         var trip: View? = null
-        runUntil { trip = found(area.window.decorView, R.id.foreground).firstOrNull { MReelArea.TACKLE_NAME in allTexts(it.parent as View) }; trip != null }
+        // (a row just bound is laid out on the next frame)
+        runUntil { trip = found(area.window.decorView, R.id.foreground).firstOrNull { it.height > 0 && MReelArea.TACKLE_NAME in allTexts(it.parent as View) }; trip != null }
         assertTrue(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) in allTexts(trip!!.parent as View))
         tap(trip!!)
         runUntil { area.shown<MReelTheDayFragment>()?.view?.findViewById<MReelLineChart>(R.id.chart)?.getVisibleEntryList()?.isNotEmpty() == true }
