@@ -69,6 +69,12 @@ class AccountMoreTest {
         tap(top.findViewById(R.id.settingButton))
         CrArea.run(1000)
         val menu = top.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as CommonMenuFragment
+        // signed in, the menu's account part shows the name and its buttons
+        val name = menu.requireView().findViewById<TextView>(R.id.accountNameTextView)
+        waitFor { name.text.isNotEmpty() }
+        assertEquals("Yamada Taro 様", scrollTo(name).text.toString())
+        assertEquals("編集", scrollTo(menu.requireView().findViewById<TextView>(R.id.editAccountButton)).text.toString())
+        assertEquals("退会", scrollTo(menu.requireView().findViewById<TextView>(R.id.removeAccountButton)).text.toString())
         tap(menu.requireView().findViewById(R.id.signOutButton))
         waitFor { shadowOf(top).peekNextStartedActivity()?.component?.className == TopActivity::class.java.name }
         CrArea.run(3000)

@@ -79,6 +79,9 @@ class ConnectedReelTest {
         val checker = Robolectric.buildActivity(ConnectingSystemOfflineCheckerActivity::class.java, toChecker).setup().get()
         assertEquals(checker.getString(R.string.connecting_system_offline_checker_title), checker.findViewById<android.widget.TextView>(R.id.titleTextView).text.toString())
         assertTrue(checker.findViewById<View>(R.id.enterButton).isShown && checker.findViewById<View>(R.id.faqText).isShown)
+        // its menu button carries its word, as the other screens' do
+        scrollTo(checker.findViewById<View>(R.id.settingButton))
+        assertTrue(CrArea.texts(checker.window.decorView).contains(checker.getString(R.string.common_menu_setting_button)))
         tap(checker.findViewById<View>(R.id.enterButton))
         val newX = Robolectric.buildActivity(NewXActivity::class.java, started(NewXActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

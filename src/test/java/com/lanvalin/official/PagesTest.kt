@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import stubs.vision.ShadowStandInBarcodeDetector
 import stubs.cloud.LocalCloudServer
+import java.time.LocalDate
 
 /** J04 news, J06 update prompt, J17 member events, J20 barcode/QR scan, J91 FAQ, J93 warranty and repair pages: reached from Top. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,11 @@ class PagesTest {
         val row = list.getChildAt(0)
         assertEquals("Spring cup entries open", row.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals("2026.12.1", row.findViewById<TextView>(R.id.dayTextView).text.toString())
+        // the NEW mark, shown for a month from the news' day, carries its word; the link arrow shows
+        val mark = row.findViewById<TextView>(R.id.newTextView)
+        assertEquals("NEW", mark.text.toString())
+        assertEquals(LocalDate.now() < LocalDate.of(2026, 12, 1).plusMonths(1), mark.isShown)
+        assertNotNull(scrollTo(row.findViewById<ImageView>(R.id.linkArrowImageView)).drawable)
 
         tap(row)
         val page = started(top).last()

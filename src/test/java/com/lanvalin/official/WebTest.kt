@@ -22,6 +22,7 @@ import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.activity.WebviewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -56,6 +57,10 @@ class WebTest {
         waitFor { tool.supportFragmentManager.findFragmentByTag("CommonMenuFragment") != null }
         val menu = (tool.supportFragmentManager.findFragmentByTag("CommonMenuFragment") as DialogFragment).requireView()
         waitFor { menu.findViewById<View>(R.id.accountLayout).visibility == View.GONE }
+        // signed out, the menu shows no account part: no name, 編集, ログアウト or 退会
+        for (id in listOf(R.id.accountNameTextView, R.id.editAccountButton, R.id.signOutButton, R.id.removeAccountButton)) {
+            assertFalse(menu.findViewById<View>(id).isShown)
+        }
 
         tap(menu.findViewById(R.id.settingButton))
         assertEquals(SettingActivity::class.java.name, next(tool).component?.className)
