@@ -3,6 +3,7 @@ package com.lanvalin.official
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,7 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 import stubs.cloud.LocalCloudServer
 
 /** J19, J21, J22–J23: keyword search, barcode input, product page favorites, against the local product search. */
@@ -82,15 +86,25 @@ class ProductTest {
         assertEquals(listOf("IMZ100 Reel"), Settings.getHistory(app).history.map { it.title[0] })
     }
 
+    /** Robolectric's WebView, calling its client's onPageStarted and onPageFinished for each page it loads, as a phone's does. */
+    @Implements(WebView::class)
+    class PageLoadingWebView : ShadowWebView() {
+        init { performSuccessfulPageLoadClientCallbacks() }
+    }
+
     @Test
+    @Config(shadows = [PageLoadingWebView::class])
     fun favoriteFromProductPageShowsInFavorites() {
         val clip = Robolectric.buildActivity(WebviewClipActivity::class.java, searchAndOpenFirstHit()).setup().get()
-        // the page is on the app's own web host: its URL lookup answers and the star shows
+        // the page is on the app's own web host: its start hides the star until the page-URL lookup answers
         val star = clip.findViewById<View>(R.id.favoriteButton)
         waitFor { star.visibility == View.VISIBLE }
         tap(star)
+        // the favourite is the record the lookup made: the title the WebView reports (Robolectric: the URL), the lookup's images
+        val web = clip.findViewById<WebView>(R.id.webView)
         assertEquals(1, Settings.getFavorite(app).favorite.size)
         assertEquals("https://www.lanvalin.com/pages/product-imz100", Settings.getFavorite(app).favorite[0].url)
+        assertEquals(listOf(web.title), Settings.getFavorite(app).favorite[0].title)
         assertEquals(listOf("product-imz100.png"), Settings.getFavorite(app).favorite[0].images)
 
         val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
