@@ -402,7 +402,7 @@ final class GraphQLHandler implements HttpHandler {
             String value = str(input, key);
             tackle.addProperty(key, value == null || value.isEmpty() ? null : value);
         }
-        tackle.addProperty("warranty_status", 0);
+        tackle.addProperty("warranty_status", 1); // under warranty (NewXMyTackleWarrantyStatus.UNDER): a reel registered now
         tackle.addProperty("isHistoryVisible", true);
         // the app reads a tackle's registration date as "yyyy-MM-dd HH:mm" (NewXMyTackleEntity.registrationDate)
         tackle.addProperty("createdAt", now.substring(0, 16).replace('T', ' '));

@@ -300,6 +300,7 @@ class NewXReelInfoTest {
         assertEquals("My IMZ", info.findViewById<EditText>(R.id.tackleNameEditText).text.toString())
         assertEquals(app.getString(R.string.main_unit_setting_reel_info_registration_day, "2024年03月01日"),
             info.findViewById<TextView>(R.id.registration_date).text.toString())
+        assertEquals("保証期間内", info.findViewById<TextView>(R.id.warranty_validity_text).text.toString())
         // an empty name is refused: the hint turns red and nothing is asked
         val asked = ShadowDialog.getShownDialogs().count { it.isShowing }
         info.findViewById<EditText>(R.id.tackleNameEditText).setText("")

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,15 +14,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.adapter.BrakeSettingAdapter
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelPairingRecyclerViewAdapter
+import com.lanvalin.official.fragment.MainUnitSettingReelInfoRegistFragment
 import com.lanvalin.official.fragment.RegisterMyTackleCompleteFragment
 import com.lanvalin.official.fragment.RegisterMyTackleFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.newx.fragment.ReelDetailFragment
+import com.lanvalin.official.newx.fragment.mainUnitSetting.MainUnitSettingFragment
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.repository.GraphQLQueryRepository
 import io.reactivex.Single
@@ -225,7 +229,7 @@ class NewXRelinkTest {
     }
 }
 
-/** J39, J45: a reel the user has not registered yet (serial SN0100) is registered, and its detail page opened (▸ To My Tackle ▸ its row's Detail). */
+/** J39, J45, J44: a reel the user has not registered yet (serial SN0100) is registered, and its detail page opened (▸ To My Tackle ▸ its row's Detail), then its reel info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NewXDetailTest {
@@ -263,6 +267,18 @@ class NewXDetailTest {
         // the values stand beside their titles
         assertEquals(app.getString(R.string.reel_detail_average_casting_length),
             scrollTo(detail.findViewById<TextView>(R.id.averageCastingLengthTitle)).text.toString())
+        // J44 ▸ Main-unit settings ▸ reel info: a reel registered now is under warranty
+        val screens = FragmentManager.findFragment<Fragment>(detail).parentFragmentManager
+        tap(detail.findViewById(R.id.blockSettingInformationButton))
+        CrArea.run(2000)
+        val tabs = screens.find(MainUnitSettingFragment::class.java)!!.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        scrollTo((tabs.getChildAt(0) as ViewGroup).getChildAt(1)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        CrArea.run(1000)
+        // the reel's auto-sleep is not set yet (the body tab shows 5 min): leaving the tab asks first; Yes
+        (ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        CrArea.run(2000)
+        val info = screens.find(MainUnitSettingReelInfoRegistFragment::class.java)!!.requireView()
+        assertEquals("保証期間内", scrollTo(info.findViewById<TextView>(R.id.warranty_validity_text)).text.toString())
     }
 }
 
