@@ -107,9 +107,9 @@ class HistoryTest {
         CrArea.run(2000)
         assertEquals("2024/04/06 05:20", activity.findViewById<TextView>(R.id.dateValue).text.toString())
         // brake power 2 is shown one-based; spool peak 3 counts in 20 ms = 2250 rpm; 300 samples = 6.0 s
-        assertEquals("3", activity.findViewById<TextView>(R.id.brakeValue).text.toString())
-        assertEquals("2250", activity.findViewById<TextView>(R.id.spoolValue).text.toString())
-        assertEquals("6.0", activity.findViewById<TextView>(R.id.castValue).text.toString())
+        // (each beside its caption, with its unit)
+        assertEquals(listOf(listOf("ブレーキ強度", "3"), listOf("最大スプール回転数", "2250", "rpm"), listOf("キャスト時間", "6.0", "秒")),
+            listOf(R.id.brakeValue, R.id.spoolValue, R.id.castValue).map { CrArea.texts(scrollTo(activity.findViewById<View>(it)).parent as View) })
     }
 
     @Test

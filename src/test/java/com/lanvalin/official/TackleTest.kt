@@ -100,9 +100,13 @@ class TackleTest {
         assertEquals("2回", view.findViewById<TextView>(R.id.castingCountText).text.toString())
         assertEquals("2回", view.findViewById<TextView>(R.id.latestCastDateCountText).text.toString())
         assertEquals("46.8m", view.findViewById<TextView>(R.id.averageCastingLengthText).text.toString())
-        // the line setting and the reel's name
-        assertEquals("ナイロン", view.findViewById<TextView>(R.id.threadType).text.toString())
-        assertEquals("12lb", view.findViewById<TextView>(R.id.thickness).text.toString())
+        // the line setting and the main-unit settings, each value read beside its caption
+        assertEquals(listOf(listOf("更新日時", "2024-03-01 09:05"), listOf("スプール", "なし"), listOf("ライン", "ナイロン"),
+            listOf("太さ", "12lb"), listOf("状態", "1"), listOf("オートスリープ", "5分"), listOf("アラート音", "ON"),
+            listOf("デバイス音", "ON"), listOf("キャストデータ受信時に通知する", "OFF")),
+            listOf(R.id.pincushionReelSettingDate, R.id.spool_name_setting, R.id.threadType, R.id.thickness, R.id.remainThreadCondition,
+                R.id.autoSleep, R.id.alertSound, R.id.deviceSound, R.id.notificationBySmartWatch)
+                .map { CrArea.texts(scrollTo(view.findViewById<View>(it)).parent as View) })
         // the four brake modes it holds: level 2
         assertEquals(view.context.getString(R.string.brake_setting_brake_mode, "2"), view.findViewById<TextView>(R.id.blockBrakeSettingText).text.toString())
         assertTrue(CrArea.texts(view).toString(), CrArea.texts(view).contains("My IMZ"))
