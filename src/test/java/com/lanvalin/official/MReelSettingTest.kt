@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,7 +96,15 @@ class MReelSettingWearableTest {
         runUntil { area.shown<MReelSettingWearableFragment>() != null }
         CrArea.run(1000)
         val wearable = area.shown<MReelSettingWearableFragment>()!!.requireView()
-        tap(wearable.findViewById<View>(R.id.dragSound).findViewById(R.id.button2))
+        // the page reads its title and its switches' titles
+        listOf(R.string.mreel_setting_wearable_title, R.string.mreel_setting_wearable_alarm_label, R.string.mreel_setting_wearable_vibration_label,
+            R.string.reel_setting_depth_alarm_label, R.string.reel_setting_drag_sound_label).forEach { id ->
+            scrollTo(ArrayList<View>().also { wearable.findViewsWithText(it, app.getString(id), View.FIND_VIEWS_WITH_TEXT) }.first())
+        }
+        val drag = wearable.findViewById<View>(R.id.dragSound)
+        tap(drag.findViewById(R.id.button2))
+        // the chosen sound is marked: its button reads in the chosen colour, the others do not
+        assertNotEquals(drag.findViewById<Button>(R.id.button1).currentTextColor, drag.findViewById<Button>(R.id.button2).currentTextColor)
         val settings = MReelManager.instance.localStorageRepository.userOfflineSettingDao
         runUntil { settings.get(tackleId()).blockingGet().reelWearableParams?.dragSound == DragSoundType.Type2 }
     }

@@ -215,6 +215,11 @@ class WakasagiTest {
         assertEquals("3", view.findViewById<TextView>(R.id.counterTextView).text.toString())
         assertEquals(app.getString(R.string.fish_count, 2), view.findViewById<TextView>(R.id.connectedCountTextView).text.toString())
         assertEquals(app.getString(R.string.fish_count, 1), view.findViewById<TextView>(R.id.subCountTextView).text.toString())
+        // 入替 swaps the two counters on screen: the main one stands left of the sub one, then right of it
+        fun x(id: Int) = IntArray(2).also { scrollTo(view.findViewById<View>(id)).getLocationOnScreen(it) }[0]
+        assertTrue(x(R.id.connectedButton) < x(R.id.subButton))
+        tap(view.findViewById(R.id.exchangeButton))
+        assertTrue(x(R.id.connectedButton) > x(R.id.subButton))
     }
 
     @Test

@@ -109,6 +109,10 @@ public class PartMreelDepthAlarmBindingImpl extends PartMreelDepthAlarmBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The switch part's title is a fixed string, set on a full refresh.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.switchView.setTitle(getRoot().getResources().getString(R.string.reel_setting_depth_alarm_label));
+        }
         executeBindingsOn(switchView);
     }
     // dirty flag

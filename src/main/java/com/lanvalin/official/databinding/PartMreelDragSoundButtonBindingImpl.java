@@ -111,6 +111,10 @@ public class PartMreelDragSoundButtonBindingImpl extends PartMreelDragSoundButto
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The switch part's title is a fixed string, set on a full refresh.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.switchView.setTitle(getRoot().getResources().getString(R.string.reel_setting_drag_sound_label));
+        }
         executeBindingsOn(switchView);
     }
     // dirty flag
