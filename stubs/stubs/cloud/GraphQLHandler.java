@@ -427,7 +427,8 @@ final class GraphQLHandler implements HttpHandler {
     /**
      * A tackle registered with settings starts with a device setting from its product's device master (dataCode 1):
      * its sounds and notification as the master offers them, auto sleep 0 (not set; the app sets it on the first
-     * connection) and no drag sound. Products without a device master get none.
+     * connection) and no drag sound; an MReel's or Wakasagi reel's device master is its main unit's factory setting, which
+     * the tackle starts with as it is. Products without a device master get none.
      */
     private void addInitialDeviceSetting(JsonObject user, JsonObject product, String tackleId) {
         if (settingHistory(user, tackleId, SETTING_DEVICE).size() > 0) {
@@ -437,6 +438,10 @@ final class GraphQLHandler implements HttpHandler {
             JsonObject master = element.getAsJsonObject();
             if (str(master, "tackleCode").equals(str(product, "tackleCode")) && master.get("dataCode").getAsInt() == SETTING_DEVICE) {
                 JsonObject offered = master.getAsJsonObject("dataDetail");
+                if ("MREEL".equals(str(product, "family")) || "WAKASAGI".equals(str(product, "family"))) {
+                    addSetting(user, tackleId, SETTING_DEVICE, offered);
+                    return;
+                }
                 JsonObject detail = new JsonObject();
                 detail.addProperty("formatVersion", 0);
                 detail.addProperty("autoSleep", 0);

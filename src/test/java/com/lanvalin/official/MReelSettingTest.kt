@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelScanFragment
 import com.lanvalin.official.mreel.MReelManager
@@ -51,11 +52,11 @@ import stubs.ble.StandInMReel
 import stubs.cloud.LocalCloudServer
 import java.time.Duration
 
-/** J56: main-unit settings ▸ Send writes the chosen backlight to the reel and says so. */
+/** J56: main-unit settings open the first time on the reel's values; Send writes the chosen backlight to the reel and says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class MReelSettingTest {
-    private val m = MReelArea()
+    private val m = MReelArea(online = true)
     @Before fun start() = m.start()
     @After fun stop() = m.stop()
 
@@ -68,6 +69,11 @@ class MReelSettingTest {
         // the screen first reads the reel's settings (the backlight is off)
         runUntil { reel.receivedRequests.contains(0x0020.toShort()) }
         CrArea.run(2000)
+        // the new tackle's setting is in the cloud: no error screen, the page shows the reel's alarm and backlight off
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == NewXErrorActivity::class.java.name })
+        for (id in listOf(R.id.alarmSwitch, R.id.screenBackLightOnSwitch)) {
+            assertFalse(settings.requireView().findViewById<android.widget.CompoundButton>(id).isChecked)
+        }
         for (id in listOf(R.id.screenBackLightOnSwitch, R.id.screenBackLightOnAlwaysButton, R.id.sendButton)) {
             assertTrue(settings.requireView().findViewById<View>(id).isShown)
             click(settings, id)

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
+import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
@@ -260,6 +261,9 @@ class WakasagiTest {
         tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
         until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
         CrArea.run(5000) // the screen first reads the reel's settings
+        // the new tackle's setting is in the cloud: no error screen, the page shows the reel's backlight off
+        assertEquals(null, started(NewXErrorActivity::class.java))
+        assertTrue(activity.findViewById<View>(R.id.screenBackLightOffButton).isSelected)
         tap(activity.findViewById(R.id.screenBackLightOnButton))
         tap(activity.findViewById(R.id.sendButton))
         // the backlight byte sits before the depth calibration, the sum and CR LF
