@@ -1025,7 +1025,9 @@ final class GraphQLHandler implements HttpHandler {
             item.addProperty("count", casts.size());
             item.addProperty("max", max);
             boolean temakiNote = false, imzNote = false, wakasagiNote = false;
-            int totalCount = 0;
+            // a total the user typed, else (none, or -1: "count it") the sum of the catches, as the day page totals them
+            Long typedTotal = null;
+            long caught = 0;
             for (JsonElement metadataElement : event.getAsJsonArray("fishingEventMetadata")) {
                 JsonObject metadata = metadataElement.getAsJsonObject();
                 int type = metadata.get("dataType").getAsInt();
@@ -1042,14 +1044,20 @@ final class GraphQLHandler implements HttpHandler {
                     item.addProperty("boatInn", plainValue(value));
                 } else if (type == WAKASAGI_FISHING_SPOT) {
                     item.addProperty("fishingSpot", plainValue(value));
-                } else if (type == WAKASAGI_TOTAL_COUNT) {
-                    totalCount = Integer.parseInt(value.replaceAll("[^0-9-]", ""));
+                } else if (type == WAKASAGI_TOTAL_COUNT || type == WAKASAGI_CATCH_AT) {
+                    JsonElement count = JsonParser.parseString(value).getAsJsonObject().get("fishing_count");
+                    long n = count == null || count.isJsonNull() ? -1 : count.getAsLong();
+                    if (type == WAKASAGI_CATCH_AT) {
+                        caught += Math.max(n, 0);
+                    } else if (n >= 0) {
+                        typedTotal = n;
+                    }
                 }
             }
             item.addProperty("temakiNoteExists", temakiNote);
             item.addProperty("imzNoteExists", imzNote);
             item.addProperty("wakasagiNoteExists", wakasagiNote);
-            item.addProperty("fishingTotalCount", totalCount);
+            item.addProperty("fishingTotalCount", typedTotal != null ? typedTotal : caught);
             item.add("fishingEvent", event);
             JsonArray tackles = new JsonArray();
             for (String id : tackleIds) {

@@ -224,6 +224,8 @@ class WakasagiTest {
         countThreeFish(live(activity)!!.requireView())
         activity.changeTab(0)
         CrArea.run(6000)
+        // the trip's timeline row counts its three fish
+        assertEquals("3", scrollTo(activity.findViewById<TextView>(R.id.theDayCount)).text.toString())
         tap(activity.findViewById(R.id.foreground))
         until { activity.findViewById<TextView>(R.id.fishingTotalCount) != null }
         CrArea.run(3000)
