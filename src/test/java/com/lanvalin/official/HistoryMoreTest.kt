@@ -60,14 +60,15 @@ import java.time.format.DateTimeFormatter
 
 private inline fun <reified T : Fragment> NewXActivity.shown(): T? = all(supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
 
-/** Picks item [position] in the selection popup that [button] opens (the time pickers list 0..23 or 0..59). */
-private fun pick(button: View, position: Int) {
+/** Picks item [position] in the selection popup that [button] opens (the time pickers list 0..23 or 0..59); gives the item's text. */
+private fun pick(button: View, position: Int): String {
     tap(button)
     CrArea.run(500)
     val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
     val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
     list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     CrArea.run(1000)
+    return list.adapter.getItem(position).toString()
 }
 
 /** The last started screen of class [cls] among those not yet taken. */
@@ -158,9 +159,9 @@ class HistoryMoreTest {
         // the 10-second width charts every second: 06:45:10
         tap(day.findViewById<View>(R.id.width10secButton))
         CrArea.run(2000)
-        pick(day.findViewById(R.id.hourButton), 6)
-        pick(day.findViewById(R.id.minuteButton), 45)
-        pick(day.findViewById(R.id.secondButton), 10)
+        // the pickers read the time of day
+        assertEquals(listOf("6時", "45分", "10秒"), listOf(R.id.hourButton to 6, R.id.minuteButton to 45, R.id.secondButton to 10)
+            .map { (id, at) -> pick(day.findViewById(id), at) })
         tap(day.findViewById<View>(R.id.registerButton))
         CrArea.run(4000)
         val event = GraphQLQueryRepository(activity).getTEMAKIFishingEvent("e-0002", "t-0002").blockingGet().toNullable()
@@ -209,6 +210,12 @@ class HistoryMoreTest {
             val scope = activity.shown<MReelActionScopeFragment>()!!.requireView()
             assertTrue(CrArea.texts(scope.findViewById(R.id.reelingSpeed)).toString(), "15.0" in CrArea.texts(scope.findViewById(R.id.reelingSpeed)))
             assertTrue(CrArea.texts(scope.findViewById(R.id.fallingSpeed)).toString(), "巻き上げ中" in CrArea.texts(scope.findViewById(R.id.fallingSpeed)))
+            // the range's depth under its title, each value with its unit on one line: "48.6m〜58.6m"
+            assertEquals("アクション範囲の水深", scrollTo(scope.findViewById<TextView>(R.id.actionRangeLabel)).text.toString())
+            val depth = listOf(R.id.minWaterDepthLabel, R.id.minAmountLabel, R.id.minToMaxLabel, R.id.maxWaterDepthLabel, R.id.maxAmountLabel)
+                .map { scrollTo(scope.findViewById<TextView>(it)) }
+            assertTrue(depth.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left })
+            assertTrue(depth.joinToString("") { it.text }, depth.joinToString("") { it.text }.matches(Regex("\\d+\\.\\dm〜\\d+\\.\\dm")))
             tap(scope.findViewById(R.id.back_to_log_button))
             CrArea.run(1000)
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,9 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.ScatterChart
 import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.databinding.LayoutMreelCalendarWeekBinding
+import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayFragment
 import com.lanvalin.official.repository.GraphQLQueryRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,6 +95,13 @@ class HistoryTest {
         assertEquals(order.sorted(), order)
         assertEquals(listOf("TOP5", "新しい順"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(2, scrollTo(list).adapter!!.itemCount)
+        // the casts' chart: its time axis and the tackle's name, in a colour that reads on the chart's ground
+        val chart = scrollTo(day.findViewById<ScatterChart>(R.id.scatterChartView))
+        val times = chart.xAxis.run { computeLabelValues(axisMinimum, axisMaximum).map { valueFormatter.getAxisLabel(it, this) } }
+        assertTrue(times.toString(), times.isNotEmpty() && times.all { it.startsWith("05:") })
+        assertEquals(listOf("My IMZ"), chart.data.dataSets.map { it.label })
+        val ground = (chart.background as ColorDrawable).color
+        assertTrue(listOf(chart.xAxis, chart.axisLeft, chart.legend).all { ColorUtils.calculateContrast(it.textColor, ground) >= 3.0 })
     }
 
     /** [v]'s top within the page that scrolls it. */
@@ -149,6 +160,17 @@ class HistoryTest {
         // the trip's day review opens on its date, with the speed panels and the fishing report button
         val shown = CrArea.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("2024年03月16日", "巻取り速度", "フォール速度", "釣行レポート")))
+        // each speed panel's bar runs from 遅い to 速い, and each band's hit count stands beside the band
+        val day = all(activity.supportFragmentManager).first { it is MReelTheDayFragment }.requireView()
+        for (panel in listOf(R.id.windingSpeed, R.id.fallSpeed).map { day.findViewById<View>(it) }) {
+            val (slow, fast) = listOf(R.id.slowTextView, R.id.fastTextView).map { scrollTo(panel.findViewById<TextView>(it)) }
+            assertEquals(listOf("遅い", "速い"), listOf(slow.text.toString(), fast.text.toString()))
+            assertTrue(slow.right < fast.left)
+            val rows = listOf(R.id.hit1Layout, R.id.hit2Layout, R.id.hit3Layout, R.id.hit4Layout, R.id.hit5Layout)
+                .map { CrArea.texts(scrollTo(panel.findViewById<View>(it))) }
+            assertEquals(listOf("1～2", "3～4", "5～6", "7～9", "Hi"), rows.map { it.first() })
+            assertTrue(rows.toString(), rows.all { it.size == 2 })
+        }
     }
 
     /** Slides [row] to the left with the finger as a user would, the screen drawn frame by frame meanwhile. */
