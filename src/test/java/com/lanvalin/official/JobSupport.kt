@@ -44,10 +44,16 @@ fun loadUrlMaster(context: Context) {
  * with a size, inside the screen (the tests run at a phone's size, robolectric.properties).
  */
 fun <V : View> scrollTo(v: V): V {
-    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-    shadowOf(Looper.getMainLooper()).idle()
     val seen = Rect()
-    check(v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && seen.height() > 0) {
+    val shown = { v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && seen.height() > 0 }
+    // a page whose content just grew reaches its new end after its next layout pass: a user scrolls again then
+    for (attempt in 1..3) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (shown()) break
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+    check(shown()) {
         "not shown on screen: ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.toString())} at $seen"
     }
     return v
