@@ -5,6 +5,8 @@
 // the information characteristic (0x0711 information packet) and a sensor packet every 100 ms
 // while the app listens: 36 bytes as IMZ100ReelSensorPacket reads them (time in s and ms, pulse
 // count, its change since the last packet, motion sensors, button, clutch, battery, sound).
+// Its service needs an encrypted link, so the phone bonds with it on the first connection
+// (bondsOnConnect): the app connects to a registered IMZ100 only once it is bonded.
 package stubs.ble
 
 import com.lanvalin.official.imz100.model.ble.IMZ100ReelConstants
@@ -38,6 +40,8 @@ class StandInIMZ100Reel(
 
     private var lastPulse = 0
     private var sensorTask: ScheduledFuture<*>? = null
+
+    override val bondsOnConnect: Boolean get() = true
 
     override fun defaultUserConfig(): ByteArray = userConfigBody(dragSound = 0)
 

@@ -9,7 +9,8 @@
 //   0x00A0 / 0x00A1 / 0x0110     -> ACK (jigging mode on / off, line setting mode)
 //   sensor characteristic        -> every 100 ms while the app listens, 36 bytes as
 //                                   MReelSensorPacket reads them: time (s, 1/100 s), depth in cm,
-//                                   pulse, motion sensors, button, clutch, battery, sound
+//                                   pulse, motion sensors, button, clutch (1 engaged, 0 open),
+//                                   battery, sound
 //   information characteristic   -> alert() sends an 0x0711 information packet (battery, error)
 //   0x03F0 firmware update       -> ACK, 0x08F0; once the app has ACKed that and let the reel go, the
 //                                   reel restarts in its update loader (StandInSecureDfu, which the
@@ -85,13 +86,13 @@ open class StandInMReel(
             .putInt(0)
             .array()
 
-    /** The settings (app id "0", screen on 30 s, no line) in the layout the app writes them. */
+    /** The settings (app id "0", screen on 3600 s, no line) in the layout the app writes them. */
     override fun defaultUserConfig(): ByteArray =
         StandInFrames.withSumAndCrLf(
             ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(MReelConstants.USER_CONFIG_FORMAT_VERSION.toInt())
                 .putShort(1).put('0'.code.toByte())
-                .putShort(30) // screen on duration
+                .putShort(3600) // screen on duration
                 .put(ByteArray(9)) // display mode .. system alert
                 .putShort(0).putShort(0).putShort(0) // line type, size, length
                 .array()
@@ -173,7 +174,7 @@ open class StandInMReel(
             .putShort(pulse.toShort())
             .putShort(0).putShort(0).putShort(0).putShort(0).putShort(0).putShort(0)
             .put(0) // button
-            .put(if (clutchOpen) 1 else 0)
+            .put(if (clutchOpen) 0 else 1)
             .put(battery.toByte())
             .put(0) // sound
             .put(0)

@@ -427,8 +427,9 @@ final class GraphQLHandler implements HttpHandler {
     /**
      * A tackle registered with settings starts with a device setting from its product's device master (dataCode 1):
      * its sounds and notification as the master offers them, auto sleep 0 (not set; the app sets it on the first
-     * connection) and no drag sound; an MReel's or Wakasagi reel's device master is its main unit's factory setting, which
-     * the tackle starts with as it is. Products without a device master get none.
+     * connection) and an IMZ100's drag sound 0 (its first; another reel has none); an MReel's or Wakasagi reel's device
+     * master is its main unit's factory setting, which the tackle starts with as it is. Products without a device master
+     * get none.
      */
     private void addInitialDeviceSetting(JsonObject user, JsonObject product, String tackleId) {
         if (settingHistory(user, tackleId, SETTING_DEVICE).size() > 0) {
@@ -448,7 +449,7 @@ final class GraphQLHandler implements HttpHandler {
                 for (String key : new String[]{"alertSound", "deviceSound", "notification"}) {
                     detail.add(key, offered.get(key));
                 }
-                detail.add("dragSound", JsonNull.INSTANCE);
+                detail.add("dragSound", "IMZ100".equals(str(product, "family")) ? new JsonPrimitive(0) : JsonNull.INSTANCE);
                 addSetting(user, tackleId, SETTING_DEVICE, detail);
                 return;
             }

@@ -54,7 +54,7 @@ import stubs.ble.StandInMReel
 import stubs.cloud.LocalCloudServer
 import java.time.Duration
 
-/** J56: main-unit settings open the first time on the reel's values; Send writes the chosen backlight to the reel and says so. */
+/** J56: main-unit settings open the first time on the reel's values; Send writes the chosen backlight and the marked auto-sleep to the reel and says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class MReelSettingTest {
@@ -76,6 +76,8 @@ class MReelSettingTest {
         for (id in listOf(R.id.alarmSwitch, R.id.screenBackLightOnSwitch)) {
             assertFalse(settings.requireView().findViewById<android.widget.CompoundButton>(id).isChecked)
         }
+        // and the reel's auto-sleep (60 min) marked
+        assertTrue(scrollTo(settings.requireView().findViewById<View>(R.id.screenOnDuration60Button)).isSelected)
         for (id in listOf(R.id.screenBackLightOnSwitch, R.id.screenBackLightOnAlwaysButton, R.id.sendButton)) {
             assertTrue(settings.requireView().findViewById<View>(id).isShown)
             click(settings, id)
@@ -84,6 +86,8 @@ class MReelSettingTest {
         // the backlight byte comes before five flags, three two-byte line values, the sum and CR LF
         val sent = reel.userConfig!!
         assertEquals(BackLight.TypeAlways.value, sent[sent.size - 15].toInt())
+        // the auto-sleep marked goes with it (two bytes, five before the backlight)
+        assertEquals(3600, (sent[sent.size - 20].toInt() and 0xFF) or (sent[sent.size - 19].toInt() and 0xFF shl 8))
     }
 }
 

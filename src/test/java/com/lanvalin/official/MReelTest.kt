@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -49,7 +50,7 @@ import stubs.ble.StandInMReel
 import stubs.cloud.LocalCloudServer
 import java.time.Duration
 
-/** J53, J54: the reel's detail ▸ Live shows the depth as the reel reports it. */
+/** J53, J54: the reel's detail ▸ Live shows the depth as the reel reports it, and the winding speed's band. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class MReelTest {
@@ -71,6 +72,13 @@ class MReelTest {
         reel.windingSpeed = 1.0
         runUntil { gauge.text.toString() == "巻き上げスピード" }
         assertTrue(gauge.isShown)
+        // winding in from 30 m at 3 m/s, over 2 m a second (the fastest band): the winding bar fills that band most
+        val bands = live.requireView().findViewById<View>(R.id.windingSpeedPercentagesLayout).findViewById<ViewGroup>(R.id.percentagesLayout)
+        val fastest = (bands.getChildAt(4) as ViewGroup).getChildAt(0) as TextView
+        reel.setDepth(30.0)
+        reel.windingSpeed = 3.0
+        runUntil { fastest.isShown && (fastest.text.toString().removeSuffix("%").toIntOrNull() ?: 0) > 50 }
+        assertTrue(scrollTo(fastest).isShown)
     }
 }
 

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -283,8 +284,8 @@ class NewXDetailTest {
 }
 
 /**
- * J39, J45 for an IMZ100 (a reel of the IMZ100 product, serial SN0500): registered with the IMZ100's line and brake
- * masters, and its detail page opened (one class: the reel managers keep the first test's Application).
+ * J39, J45, J41 for an IMZ100 (a reel of the IMZ100 product, serial SN0500): registered with the IMZ100's line and brake
+ * masters, its detail page opened, and connected from there (one class: the reel managers keep the first test's Application).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -319,5 +320,16 @@ class IMZ100DetailTest {
         assertEquals("1.0号", detail.findViewById<TextView>(R.id.thickness).text.toString())
         assertEquals("IMZ100", detail.findViewById<TextView>(R.id.spool_name_setting).text.toString())
         assertEquals(4, detail.findViewById<RecyclerView>(R.id.brakeSettingListView).adapter!!.itemCount)
+        // the IMZ100's first drag sound
+        assertEquals(app.getString(R.string.main_unit_setting_operating_drag_sound_text) + "1", scrollTo(detail.findViewById<TextView>(R.id.dragSound)).text.toString())
+        // J41 ▸ the detail page's Bluetooth icon: the reel, still connected from its registration, is disconnected (Yes),
+        // then connected again (the phone bonded with it on the first connection)
+        val icon = detail.findViewById<ImageView>(R.id.bluetoothImage)
+        tap(icon)
+        (ShadowDialog.getShownDialogs().last { it.isShowing } as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(30) { CrArea.run(500); !reel.isConnected && shadowOf(icon.drawable).createdFromResId == R.drawable.bluetooth_off }
+        tap(icon)
+        waitFor(60) { CrArea.run(500); reel.isConnected && shadowOf(icon.drawable).createdFromResId == R.drawable.bluetooth_on }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && app.getString(R.string.newx_bluetooth_connection_error) in CrArea.texts(it.window!!.decorView) })
     }
 }
