@@ -12,6 +12,7 @@ import com.lanvalin.official.activity.TopActivity
 import com.lanvalin.official.mreel.activity.ConnectingSystemOfflineCheckerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -79,6 +80,8 @@ class ConnectedReelTest {
         val checker = Robolectric.buildActivity(ConnectingSystemOfflineCheckerActivity::class.java, toChecker).setup().get()
         assertEquals(checker.getString(R.string.connecting_system_offline_checker_title), checker.findViewById<android.widget.TextView>(R.id.titleTextView).text.toString())
         assertTrue(checker.findViewById<View>(R.id.enterButton).isShown && checker.findViewById<View>(R.id.faqText).isShown)
+        // its picture shows an image
+        assertNotNull(scrollTo(checker.findViewById<android.widget.ImageView>(R.id.imageView3)).drawable)
         // its menu button carries its word, as the other screens' do
         scrollTo(checker.findViewById<View>(R.id.settingButton))
         assertTrue(CrArea.texts(checker.window.decorView).contains(checker.getString(R.string.common_menu_setting_button)))

@@ -90,6 +90,10 @@ class PagesTest {
         val mark = row.findViewById<TextView>(R.id.newTextView)
         assertEquals("NEW", mark.text.toString())
         assertEquals(LocalDate.now() < LocalDate.of(2026, 12, 1).plusMonths(1), mark.isShown)
+        // it stands on its own row's title line (as the row's last view it stood above the next row's title)
+        val title = row.findViewById<TextView>(R.id.titleTextView)
+        fun y(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        if (mark.isShown) assertTrue(y(mark) < y(title) + title.height && y(title) < y(mark) + mark.height)
         assertNotNull(scrollTo(row.findViewById<ImageView>(R.id.linkArrowImageView)).drawable)
 
         tap(row)

@@ -2,6 +2,7 @@ package com.lanvalin.official
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.ToolActivity
@@ -51,6 +52,7 @@ class ToolTest {
         assertEquals(listOf(true, true, true, false, false, true), tool.shown(R.id.nylonButton, R.id.editOne, R.id.editTwo, R.id.editFour, R.id.editFive, R.id.expanderLayout))
         tap(tool.findViewById(R.id.expanderLayout))
         assertEquals(listOf(true), tool.shown(R.id.editFive))
+        assertEquals(tool.getString(R.string.tool_line_coefficient_unit), tool.findViewById<TextView>(R.id.suffixFive).text.toString())
         tool.findViewById<EditText>(R.id.editOne).setText("20")
         assertEquals("1.25", tool.text(R.id.editTwo))
         assertEquals("9.08", tool.text(R.id.editThree))
