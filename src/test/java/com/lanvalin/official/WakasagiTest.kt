@@ -288,6 +288,10 @@ class WakasagiTest {
         tap(childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
             .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
         until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
+        // J66: the tackle name takes 20 characters, as registration caps it; a 21st is not kept
+        val name = scrollTo(childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView().findViewById<EditText>(R.id.tackleNameEditText))
+        name.setText("W".repeat(21))
+        assertEquals("W".repeat(20), name.text.toString())
         tap(childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView().findViewById(R.id.unregisterButton))
         tapOk() // unregister? OK
         // the bonded device is marked deleted first; the success dialog follows once its settings row is gone
