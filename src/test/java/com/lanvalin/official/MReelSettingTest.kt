@@ -116,7 +116,7 @@ class MReelSettingWearableTest {
     }
 }
 
-/** J57: the reel-info tab saves the new name and series to the cloud. */
+/** J57: the reel-info tab saves the new name (at most 20 characters) and series to the cloud. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class MReelSettingUserConfigTest {
@@ -133,12 +133,13 @@ class MReelSettingUserConfigTest {
         runUntil { area.shown<MReelSettingUserConfigFragment>() != null }
         CrArea.run(2000)
         val info = area.shown<MReelSettingUserConfigFragment>()!!
-        info.requireView().findViewById<EditText>(R.id.tackleNameEditText).setText("Deep jig reel")
+        // a 21-character name keeps the 20 that registration allows
+        info.requireView().findViewById<EditText>(R.id.tackleNameEditText).setText("Deep jig reel for sea")
         click(info, R.id.registerButton)
         runUntil { alertTexts().contains(app.getString(R.string.mreel_setting_user_config_update_success_online)) }
         val id = tackleId()
         val inCloud = tacklesInCloud().single { it.tackleId == id }
-        assertEquals("Deep jig reel", inCloud.tackleName)
+        assertEquals("Deep jig reel for se", inCloud.tackleName)
     }
 }
 
