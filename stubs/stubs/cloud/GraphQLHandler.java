@@ -1030,9 +1030,10 @@ final class GraphQLHandler implements HttpHandler {
             item.addProperty("count", casts.size());
             item.addProperty("max", max);
             boolean temakiNote = false, imzNote = false, wakasagiNote = false;
-            // a total the user typed, else (none, or -1: "count it") the sum of the catches, as the day page totals them
-            Long typedTotal = null;
-            long caught = 0;
+            // per tackle, a total the user typed, else (none, or -1: "count it") the sum of its catches, as the day
+            // page totals them: the query's tackle's, or over all tackles the sum of theirs
+            Map<String, Long> typedTotals = new LinkedHashMap<>();
+            Map<String, Long> caught = new LinkedHashMap<>();
             for (JsonElement metadataElement : event.getAsJsonArray("fishingEventMetadata")) {
                 JsonObject metadata = metadataElement.getAsJsonObject();
                 int type = metadata.get("dataType").getAsInt();
@@ -1049,20 +1050,22 @@ final class GraphQLHandler implements HttpHandler {
                     item.addProperty("boatInn", plainValue(value));
                 } else if (type == WAKASAGI_FISHING_SPOT) {
                     item.addProperty("fishingSpot", plainValue(value));
-                } else if (type == WAKASAGI_TOTAL_COUNT || type == WAKASAGI_CATCH_AT) {
+                } else if ((type == WAKASAGI_TOTAL_COUNT || type == WAKASAGI_CATCH_AT)
+                        && (tackleId == null || tackleId.equals(str(metadata, "tackleId")))) {
                     JsonElement count = JsonParser.parseString(value).getAsJsonObject().get("fishing_count");
                     long n = count == null || count.isJsonNull() ? -1 : count.getAsLong();
                     if (type == WAKASAGI_CATCH_AT) {
-                        caught += Math.max(n, 0);
+                        caught.merge(str(metadata, "tackleId"), Math.max(n, 0), Long::sum);
                     } else if (n >= 0) {
-                        typedTotal = n;
+                        typedTotals.put(str(metadata, "tackleId"), n);
                     }
                 }
             }
             item.addProperty("temakiNoteExists", temakiNote);
             item.addProperty("imzNoteExists", imzNote);
             item.addProperty("wakasagiNoteExists", wakasagiNote);
-            item.addProperty("fishingTotalCount", typedTotal != null ? typedTotal : caught);
+            caught.putAll(typedTotals); // a typed total stands for its tackle's catches
+            item.addProperty("fishingTotalCount", caught.values().stream().mapToLong(Long::longValue).sum());
             item.add("fishingEvent", event);
             JsonArray tackles = new JsonArray();
             for (String id : tackleIds) {

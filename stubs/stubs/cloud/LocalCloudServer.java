@@ -121,11 +121,13 @@ public final class LocalCloudServer {
                 return new URLStreamHandler() {
                     @Override
                     protected URLConnection openConnection(URL url) throws IOException {
+                        // a phone's HttpURLConnection sends the path and query percent-encoded
+                        String file = encoded(url.getFile());
                         String prefix = routedHosts.get(url.getHost());
                         if (prefix == null) {
-                            return new URL(context, url.toExternalForm()).openConnection();
+                            return new URL(context, url.getProtocol() + "://" + url.getAuthority() + file).openConnection();
                         }
-                        String file = url.getFile().startsWith("/") ? url.getFile().substring(1) : url.getFile();
+                        file = file.startsWith("/") ? file.substring(1) : file;
                         URLConnection routed = new URL(httpContext, "http://127.0.0.1:" + routedPort + prefix + file).openConnection();
                         // Android's HttpURLConnection lets a POST write its body without setDoOutput(true)
                         // (the Remote Config realtime client relies on it); the JDK's needs the flag.
@@ -143,6 +145,19 @@ public final class LocalCloudServer {
         } catch (Error alreadySet) {
             // Another factory owns URL handlers in this JVM; fixed hosts are then not routed.
         }
+    }
+
+    /** Spaces, control and non-ASCII characters percent-encoded (UTF-8); %XX escapes and the rest as they are. */
+    private static String encoded(String file) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : file.getBytes(StandardCharsets.UTF_8)) {
+            if (b <= ' ' || b == 0x7f) {
+                out.append(String.format("%%%02X", b & 0xff));
+            } else {
+                out.append((char) b);
+            }
+        }
+        return out.toString();
     }
 
     // ---------------------------------------------------------------- shared by the handlers

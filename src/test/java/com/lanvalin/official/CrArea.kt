@@ -52,12 +52,12 @@ object CrArea {
         }
     }
 
-    /** Signs the seed user in, with the calls and flags LoginActivity uses. */
-    fun signIn() {
+    /** Signs a seed user in (the angler unless [email] names another), with the calls and flags LoginActivity uses. */
+    fun signIn(email: String = "angler@example.com") {
         signOut()
         val done = CountDownLatch(1)
         val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.USER_PASSWORD_AUTH).build()
-        Amplify.Auth.signIn("angler@example.com", "Passw0rd!", options, { r ->
+        Amplify.Auth.signIn(email, "Passw0rd!", options, { r ->
             Utils.loginStatus.accept(r.isSignedIn); AmplifyManager.loginFlag = r.isSignedIn; done.countDown()
         }, {
             // already signed in by an earlier test in this JVM

@@ -54,19 +54,25 @@ class ProductTest {
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
-    /** Products ▸ Search, a keyword, the hit list; tapping the first hit. */
-    private fun searchAndOpenFirstHit(): Intent {
+    /** Products ▸ Search, [keyword]; the search screen once it shows the hit count. */
+    private fun search(keyword: String): ProductSearchActivity {
         val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
         tap(products.findViewById(R.id.searchButton))
         val searchIntent = shadowOf(products).nextStartedActivity
         assertEquals(ProductSearchActivity::class.java.name, searchIntent.component?.className)
 
         val search = Robolectric.buildActivity(ProductSearchActivity::class.java, searchIntent).setup().get()
-        search.findViewById<EditText>(R.id.searchEdit).setText("imz100")
+        search.findViewById<EditText>(R.id.searchEdit).setText(keyword)
         tap(search.findViewById(R.id.searchButton))
         val count = search.findViewById<TextView>(R.id.countText)
         waitFor { count.text.isNotEmpty() }
-        assertEquals("1 件", count.text.toString())
+        return search
+    }
+
+    /** Products ▸ Search, a keyword, the hit list; tapping the first hit. */
+    private fun searchAndOpenFirstHit(): Intent {
+        val search = search("imz100")
+        assertEquals("1 件", search.findViewById<TextView>(R.id.countText).text.toString())
 
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.childCount > 0 }
@@ -84,6 +90,14 @@ class ProductTest {
         assertEquals(WebviewClipActivity::class.java.name, page.component?.className)
         assertTrue(page.getStringExtra("url")!!.contains("pages/product-imz100?utm_source=lanvalin"))
         assertEquals(listOf("IMZ100 Reel"), Settings.getHistory(app).history.map { it.title[0] })
+        // a keyword with a space, and one in kana, find their products: the hit count and the first hit's title
+        for ((keyword, hits, first) in listOf(Triple("ice smelt", "1 件", "Smelt Counter Reel"), Triple("リール", "4 件", "IMZ Baitcast Reel"))) {
+            val search = search(keyword)
+            assertEquals(hits, search.findViewById<TextView>(R.id.countText).text.toString())
+            val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { list.childCount > 0 }
+            assertEquals(first, scrollTo(list.getChildAt(0).findViewById<TextView>(R.id.title)).text.toString())
+        }
     }
 
     /** Robolectric's WebView, calling its client's onPageStarted and onPageFinished for each page it loads, as a phone's does. */

@@ -223,8 +223,43 @@ class WakasagiTest {
         assertTrue(x(R.id.connectedButton) > x(R.id.subButton))
     }
 
+    /** The count on the timeline row of [day] in [month], the month opened by its title if closed (the phone's own days may come first). */
+    private fun dayCount(activity: NewXActivity, month: String, day: String): String {
+        val months = activity.findViewById<RecyclerView>(R.id.expandableListView)
+        fun group() = (0 until (months.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            months.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            months.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.groupText).text == month }
+        }
+        until { group() != null }
+        if (!group()!!.findViewById<View>(R.id.list).isShown) tap(group()!!.findViewById(R.id.titleView))
+        lateinit var count: TextView
+        until {
+            val rows = group()?.findViewById<RecyclerView>(R.id.list) ?: return@until false
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { day in CrArea.texts(it) }
+                ?.also { count = it.findViewById(R.id.theDayCount) } != null
+        }
+        return scrollTo(count).text.toString()
+    }
+
     @Test
     fun dayReviewShowsTheCatch() {
+        // a seeded day of two reels, A with a typed total of 9 and B with 6 fish caught: its row counts each tackle's
+        CrArea.signIn("smelt@example.com")
+        val seeded = CrArea.open(0)
+        current = seeded
+        assertEquals("15", dayCount(seeded, "2025年1月", "2025/01/12"))
+        // filtered to B (the timeline's tackle selection), B's own; the selection lists the tackles the area fetches when
+        // the network comes up (the managers' network callbacks are the process's, registered in this JVM's first test)
+        seeded.getDevices()
+        CrArea.run(3000)
+        tap(seeded.findViewById(R.id.tackleSelectionButton))
+        val tackles = listIn(shadowOf(app).latestPopupWindow.contentView)!!
+        val b = (0 until tackles.adapter.count).single { tackles.adapter.getItem(it) == "Smelt reel B" }
+        tackles.performItemClick(null, b, b.toLong())
+        CrArea.run(6000)
+        assertEquals("6", dayCount(seeded, "2025年1月", "2025/01/12"))
+
         val reel = StandInWakasagiReel("D0:00:00:00:0A:08", "WAKASAGI-REEL-08", model = "WKS-CT", serial = "00000008")
         val activity = openLive(reel, "Day reel")
         countThreeFish(live(activity)!!.requireView())
@@ -308,6 +343,8 @@ class WakasagiTest {
         until { WakasagiEventCode.MASTER_INVITATION_SETTINGS.code in reel.receivedRequests }
     }
 
+    private fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
     @Test
     fun wakasagiMyDataShowsTheFishingTotals() {
         CrArea.signIn()
@@ -316,7 +353,6 @@ class WakasagiTest {
         tap(activity.findViewById<View>(R.id.reelTypeSelectionButton))
         CrArea.run(500)
         // the families in the selector: none, casting, vertical, Wakasagi
-        fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
         listIn(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, 3, 3)
         until { childResumed(activity, WakasagiMyDataSummaryFragment::class.java) != null }
         val summary = childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView()
