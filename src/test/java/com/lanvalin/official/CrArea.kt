@@ -2,6 +2,7 @@ package com.lanvalin.official
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.work.WorkManager
 import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
 import com.amplifyframework.auth.cognito.options.AuthFlowType
 import com.amplifyframework.core.Amplify
+import com.google.android.gms.measurement.AppMeasurementService
 import com.google.firebase.FirebaseApp
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.utils.AmplifyManager
@@ -31,6 +33,11 @@ object CrArea {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // Room's invalidation service comes from an unmerged manifest too; one process needs none.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
+        // A phone binds the measurement service the manifest declares when Analytics asks for it; Robolectric binds none,
+        // and Remote Config's fetch (Top's news, the update question) then waits on each analytics call until it times out.
+        val measurement = ComponentName(app, AppMeasurementService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(measurement, Robolectric.buildService(AppMeasurementService::class.java)
+            .create().get().onBind(Intent("com.google.android.gms.measurement.START").setComponent(measurement)))
         // The app keeps a failed call's "timed out" mark for the process (a reload clears it); each test starts afresh.
         AmplifyManager.setTimeout(false)
         // SplashActivity stores the URL master; singletons made by the first test keep reading it.
