@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -28,6 +30,7 @@ import com.lanvalin.official.activity.ReelTopActivity
 import com.lanvalin.official.utils.Settings
 import com.lanvalin.official.view.ReelLineDialog
 import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300
+import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300JIG
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +86,29 @@ class EReelTest {
         put(map.dataRegistName(), mapOf("NameData" to "TARO"))
         put(map.dataStatusOfUse(), mapOf("TotalTime" to 120, "FishingCount1" to 7))
         put(map.dataUserSetting(), mapOf("JiggingLength" to 10, "JiggingInterval" to 5, "AutoStop" to 20, "FukaseSens" to 5))
+    }
+
+    /** An ER300JIG of the model config (model_code ER300JIG, un_code UN301, a_code A301), set to its combination jerk with custom values. */
+    private fun er300jig() = StandInReel("A301").apply {
+        val jig = ReelDataMapER300JIG()
+        put(jig.dataShippingSetting(), mapOf("ModelName" to "ER300JIG", "SerialNo" to 4321, "ManufactDate" to "2401", "CounterType" to "UN301"))
+        put(jig.dataSoftwareVersion(), mapOf("SoftVersion" to "1.0.2"))
+        put(jig.dataModuleModel(), mapOf("ModuleData" to "MF01"))
+        put(jig.dataUserSetting(), mapOf("JiggingLength" to 10, "JiggingInterval" to 5, "AutoStop" to 20, "FukaseSens" to 5,
+            "PickUpJigging" to 4, "PickUpOutput" to 10, "JigOnePitCus" to 1, "JigOnePitLen" to 12, "JigOnePitSpd" to 20, "JigOnePitSpc" to 6,
+            "JigOnePoseLen" to 9, "JigOnePoseSpd" to 25, "JigOnePoseSpc" to 8, "JigCombiCus" to 1, "JigCombiMakiLen" to 10,
+            "JigCombiMakiSpd" to 31, "JigCombiLen" to 15, "JigCombiSpd" to 25, "JigCombiSpc" to 7, "JigCombiCnt" to 3))
+    }
+
+    /** Drags the thumb of [bar], scrolled into sight, to where [value] lies on it. */
+    private fun slide(bar: SeekBar, value: Int) {
+        val at = { v: Int -> bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (v - bar.min) / (bar.max - bar.min).toFloat() }
+        val (from, to, y) = Triple(at(scrollTo(bar).progress), at(value), bar.height / 2f)
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0))
+        for (i in 1..5) bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0))
+        idle(200)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -199,6 +225,29 @@ class EReelTest {
         tap(send.findViewById(R.id.sendButton))
         assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
         assertEquals("1", reel.get(map.dataUserSetting())["FukaseClick"].toString())
+        // a jigging reel: its combination jerk and one-pitch jerk pages read the lengths and intervals it holds
+        val jig = er300jig()
+        var form = openTab(readReel(jig), R.id.settingButton)
+        val shown = { ids: List<Int> -> ids.map { scrollTo(form.findViewById<TextView>(it)).text.toString() } }
+        val combination = listOf(R.id.combinationJerkLengthButton, R.id.combinationJerkIntervalButton, R.id.combinationJerkCountButton)
+        assertEquals(listOf("1.5m", "0.7秒", "3回"), shown(combination))
+        tap(form.findViewById(R.id.jiggingModeOnePitchJerkButton))
+        assertEquals(listOf("1.2m", "0.6秒"), shown(listOf(R.id.onePitchJerkLengthButton, R.id.onePitchJerkIntervalButton)))
+        // a changed length, interval and count reach the reel, and read back on the next touch
+        tap(form.findViewById(R.id.jiggingModeCombinationJerkButton))
+        slide(form.findViewById(R.id.combinationJerkLengthSeekBar), 25)
+        slide(form.findViewById(R.id.combinationJerkIntervalSeekBar), 12)
+        slide(form.findViewById(R.id.combinationJerkCountSeekBar), 6)
+        assertEquals(listOf("2.5m", "1.2秒", "6回"), shown(combination))
+        tap(form.findViewById(R.id.completeButton))
+        val jigSend = start(ReelSendActivity::class.java, shadowOf(form).nextStartedActivity)
+        tap(jigSend.findViewById(R.id.sendButton))
+        assertEquals(ReelSuccessActivity::class.java.name, hold(jigSend, jig).component?.className)
+        val held = jig.get(ReelDataMapER300JIG().dataUserSetting())
+        assertEquals(listOf("4", "25", "12", "6", "12", "6"),
+            listOf("PickUpJigging", "JigCombiLen", "JigCombiSpc", "JigCombiCnt", "JigOnePitLen", "JigOnePitSpc").map { held[it].toString() })
+        form = openTab(readReel(jig), R.id.settingButton)
+        assertEquals(listOf("2.5m", "1.2秒", "6回"), shown(combination))
     }
 
     @Test

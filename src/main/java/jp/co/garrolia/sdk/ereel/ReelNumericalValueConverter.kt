@@ -11,12 +11,12 @@ class ReelNumericalValueConverter {
             "LineGo4",
             "LineGo5",
             "JiggingLength",
-            "",
-            "",
+            "JigOnePitLen",
+            "JigOnePitSpc",
             "JigOnePoseLen",
-            "",
+            "JigOnePoseSpc",
             "JigCombiLen",
-            "",
+            "JigCombiSpc",
         )
 
         fun convertValueToFloat(
