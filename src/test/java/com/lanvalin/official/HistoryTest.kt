@@ -10,14 +10,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.ScatterChart
 import com.google.android.material.tabs.TabLayout
+import com.lanvalin.official.activity.WebviewActivity
 import com.lanvalin.official.databinding.LayoutMreelCalendarWeekBinding
 import com.lanvalin.official.mreel.fragment.myhistory.MReelTheDayFragment
+import com.lanvalin.official.newx.fragment.myhistory.TheDayFragment
 import com.lanvalin.official.repository.GraphQLQueryRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -71,6 +75,12 @@ class HistoryTest {
         CrArea.run(4000)
         // the day's review (J76) opens on that date
         assertEquals("2024年04月06日", activity.findViewById<TextView>(R.id.theDayCastingDate).text.toString())
+        // its FAQ link opens the FAQ page
+        val day = all(activity.supportFragmentManager).first { it is TheDayFragment }.requireView()
+        tap(day.findViewById<TextView>(R.id.linkTextFaq))
+        val faq = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("pages/faq"))
+        assertEquals("よくある質問", faq.findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 
     @Test
