@@ -278,6 +278,21 @@ class EReelTest {
     }
 
     @Test
+    fun settingBarsEndAtTheirPickersTop() {
+        // issue 44: each bar runs over its picker's range; dragged to its end it reads the top, and the reel takes it
+        val jig = er300jig()
+        val form = openTab(readReel(jig), R.id.settingButton)
+        listOf(R.id.combinationJerkSpeedSeekBar, R.id.combinationJerkCountSeekBar).forEach { slide(form.findViewById(it), form.findViewById<SeekBar>(it).max) }
+        assertEquals(listOf(app.getString(R.string.reel_setting_line_speed_hi), "10回"),
+            listOf(R.id.combinationJerkSpeedButton, R.id.combinationJerkCountButton).map { scrollTo(form.findViewById<TextView>(it)).text.toString() })
+        tap(form.findViewById(R.id.completeButton))
+        val send = start(ReelSendActivity::class.java, shadowOf(form).nextStartedActivity)
+        tap(send.findViewById(R.id.sendButton))
+        assertEquals(ReelSuccessActivity::class.java.name, hold(send, jig).component?.className)
+        assertEquals(listOf("31", "10"), listOf("JigCombiSpd", "JigCombiCnt").map { jig.get(ReelDataMapER300JIG().dataUserSetting())[it].toString() })
+    }
+
+    @Test
     fun updatesReelFirmware() {
         val reel = er300(softVersion = "1.0.1").apply { softVersionAfterUpdate = "1.0.2" }
         val repro = openRepro(reel)
