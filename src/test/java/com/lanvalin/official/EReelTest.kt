@@ -31,6 +31,7 @@ import com.lanvalin.official.utils.Settings
 import com.lanvalin.official.view.ReelLineDialog
 import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300
 import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER300JIG
+import jp.co.garrolia.sdk.ereel.reel_data_map.ReelDataMapER500BLE
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +99,18 @@ class EReelTest {
             "PickUpJigging" to 4, "PickUpOutput" to 10, "JigOnePitCus" to 1, "JigOnePitLen" to 12, "JigOnePitSpd" to 20, "JigOnePitSpc" to 6,
             "JigOnePoseLen" to 9, "JigOnePoseSpd" to 25, "JigOnePoseSpc" to 8, "JigCombiCus" to 1, "JigCombiMakiLen" to 10,
             "JigCombiMakiSpd" to 31, "JigCombiLen" to 15, "JigCombiSpd" to 25, "JigCombiSpc" to 7, "JigCombiCnt" to 3))
+    }
+
+    /** A newer-model reel of the model config, laid out by the ER500BLE map: its un_code the first three of [serial], in jigging mode. */
+    private fun newerReel(model: String, serial: String, module: String, passcode: String) = StandInReel(passcode).apply {
+        val ble = ReelDataMapER500BLE()
+        put(ble.dataShippingSetting(), (0..4).associate { "SerialNo$it" to serial[it].toString() } + mapOf("ModelName" to model, "SerialNo5_9" to "00042"))
+        put(ble.dataSoftwareVersion(), mapOf("SoftVersion" to "1.0.2"))
+        put(ble.dataModuleModel(), mapOf("ModuleData" to module))
+        put(ble.dataUserSetting(), mapOf("AutoStop" to 20, "PickUpJigging" to 2, "PickUpOutput" to 10, "JiggingLength" to 15, "JiggingSpeed" to 20,
+            "JiggingInterval" to 5, "JiggingRange" to 30, "JigOnePitCus" to 1, "JigOnePitLen" to 12, "JigOnePitSpd" to 20, "JigOnePitSpc" to 6,
+            "JigOnePoseLen" to 9, "JigOnePoseSpd" to 25, "JigOnePoseSpc" to 8, "JigCombiMakiLen" to 10, "JigCombiMakiSpd" to 31, "JigCombiLen" to 9,
+            "JigCombiSpd" to 25, "JigCombiSpc" to 4, "JigCombiCnt" to 5, "FukaseSens" to 5, "FirSetting" to 3, "DecSetting" to 10))
     }
 
     /** Drags the thumb of [bar], scrolled into sight, to where [value] lies on it. */
@@ -248,6 +261,32 @@ class EReelTest {
             listOf("PickUpJigging", "JigCombiLen", "JigCombiSpc", "JigCombiCnt", "JigOnePitLen", "JigOnePitSpc").map { held[it].toString() })
         form = openTab(readReel(jig), R.id.settingButton)
         assertEquals(listOf("2.5m", "1.2秒", "6回"), shown(combination))
+        // a newer-model ER500BLE (H02501J): its one-pitch jerk reads, a changed length and interval reach the reel and read back on the next touch
+        fun send(reel: StandInReel) {
+            tap(form.findViewById(R.id.completeButton))
+            val sending = start(ReelSendActivity::class.java, shadowOf(form).nextStartedActivity)
+            tap(sending.findViewById(R.id.sendButton))
+            assertEquals(ReelSuccessActivity::class.java.name, hold(sending, reel).component?.className)
+        }
+        val ble = newerReel("H02501J", "5B001", "MF05", "A500")
+        val onePitch = listOf(R.id.onePitchJerkLengthButton, R.id.onePitchJerkIntervalButton)
+        form = openTab(readReel(ble), R.id.settingButton)
+        assertEquals(listOf("1.2m", "0.6秒"), shown(onePitch))
+        slide(form.findViewById(R.id.onePitchJerkLengthSeekBar), 25)
+        slide(form.findViewById(R.id.onePitchJerkIntervalSeekBar), 12)
+        send(ble)
+        assertEquals(listOf("2", "25", "12"), listOf("PickUpJigging", "JigOnePitLen", "JigOnePitSpc").map { ble.get(ReelDataMapER500BLE().dataUserSetting())[it].toString() })
+        form = openTab(readReel(ble), R.id.settingButton)
+        assertEquals(listOf("2.5m", "1.2秒"), shown(onePitch))
+        // an ER300C (H02309N), read with the ER500BLE map its entry's mf_code names: a changed jigging length likewise
+        val er300c = newerReel("H02309N", "3C001", "MF03", "A30C")
+        form = openTab(readReel(er300c), R.id.settingButton)
+        assertEquals(listOf("1.5m"), shown(listOf(R.id.jiggingLengthButton)))
+        slide(form.findViewById(R.id.jiggingLengthSeekBar), 25)
+        send(er300c)
+        assertEquals("25", er300c.get(ReelDataMapER500BLE().dataUserSetting())["JiggingLength"].toString())
+        form = openTab(readReel(er300c), R.id.settingButton)
+        assertEquals(listOf("2.5m"), shown(listOf(R.id.jiggingLengthButton)))
     }
 
     @Test
