@@ -4,6 +4,7 @@
 // 37-byte sensor packet every 100 ms as WakasagiSensorPacket reads it (time, depth in cm, pitch
 // count, motion sensors, switch input, clutch, battery, sound, display mode, checksum, ETX) and:
 //   0x0151 / 0x0051 master pattern   -> ACK (kept, by its 2-byte header) / ACK, 0x0951 the kept pattern
+//                                       (one never written: the reel's factory pattern of that header)
 //   0x0152 / 0x0052 pattern enable   -> ACK / ACK, 0x0952
 //   0x0350, 0x8100, 0x81FF           -> ACK (play the settings sound, special modes)
 //   catchFish()                      -> the next sensor packet carries the reel's switch input
@@ -75,7 +76,7 @@ class StandInWakasagiReel(
             WakasagiEventCode.MASTER_INVITATION_SETTINGS.code ->
                 if (body.size > 2) patterns[header(body)] = body.copyOfRange(2, body.size)
             WakasagiEventCode.MASTER_INVITATION_SETTINGS_REQUEST.code ->
-                send(WakasagiEventCode.MASTER_INVITATION_SETTINGS_SEND.code, patterns[header(body)] ?: emptyPattern())
+                send(WakasagiEventCode.MASTER_INVITATION_SETTINGS_SEND.code, patterns[header(body)] ?: factoryPattern(header(body)))
             WakasagiEventCode.MASTER_INVITATION_ENABLE_SETTINGS_REQUEST.code ->
                 send(WakasagiEventCode.MASTER_INVITATION_ENABLE_SETTINGS_SEND.code, ByteArray(0))
             else -> super.onOtherRequest(eventCode, body)
@@ -85,11 +86,27 @@ class StandInWakasagiReel(
     private fun header(body: ByteArray): Int =
         if (body.size >= 2) ((body[0].toInt() and 0xFF) shl 8) or (body[1].toInt() and 0xFF) else 0
 
-    // format version, pattern id and 8 parameters, 16-byte name, 48-byte explanation, sum, CR LF
-    private fun emptyPattern(): ByteArray =
+    /** The master pattern kept under [header] (1 = P1), as the app wrote it, or null if never written. */
+    fun pattern(header: Int): ByteArray? = patterns[header]
+
+    // the patterns the reel holds from the factory, headers 1..6 (P1..P5, Pc): step length, wait
+    // after winding (0.1 s), parameter 3, steps, repetition interval (0.1 s), repetitions, winding length, speed
+    private val factoryPatterns = arrayOf(
+        intArrayOf(10, 0, 0, 1, 30, 5, 30, 5),
+        intArrayOf(10, 5, 0, 3, 30, 5, 60, 5),
+        intArrayOf(10, 5, 0, 5, 30, 5, 90, 5),
+        intArrayOf(5, 0, 0, 1, 30, 5, 30, 5),
+        intArrayOf(10, 20, 0, 10, 30, 1, 0, 5),
+        intArrayOf(10, 5, 0, 3, 30, 5, 60, 5),
+    )
+
+    // format version, pattern id (its header) and 8 parameters, 16-byte name, 48-byte explanation, sum, CR LF
+    private fun factoryPattern(header: Int): ByteArray =
         StandInFrames.withSumAndCrLf(
             ByteBuffer.allocate(77).order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(WakasagiConstants.MEIJIN_CONFIG_FORMAT_VERSION.toInt())
+                .put(header.toByte())
+                .put((factoryPatterns.getOrNull(header - 1) ?: IntArray(8)).map { it.toByte() }.toByteArray())
                 .array()
         )
 

@@ -25,7 +25,6 @@ import com.lanvalin.official.wakasagi.fragment.setting.BackLight
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitFragment
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingUserConfigFragment
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingAutoSpeedFragment
-import com.lanvalin.official.wakasagi.model.ble.WakasagiEventCode
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitTabPagerFragment
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.google.android.material.tabs.TabLayout
@@ -343,8 +342,36 @@ class WakasagiTest {
         tap(activity.findViewById(R.id.settingAutoSpeedButton))
         until { childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java) != null }
         CrArea.run(3000)
-        tap(childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView().findViewById(R.id.sendButton))
-        until { WakasagiEventCode.MASTER_INVITATION_SETTINGS.code in reel.receivedRequests }
+        var page = childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView()
+        // P3 is read from the reel, which holds each pattern from the factory
+        choose(page.findViewById(R.id.patternButton), "P3")
+        assertEquals("P3", page.findViewById<TextView>(R.id.patternButton).text.toString())
+        choose(page.findViewById(R.id.attractLengthButton), "20")
+        choose(page.findViewById(R.id.repititionIntervalButton), "2")
+        choose(page.findViewById(R.id.speedSettingButton), "3")
+        tap(page.findViewById(R.id.sendButton))
+        // the reel keeps pattern 3 (format version, id, parameters): 誘い幅 20, 繰り返し間隔 2 s
+        until { reel.pattern(3)?.let { it[4].toInt() == 3 && it[5].toInt() == 20 && it[9].toInt() == 20 } == true }
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_sending_completion_title) in CrArea.texts(it.window!!.decorView) } }
+        tapOk()
+        // read back: the page opened again reads the reel's pattern
+        tap(page.findViewById(R.id.backButton))
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        tap(activity.findViewById(R.id.settingAutoSpeedButton))
+        until { childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java) != null }
+        CrArea.run(3000)
+        page = childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView()
+        assertEquals(listOf("P3", "20", "2", "3"), listOf(R.id.patternButton, R.id.attractLengthButton, R.id.repititionIntervalButton, R.id.speedSettingButton)
+            .map { page.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** Opens [button]'s selection popup and picks the item reading [text]. */
+    private fun choose(button: View, text: String) {
+        tap(button)
+        val list = listIn(shadowOf(app).latestPopupWindow.contentView)!!
+        val i = (0 until list.adapter.count).single { list.adapter.getItem(it) == text }
+        list.performItemClick(null, i, i.toLong())
+        CrArea.run(3000)
     }
 
     private fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
