@@ -146,6 +146,8 @@ class HistoryMoreTest {
         // the log runs 06:00:00-06:59:59 with the catch at 06:30:00 on the bottom (60 m); wound up 30 m + 60 m,
         // let fall 30 m with the clutch on, the last 23 min at the surface
         val shown = report.joinToString("|")
+        // the header's venue and type fields are hidden with their captions: each caption reads once, in the report's rows
+        assertEquals(shown, listOf(1, 1), listOf("船宿", "釣りの種類").map { caption -> report.count { it == caption } })
         for (item in listOf("ヒットマーカー数|1|HIT", "釣行時間|00:59:59", "釣りをしていない時間|00:23:19", "総巻取り距離|90.0|m",
                 "ドラグ・フォール距離|30.0|m", "最大水深|60.0|m", "ヒット最大水深|60.0|m", "ヒット最小水深|60.0|m")) {
             assertTrue(shown, item in shown)

@@ -13,6 +13,7 @@ import java.util.zip.ZipInputStream
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,8 @@ private fun update(m: MReelArea, path: String, from: String, to: String) = with(
     tap(versionUpButton)
     runUntil { area.shown<MReelVersionUpFragment>() != null }
     val versionUp = area.shown<MReelVersionUpFragment>()!!
+    // neither step's progress shows before its step starts
+    for (id in listOf(R.id.downloadIndicatorLayout, R.id.updateIndicatorLayout)) assertFalse(versionUp.requireView().findViewById<View>(id).isShown)
     click(versionUp, R.id.downloadButton)
     val comment = versionUp.requireView().findViewById<TextView>(R.id.downloadIndicatorComment)
     runUntil { comment.text.toString() == app.getString(R.string.version_up_indicator_download_completed) }
