@@ -33,6 +33,7 @@ import com.lanvalin.official.webapi.request.CognitoFetchHelper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -57,6 +58,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -65,6 +67,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.fragment.MainUnitSettingReelInfoRegistFragment
 import com.lanvalin.official.fragment.PincushionSettingFragment
 import com.lanvalin.official.newx.NewXLocalStorage
+import com.lanvalin.official.newx.NewXSettingNewBrakeModeReleaseDialogFragment
 import com.lanvalin.official.newx.fragment.BrakeSettingFragment
 import com.lanvalin.official.newx.model.entity.setting.BrakeSettingDetail
 import com.lanvalin.official.newx.model.entity.setting.PincushionSettingDetail
@@ -88,8 +91,9 @@ object NewXSettingArea {
      * With no [tackleId], the tackle is first registered with the call the registration screen makes (J39), the
      * cloud giving its id.
      */
-    fun openMyTackle(user: String = "angler@example.com", tackleId: String? = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001"): NewXActivity {
+    fun openMyTackle(user: String = "angler@example.com", tackleId: String? = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001", model: String = "IMZ-LB-TW-C"): NewXActivity {
         reel.serial = serial
+        reel.model = model
         CrArea.start()
         reel.bonded = true
         StandInBle.install(app, reel)
@@ -366,6 +370,51 @@ class NewXBrakeTest {
             runBlocking { MReelManager.instance.localStorageRepository.newXCastDataDao.suspendGetByTackleId(TACKLE_ID) }
                 .any { it.decryptBrakeSetting?.usedBrake == 4 }
         }
+    }
+}
+
+/**
+ * #45: a NewX whose brake master permits all six modes (IMZ-LB-TW-X), registered with the four a new reel is offered:
+ * its detail page offers the release dialog (its own class: the app's singletons outlive a test, each class has its JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class NewXBrakeReleaseTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startCloud() { LocalCloudServer.start() }
+        @AfterClass @JvmStatic fun stopCloud() { LocalCloudServer.stop() }
+    }
+
+    @Test
+    fun releaseDialogOpensTheBrakePageAndStaysAwayOnceTicked() = with(NewXSettingArea) {
+        val activity = openMyTackle(tackleId = null, tackleName = "Six modes", serial = "SN0450", model = "IMZ-LB-TW-X")
+        fun release() = fragments(activity.supportFragmentManager).filterIsInstance<NewXSettingNewBrakeModeReleaseDialogFragment>()
+            .firstOrNull()?.dialog?.takeIf { it.isShowing }
+        fun back() { activity.onBackPressedDispatcher.onBackPressed(); CrArea.run(2000) }
+        for (tick in listOf(false, true)) {
+            openDetail(activity)
+            until { release() != null }
+            val dialog = release()!!
+            assertEquals(app.getString(R.string.newx_brake_mode_release_title), scrollTo(dialog.findViewById<TextView>(R.id.title)).text)
+            assertEquals(app.getString(R.string.reel_tutorial_hidden_button), scrollTo(dialog.findViewById<TextView>(R.id.checkBoxText)).text)
+            val checkBox = scrollTo(dialog.findViewById<CheckBox>(R.id.checkBox))
+            assertEquals("確認", checkBox.text)
+            if (tick) tap(checkBox)
+            val button = dialog.findViewById<TextView>(R.id.button)
+            assertEquals(app.getString(R.string.title_reel_brake_mode_setting), button.text)
+            tap(button)
+            shown<BrakeSettingFragment>(activity)
+            back() // to the detail page: not offered again while the user stays there
+            until { screen(activity) is ReelDetailFragment }
+            CrArea.run(3000)
+            assertNull(release())
+            back() // to My Tackle: unticked, the next visit offers it again (the loop's second turn)
+        }
+        // ticked: no more, once the page has read the master (four installed: level 2)
+        val modes = openDetail(activity).requireView().findViewById<TextView>(R.id.blockBrakeSettingText)
+        until { modes.text == app.getString(R.string.brake_setting_brake_mode, "2") }
+        CrArea.run(2000)
+        assertNull(release())
     }
 }
 
