@@ -246,6 +246,12 @@ class EReelTest {
         assertEquals(listOf("1.5m", "0.7秒", "3回"), shown(combination))
         tap(form.findViewById(R.id.jiggingModeOnePitchJerkButton))
         assertEquals(listOf("1.2m", "0.6秒"), shown(listOf(R.id.onePitchJerkLengthButton, R.id.onePitchJerkIntervalButton)))
+        // issue 51: on its one-pitch pause page, ランダム shows its note under the pattern row, and パターン1 hides it
+        tap(form.findViewById(R.id.jiggingModeOnePitchPauseButton))
+        tap(form.findViewById(R.id.jiggingPatternRButton))
+        assertEquals(listOf(app.getString(R.string.reel_setting_one_pitch_pause_jigging_pattern_r_text)), shown(listOf(R.id.jiggingPatternRTextView)))
+        tap(form.findViewById(R.id.jiggingPattern1Button))
+        assertFalse(form.findViewById<View>(R.id.jiggingPatternRTextView).isShown)
         // a changed length, interval and count reach the reel, and read back on the next touch
         tap(form.findViewById(R.id.jiggingModeCombinationJerkButton))
         slide(form.findViewById(R.id.combinationJerkLengthSeekBar), 25)
