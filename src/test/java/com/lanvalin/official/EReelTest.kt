@@ -278,6 +278,12 @@ class EReelTest {
         assertEquals(listOf("2", "25", "12"), listOf("PickUpJigging", "JigOnePitLen", "JigOnePitSpc").map { ble.get(ReelDataMapER500BLE().dataUserSetting())[it].toString() })
         form = openTab(readReel(ble), R.id.settingButton)
         assertEquals(listOf("2.5m", "1.2秒"), shown(onePitch))
+        // its one-pitch pause page: ランダム shows its note under the pattern row, パターン1 hides it again
+        tap(form.findViewById(R.id.jiggingModeOnePitchPauseButton))
+        tap(form.findViewById(R.id.jiggingPatternRButton))
+        assertEquals(listOf("パターン1〜3をランダムな順番で繰り返します。"), shown(listOf(R.id.jiggingPatternRTextView)))
+        tap(form.findViewById(R.id.jiggingPattern1Button))
+        assertFalse(form.findViewById<View>(R.id.jiggingPatternRTextView).isShown)
         // an ER300C (H02309N), read with the ER500BLE map its entry's mf_code names: a changed jigging length likewise
         val er300c = newerReel("H02309N", "3C001", "MF03", "A30C")
         form = openTab(readReel(er300c), R.id.settingButton)
