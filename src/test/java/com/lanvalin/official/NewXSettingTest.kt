@@ -91,9 +91,8 @@ object NewXSettingArea {
      * With no [tackleId], the tackle is first registered with the call the registration screen makes (J39), the
      * cloud giving its id.
      */
-    fun openMyTackle(user: String = "angler@example.com", tackleId: String? = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001", model: String = "IMZ-LB-TW-C"): NewXActivity {
+    fun openMyTackle(user: String = "angler@example.com", tackleId: String? = "t-0001", tackleName: String = "My IMZ", serial: String = "SN0001"): NewXActivity {
         reel.serial = serial
-        reel.model = model
         CrArea.start()
         reel.bonded = true
         StandInBle.install(app, reel)
@@ -374,8 +373,8 @@ class NewXBrakeTest {
 }
 
 /**
- * #45: a NewX whose brake master permits all six modes (IMZ-LB-TW-X), registered with the four a new reel is offered:
- * its detail page offers the release dialog (its own class: the app's singletons outlive a test, each class has its JVM).
+ * #45, #50: a NewX whose brake master permits all six modes (IMZ-LB-TW-X), registered on the register page with the four
+ * a new reel is offered: its detail page offers the release dialog (its own class: the app's singletons outlive a test, each class has its JVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -387,12 +386,19 @@ class NewXBrakeReleaseTest {
 
     @Test
     fun releaseDialogOpensTheBrakePageAndStaysAwayOnceTicked() = with(NewXSettingArea) {
-        val activity = openMyTackle(tackleId = null, tackleName = "Six modes", serial = "SN0450", model = "IMZ-LB-TW-X")
+        CrArea.start()
+        StandInBle.install(app, StandInNewXReel("D0:00:00:00:04:50", "NEWX-REEL-0450", model = "IMZ-LB-TW-X", serial = "SN0450"))
+        CrArea.signIn()
+        val registering = scan(enterFromTop())
+        pair(registering)
+        register(registering) // the four modes offered, all chosen
+        // ▸ To My Tackle ▸ its row's Detail
+        val activity = androidx.fragment.app.FragmentManager.findFragment<Fragment>(openNewReelDetail(registering)).requireActivity() as NewXActivity
         fun release() = fragments(activity.supportFragmentManager).filterIsInstance<NewXSettingNewBrakeModeReleaseDialogFragment>()
             .firstOrNull()?.dialog?.takeIf { it.isShowing }
         fun back() { activity.onBackPressedDispatcher.onBackPressed(); CrArea.run(2000) }
         for (tick in listOf(false, true)) {
-            openDetail(activity)
+            if (tick) openDetail(activity)
             until { release() != null }
             val dialog = release()!!
             assertEquals(app.getString(R.string.newx_brake_mode_release_title), scrollTo(dialog.findViewById<TextView>(R.id.title)).text)
@@ -403,7 +409,8 @@ class NewXBrakeReleaseTest {
             val button = dialog.findViewById<TextView>(R.id.button)
             assertEquals(app.getString(R.string.title_reel_brake_mode_setting), button.text)
             tap(button)
-            shown<BrakeSettingFragment>(activity)
+            val modes = shown<BrakeSettingFragment>(activity).requireView().findViewById<RecyclerView>(R.id.brakeSettingListView)
+            assertEquals(6, modes.adapter!!.itemCount) // the master permits all six
             back() // to the detail page: not offered again while the user stays there
             until { screen(activity) is ReelDetailFragment }
             CrArea.run(3000)

@@ -87,7 +87,7 @@ private fun openStartedArea(): NewXActivity {
 }
 
 /** Top ▸ connected reels (through the first-launch clock notice; the launcher syncs the tackles and their settings). */
-private fun enterFromTop(): NewXActivity {
+fun enterFromTop(): NewXActivity {
     val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
     CrArea.run(2000)
     tap(top.findViewById(R.id.newXButton))
@@ -96,7 +96,7 @@ private fun enterFromTop(): NewXActivity {
 }
 
 /** My Tackle ▸ Register ▸ Scan; the scan runs for 20 s (real time, an Rx timer). */
-private fun scan(activity: NewXActivity): NewXActivity {
+fun scan(activity: NewXActivity): NewXActivity {
     tap(activity.findViewById(R.id.registerButton))
     CrArea.run(1000)
     tap(activity.findViewById(R.id.scanButton))
@@ -108,7 +108,7 @@ private fun scan(activity: NewXActivity): NewXActivity {
 private fun foundReels(activity: NewXActivity): RecyclerView = activity.findViewById(R.id.bleDeviceRecyclerView)
 
 /** J38 ▸ taps the found reel: the phone bonds with it, the app connects and asks for the main-unit information. */
-private fun pair(activity: NewXActivity) {
+fun pair(activity: NewXActivity) {
     startedScreens()
     tap((foundReels(activity).findViewHolderForAdapterPosition(0) as ReelPairingRecyclerViewAdapter.ViewHolder).deviceListLayout)
 }
@@ -129,8 +129,8 @@ private fun <T : View> find(v: View, cls: Class<T>): T? =
     if (cls.isInstance(v)) cls.cast(v)
     else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
 
-/** J39 ▸ names the tackle, picks PE 1.5 at 100 % and every brake pattern offered, then taps Register. */
-private fun register(activity: NewXActivity) {
+/** J39 ▸ names the tackle, picks PE 1.5 at 100 % and every brake pattern offered (the four without a condition), then taps Register. */
+fun register(activity: NewXActivity) {
     waitFor(60) { activity.settingScreen() is RegisterMyTackleFragment }
     CrArea.run(3000)
     val screen = activity.settingScreen()!!.requireView()
@@ -139,6 +139,7 @@ private fun register(activity: NewXActivity) {
     pick(screen.findViewById(R.id.lineSizeButton), 1)
     pick(screen.findViewById(R.id.lineConditionButton), 5)
     val brakes = screen.findViewById<RecyclerView>(R.id.brakeSettingRecyclerView)
+    assertEquals(4, brakes.adapter!!.itemCount)
     for (i in 0 until brakes.adapter!!.itemCount) {
         val name = (brakes.findViewHolderForAdapterPosition(i) as BrakeSettingAdapter.ViewHolder).binding.brakeNameTextView
         if (!name.isSelected) tap(name)
@@ -155,7 +156,7 @@ private fun register(activity: NewXActivity) {
 }
 
 /** J45 ▸ from the registration's complete screen: To My Tackle ▸ the "New reel" row's Detail; the detail page's view. */
-private fun openNewReelDetail(registering: NewXActivity): View {
+fun openNewReelDetail(registering: NewXActivity): View {
     tap(registering.settingScreen()!!.requireView().findViewById(R.id.toMyTacklesButton))
     val activity = openStartedArea()
     val list = activity.supportFragmentManager.find(MReelMyTackleReelListFragment::class.java)!!.requireView()
