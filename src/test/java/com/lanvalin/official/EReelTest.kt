@@ -242,16 +242,19 @@ class EReelTest {
         val jig = er300jig()
         var form = openTab(readReel(jig), R.id.settingButton)
         val shown = { ids: List<Int> -> ids.map { scrollTo(form.findViewById<TextView>(it)).text.toString() } }
+        // the one-pitch pause page: ランダム shows its note under the pattern row, パターン1 hides it again
+        val randomPatternNote = {
+            tap(form.findViewById(R.id.jiggingModeOnePitchPauseButton))
+            tap(form.findViewById(R.id.jiggingPatternRButton))
+            assertEquals(listOf("パターン1〜3をランダムな順番で繰り返します。"), shown(listOf(R.id.jiggingPatternRTextView)))
+            tap(form.findViewById(R.id.jiggingPattern1Button))
+            assertFalse(form.findViewById<View>(R.id.jiggingPatternRTextView).isShown)
+        }
         val combination = listOf(R.id.combinationJerkLengthButton, R.id.combinationJerkIntervalButton, R.id.combinationJerkCountButton)
         assertEquals(listOf("1.5m", "0.7秒", "3回"), shown(combination))
         tap(form.findViewById(R.id.jiggingModeOnePitchJerkButton))
         assertEquals(listOf("1.2m", "0.6秒"), shown(listOf(R.id.onePitchJerkLengthButton, R.id.onePitchJerkIntervalButton)))
-        // issue 51: on its one-pitch pause page, ランダム shows its note under the pattern row, and パターン1 hides it
-        tap(form.findViewById(R.id.jiggingModeOnePitchPauseButton))
-        tap(form.findViewById(R.id.jiggingPatternRButton))
-        assertEquals(listOf(app.getString(R.string.reel_setting_one_pitch_pause_jigging_pattern_r_text)), shown(listOf(R.id.jiggingPatternRTextView)))
-        tap(form.findViewById(R.id.jiggingPattern1Button))
-        assertFalse(form.findViewById<View>(R.id.jiggingPatternRTextView).isShown)
+        randomPatternNote() // issue 51
         // a changed length, interval and count reach the reel, and read back on the next touch
         tap(form.findViewById(R.id.jiggingModeCombinationJerkButton))
         slide(form.findViewById(R.id.combinationJerkLengthSeekBar), 25)
@@ -284,12 +287,7 @@ class EReelTest {
         assertEquals(listOf("2", "25", "12"), listOf("PickUpJigging", "JigOnePitLen", "JigOnePitSpc").map { ble.get(ReelDataMapER500BLE().dataUserSetting())[it].toString() })
         form = openTab(readReel(ble), R.id.settingButton)
         assertEquals(listOf("2.5m", "1.2秒"), shown(onePitch))
-        // its one-pitch pause page: ランダム shows its note under the pattern row, パターン1 hides it again
-        tap(form.findViewById(R.id.jiggingModeOnePitchPauseButton))
-        tap(form.findViewById(R.id.jiggingPatternRButton))
-        assertEquals(listOf("パターン1〜3をランダムな順番で繰り返します。"), shown(listOf(R.id.jiggingPatternRTextView)))
-        tap(form.findViewById(R.id.jiggingPattern1Button))
-        assertFalse(form.findViewById<View>(R.id.jiggingPatternRTextView).isShown)
+        randomPatternNote() // its one-pitch pause page likewise
         // an ER300C (H02309N), read with the ER500BLE map its entry's mf_code names: a changed jigging length likewise
         val er300c = newerReel("H02309N", "3C001", "MF03", "A30C")
         form = openTab(readReel(er300c), R.id.settingButton)
