@@ -197,14 +197,16 @@ abstract class StandInBleReel(
         @Deprecated("Deprecated in Java")
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             @Suppress("DEPRECATION")
-            val value = characteristic.value
+            val value = characteristic.value?.copyOf()
             val loader = loader
-            if (loader != null && value != null) loader.onWrite(characteristic.uuid, value.copyOf()) { notify(StandInSecureDfu.CONTROL_POINT_UUID, it) }
-            else if (characteristic.uuid == writeUuid && value != null) synchronized(this@StandInBleReel) { onWrite(value.copyOf()) }
-            // Android reports the write on the thread that delivers the reel's notifications, so the app
-            // hears its write is done before the reel's answer to it arrives
-            radio.execute {
-                runCatching { callback.onCharacteristicWrite(gatt, characteristic, status) }.onFailure { it.printStackTrace() }
+            synchronized(this@StandInBleReel) {
+                // Android reports the write on the thread that delivers the reel's notifications, so the app
+                // hears its write is done before the reel's answer to it arrives: the report is queued first
+                radio.execute {
+                    runCatching { callback.onCharacteristicWrite(gatt, characteristic, status) }.onFailure { it.printStackTrace() }
+                }
+                if (loader != null && value != null) loader.onWrite(characteristic.uuid, value) { notify(StandInSecureDfu.CONTROL_POINT_UUID, it) }
+                else if (characteristic.uuid == writeUuid && value != null) onWrite(value)
             }
         }
 
