@@ -45,6 +45,8 @@ fun <T> executeGraphQLMutate(
         "my-tackle-develop-graphql_api_AMAZON_COGNITO_USER_POOLS",
         request,
         { response ->
+            if (upstream.isDisposed) return@mutate
+
             response.data?.let { model ->
                 upstream.onSuccess(model)
             } ?: response.errors.let { errors ->
@@ -52,6 +54,8 @@ fun <T> executeGraphQLMutate(
             }
         },
         { error ->
+            if (upstream.isDisposed) return@mutate
+
             upstream.onError(GraphQLAPIException.OperationFailure(error))
         }
     )
