@@ -26,4 +26,12 @@ class AmplifyStorageRequest(
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKeyBytes)
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AmplifyStorageRequest) return false
+        return cacheKeyBytes.contentEquals(other.cacheKeyBytes)
+    }
+
+    override fun hashCode(): Int = cacheKeyBytes.contentHashCode()
 }
