@@ -136,15 +136,17 @@ class BarcodeInputActivity : BaseActivity(), ScanErrorDialog.ScanErrorListener, 
          * onPostExecute.
          */
         override fun doInBackground(vararg urls: String): String {
+            var connection: HttpURLConnection? = null
+            var bufferedReader: BufferedReader? = null
             try {
                 val url = URL(urls[0])
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
-                connection.doOutput = true
+                connection.doOutput = false
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
                 connection.connect()
-                val bufferedReader = BufferedReader(InputStreamReader(connection.inputStream))
+                bufferedReader = BufferedReader(InputStreamReader(connection.inputStream))
                 var line: String?
                 var result = ""
                 // Every line gets a trailing newline, the last one included.
@@ -154,6 +156,9 @@ class BarcodeInputActivity : BaseActivity(), ScanErrorDialog.ScanErrorListener, 
                 return result
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                runCatching { bufferedReader?.close() }
+                connection?.disconnect()
             }
             return ""
         }
