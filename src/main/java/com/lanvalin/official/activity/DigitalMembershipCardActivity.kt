@@ -419,7 +419,7 @@ class DigitalMembershipCardActivity: BaseActivity(), EventItemPresenter {
                 }
             }
             .doOnError { error ->
-                presentErrorView(error)
+                Logger.d(error.toString())
             }
     }
 
