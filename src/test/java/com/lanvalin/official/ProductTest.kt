@@ -184,6 +184,21 @@ class ProductTest {
     }
 
     @Test
+    fun historyKeepsEditModeAndTicksAfterLeavingTheScreen() {
+        searchAndOpenFirstHit()
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        tap(screen.get().findViewById(R.id.deleteButton))
+        waitFor { list.childCount > 0 }
+        tap(list.getChildAt(0).findViewById(R.id.checkButton))
+        // the user leaves the screen briefly and comes back: the row still shows its tick
+        screen.pause().stop().restart().start().resume()
+        waitFor { list.childCount > 0 }
+        val check = list.getChildAt(0).findViewById<View>(R.id.checkButton)
+        assertTrue(check.isShown && check.isSelected)
+    }
+
+    @Test
     fun newProductsAndLineupOpenInProductPageViewer() {
         val products = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
         tap(products.findViewById(R.id.newProductButton))

@@ -81,10 +81,9 @@ class HistoryActivity : BaseActivity() {
 
         // 閲覧履歴を再取得
         val history = Settings.getHistory(this@HistoryActivity).history
-        // Runs after onCreate as well, so the adapter built there is replaced at once. Reloading
+        // Runs after onCreate as well, so the adapter built there is refilled at once. Reloading
         // here shows history saved while this screen was in the background.
-        adapter = ProductHistoryAdapter(ArrayList(history), this@HistoryActivity)
-        binding.recyclerView.adapter = adapter
+        adapter?.setRecordItems(ArrayList(history))
     }
 
     /**
