@@ -221,13 +221,16 @@ class LoginActivity : BaseActivity() {
                                     }
                                 }
                             },
-                            {
+                            { error: AuthException ->
                                 activity.supportFragmentManager.let { manager: FragmentManager ->
                                     NewXLoadingDialogFragment.dismissLoadingDialog(
                                         manager,
                                         LOGIN_ACTIVITY_TAG
                                     )
                                 }
+                                Log.e("Amplify: fetchUserAttributes", "====Failed to fetch user attributes====", error)
+                                displayToast(failedToSignInMessage(error))
+                                _binding?.isLoginSubmitButtonEnabled = true
                             }
                         )
 
@@ -240,7 +243,7 @@ class LoginActivity : BaseActivity() {
                         }
                         Log.i("AuthQuickstart", "Sign in not complete")
                         displayToast("Sign in not complete")
-                        binding.isLoginSubmitButtonEnabled = true
+                        _binding?.isLoginSubmitButtonEnabled = true
                     }
                 },
                 { error: AuthException ->
@@ -260,7 +263,7 @@ class LoginActivity : BaseActivity() {
                     } else {
                         displayToast(failedToSignInMessage(error))
                     }
-                    binding.isLoginSubmitButtonEnabled = true
+                    _binding?.isLoginSubmitButtonEnabled = true
                 })
         }
         binding.editTextTextEmailAddress.addTextChangedListener(object : CustomTextWatcher {
