@@ -259,6 +259,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
         // 時計リセット後の再起動時はダイアログを出す
         if (clockResetAndRelaunch == 1) {
             showClockResetPopUp()
+            clockResetAndRelaunch = 0
         }
     }
 
@@ -296,6 +297,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
 
     override fun onDestroy() {
         disposable.dispose()
+        storeDisposable.dispose()
         networkDisposable.dispose()
         newXManager.cancelReconnectingUnexpectedDisconnection()
         mrManager.cancelAutoConnectionAfterComplete()
