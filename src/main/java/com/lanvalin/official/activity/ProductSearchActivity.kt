@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,6 +26,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 class ProductSearchActivity : BaseActivity() {
     private var _binding: ActivityProductSearchBinding? = null
@@ -123,7 +125,7 @@ class ProductSearchActivity : BaseActivity() {
                 url += "&result-fields=text-996"
                 url += "&search-mode=synonym"
                 url += "&result-info=all"
-                url += "&search=(_TEXT/EQ/0/$searchString)&sort-order=wordweight:z,weight:z&log-keyword"
+                url += "&search=(_TEXT/EQ/0/${URLEncoder.encode(searchString, "UTF-8")})&sort-order=wordweight:z,weight:z&log-keyword"
                 // 全件取得済みなら追加読み込みしない
                 if (adapter != null && adapter!!.items?.size == totalhitsCount) {
                     loadingDialog?.dismiss()
@@ -136,6 +138,8 @@ class ProductSearchActivity : BaseActivity() {
 
     @SuppressLint("StaticFieldLeak")
     private inner class GetUrlContentTask : AsyncTask<String, Int, String>() {
+        private var failed = false
+
         protected override fun doInBackground(vararg urls: String): String {
             var content = ""
             try {
@@ -143,18 +147,25 @@ class ProductSearchActivity : BaseActivity() {
                 val url = URL(urls[0])
                 //open connection
                 val urlConnection = url.openConnection() as HttpURLConnection
-                urlConnection.requestMethod = "GET"
-                urlConnection.doOutput = true
-                // Timeouts
-                urlConnection.connectTimeout = 5000
-                urlConnection.readTimeout = 5000
-                urlConnection.connect()
-                val br = BufferedReader(InputStreamReader(urlConnection.inputStream))
-                var results: String? = ""
-                while (br.readLine().also { results = it } != null) content += """$results
+                try {
+                    urlConnection.requestMethod = "GET"
+                    urlConnection.doOutput = false
+                    // Timeouts
+                    urlConnection.connectTimeout = 5000
+                    urlConnection.readTimeout = 5000
+                    urlConnection.connect()
+                    val br = BufferedReader(InputStreamReader(urlConnection.inputStream))
+                    br.use {
+                        var results: String? = ""
+                        while (br.readLine().also { results = it } != null) content += """$results
 """
+                    }
+                } finally {
+                    urlConnection.disconnect()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                failed = true
                 if (loadingDialog != null) loadingDialog!!.dismiss()
                 content = ""
             }
@@ -163,6 +174,12 @@ class ProductSearchActivity : BaseActivity() {
         }
 
         override fun onPostExecute(result: String) {
+            if (_binding == null) return
+            if (failed) {
+                loadingDialog?.dismiss()
+                Toast.makeText(this@ProductSearchActivity, "検索に失敗しました", Toast.LENGTH_SHORT).show()
+                return
+            }
             val entity = Gson().fromJson(result, ProductEntity::class.java)
             val products = entity?.response?.searchresults?.record ?: listOf()
             setAdapter(products = products.toMutableList())
