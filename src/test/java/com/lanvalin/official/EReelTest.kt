@@ -363,6 +363,22 @@ class EReelTest {
         assertEquals("1.0.2", (reel.get(map.dataSoftwareVersion())["SoftVersion"] as String).trim { it <= ' ' })
     }
 
+    @Test
+    fun firmwareMissingOnServerIsNotOffered() {
+        val (receive, _) = openReceive()
+        tap(receive.findViewById(R.id.receiveButton))
+        val found = hold(receive, er300(softVersion = "1.0.1"))
+        // the server no longer has the file: the error screen shows and the update stays off
+        val download = start(ReelDownloadActivity::class.java, Intent(found).putExtra("url", found.getStringExtra("url")!!.replace(".bin", "-gone.bin")))
+        tap(download.findViewById(R.id.downloadButton))
+        var error: Intent? = null
+        val end = System.currentTimeMillis() + 10000
+        while (error == null && System.currentTimeMillis() < end) { idle(50); Thread.sleep(20); error = shadowOf(download).nextStartedActivity }
+        assertEquals("E0000", error?.getStringExtra("code"))
+        repeat(10) { Thread.sleep(30); idle(30) }
+        assertFalse(download.findViewById<View>(R.id.versionUpButton).isEnabled)
+    }
+
     /** J34 up to the update screen: the read finds newer firmware, which is downloaded; the walkthrough is paged through. */
     private fun openRepro(reel: StandInReel): ReelReproActivity {
         val (receive, _) = openReceive()

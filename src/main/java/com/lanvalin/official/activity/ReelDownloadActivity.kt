@@ -61,8 +61,14 @@ class ReelDownloadActivity : BaseActivity() {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    toErrorActivity(
+                        "エラーが発生しました",
+                        "弊社お客様センターへお問い合わせください",
+                        "E0000"
+                    )
                 } finally {
                     withContext(Dispatchers.Main) {
+                        if (_binding == null || firmBinary == null) return@withContext
                         binding.progressBar.progress = 100
                         binding.progressText.text = getString(R.string.reel_progress_format, 100)
 
@@ -119,6 +125,7 @@ class ReelDownloadActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             Log.d("ReelDebug", "file size: ${firmBinary?.size}")
         }
