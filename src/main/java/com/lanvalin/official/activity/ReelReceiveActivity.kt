@@ -83,6 +83,7 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
         // This runs on the UI thread because modelConfigReceived calls it from a background
         // coroutine.
         runOnUiThread {
+            if (_binding == null) return@runOnUiThread
             val imageIds = intArrayOf(R.drawable.reel_connect_top0, R.drawable.reel_connect_top1, R.drawable.reel_connect_top2)
             // Swapping in a three-page adapter replaces the single-page one from setupViewPager.
             binding.viewPager.adapter = ReelAdapter(this@ReelReceiveActivity, imageIds)
@@ -343,6 +344,8 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
                 val config = url.readBytes().toString(Charsets.UTF_8)
                 appConfigReceived(config)
                 Log.d("ReelDebug", "APP CONFIG:\n$config")
+            } catch (e: Exception) {
+                e.printStackTrace()
             } finally {
                 // The next fetch starts even if this one failed. Each later step then works from
                 // whatever app config Settings last stored.
@@ -363,6 +366,8 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
                 val config = url.readBytes().toString(Charsets.UTF_8)
                 tutorialConfigReceived(config)
                 Log.d("ReelDebug", "TUTORIAL CONFIG:\n$config")
+            } catch (e: Exception) {
+                e.printStackTrace()
             } finally {
                 // The order is app, tutorial, line, then model config. Model config comes last
                 // because its success is what enables the tutorial pages.
