@@ -23,6 +23,7 @@ import jp.co.garrolia.sdk.ereel.reel_nfc_tag.ReelNfcCommon
 import jp.co.garrolia.sdk.ereel.reel_nfc_tag.ShippingData
 import jp.co.garrolia.sdk.ereel.reel_nfc_tag.ShippingDataParams
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -46,6 +47,9 @@ class ReelReproActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
 
     // ローディングダイアログ
     private var loadingDialog: LoadingDialog? = null
+
+    // リプロ処理のジョブ
+    private var reproJob: Job? = null
 
     // 画面生成
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,6 +117,7 @@ class ReelReproActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
 
     override fun onPause() {
         super.onPause()
+        reproJob?.cancel()
         stopReprogramming()
     }
 
@@ -150,7 +155,7 @@ class ReelReproActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
         }
 
         // リプロ開始
-        GlobalScope.launch {
+        reproJob = GlobalScope.launch {
             // This coroutine runs off the main thread, so every view change from here goes through
             // runOnUiThread in callback and the dialog helpers.
             try {
@@ -306,6 +311,7 @@ class ReelReproActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
     // 動作の途中経過を受け取るコールバック
     fun callback(progress: Int) {
         runOnUiThread {
+            val binding = _binding ?: return@runOnUiThread
             Log.d("ReelDebug", "progress: $progress")
 
             // 進捗率を更新
