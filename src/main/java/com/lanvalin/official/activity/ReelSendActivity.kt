@@ -449,10 +449,10 @@ class ReelSendActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
                                             "SubCounterDisp"
                                         ).associateWith { key -> it.getOrDefault(key, 0) }
                                         AnalyticsHelper.Companion.ERNfc.sendWriteEvent(activity, firebaseEvent)
-                                        // `it` is persisted by dataSetComplete, not `dataGsonMap`,
-                                        // so the stored settings keep the entity's own
+                                        // `dataGsonMap` is persisted by dataSetComplete, so the
+                                        // stored settings hold the reel's own
                                         // Language/LengthUnit/Ble values.
-                                        dataSetComplete(it)
+                                        dataSetComplete(dataGsonMap)
                                     }
                                 }
                                 4 -> {
@@ -543,7 +543,7 @@ class ReelSendActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
                                             "SubCounterDisp"
                                         ).associateWith { key -> it.getOrDefault(key, 0) }
                                         AnalyticsHelper.Companion.ERNfc.sendWriteEvent(activity, firebaseEvent)
-                                        dataSetComplete(it)
+                                        dataSetComplete(dataGsonMap)
                                     }
                                 }
                                 4 -> {
