@@ -32,7 +32,8 @@ class SettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
             SystemData.getInstance(this).dataEntity
 
             val intent = Intent(this, WebviewActivity::class.java)
-            intent.putExtra("url", Settings.getUrlsConfigEntity(this)?.companyoperationsUrl.toString())
+            val url = Settings.getUrlsConfigEntity(this)?.companyoperationsUrl ?: return@setOnClickListener
+            intent.putExtra("url", url.toString())
             intent.putExtra("title", "運営会社")
             startActivity(intent)
         }
@@ -42,7 +43,8 @@ class SettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
             SystemData.getInstance(this).dataEntity
 
             val intent = Intent(this, WebviewActivity::class.java)
-            intent.putExtra("url", Settings.getUrlsConfigEntity(this)?.termsofserviceUrl.toString())
+            val url = Settings.getUrlsConfigEntity(this)?.termsofserviceUrl ?: return@setOnClickListener
+            intent.putExtra("url", url.toString())
             intent.putExtra("title", "利用規約")
             startActivity(intent)
         }
