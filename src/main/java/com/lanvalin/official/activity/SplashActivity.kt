@@ -32,8 +32,13 @@ class SplashActivity :
 
     private val store: NewXStorable = NewXStore.getInstance()
 
+    private val handler = Handler(Looper.getMainLooper())
+
 
     private fun fetchUrlsConfig() {
+        // The reply is stored through the application context, so a reply after this screen is
+        // gone is still kept without holding the activity.
+        val context = applicationContext
         UrlsConfig.loadEntity()
             .subscribe(object : Observer<Result<UrlsConfigEntity>> {
                 override fun onSubscribe(d: Disposable) {
@@ -41,7 +46,7 @@ class SplashActivity :
 
                 override fun onNext(t: Result<UrlsConfigEntity>) {
                     t.getOrNull()?.let { settings ->
-                        Settings.setUrlsConfigEntity(this@SplashActivity, settings)
+                        Settings.setUrlsConfigEntity(context, settings)
                     }
                 }
 
@@ -84,7 +89,7 @@ class SplashActivity :
 
 
         // 1.2秒のタイマーを動かして、１つのActivityの遷移
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             toWalkThrough()
         }, 1200)
     }
@@ -136,6 +141,7 @@ class SplashActivity :
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         _binding = null
         super.onDestroy()
     }
