@@ -245,10 +245,15 @@ class TopActivity : BaseActivity() {
                 }
             },
             {
-                // Only these auth errors force a new sign-in. Any other failure leaves the buttons
-                // as they are.
+                // Only these auth errors force a new sign-in. Any other failure re-enables the
+                // buttons and leaves their visibility as it is.
                 if (it is NotAuthorizedException || it is PasswordResetRequiredException || it is SignedOutException) {
                     signOutAndSignIn()
+                } else {
+                    runOnUiThread {
+                        binding?.loginButton?.isEnabled = true
+                        binding?.layoutMemberButton?.isEnabled = true
+                    }
                 }
             },
         )
@@ -310,12 +315,12 @@ class TopActivity : BaseActivity() {
                                 this@TopActivity,
                                 it,
                             )
-                            // Navigation and re-enabling happen only when WebviewActivity builds
+                            // Navigation happens only when WebviewActivity builds
                             // an intent from the tokens.
                             if (intent != null) {
                                 startActivity(intent)
-                                buttonMyLanvalin.isEnabled = true
                             }
+                            buttonMyLanvalin.isEnabled = true
                         }
                     }
                 }
