@@ -114,11 +114,10 @@ class ProductTest {
         val star = clip.findViewById<View>(R.id.favoriteButton)
         waitFor { star.visibility == View.VISIBLE }
         tap(star)
-        // the favourite is the record the lookup made: the title the WebView reports (Robolectric: the URL), the lookup's images
-        val web = clip.findViewById<WebView>(R.id.webView)
+        // the favourite is the record the search hit passed: its title, its images
         assertEquals(1, Settings.getFavorite(app).favorite.size)
         assertEquals("https://www.lanvalin.com/pages/product-imz100", Settings.getFavorite(app).favorite[0].url)
-        assertEquals(listOf(web.title), Settings.getFavorite(app).favorite[0].title)
+        assertEquals(listOf("IMZ100 Reel"), Settings.getFavorite(app).favorite[0].title)
         assertEquals(listOf("product-imz100.png"), Settings.getFavorite(app).favorite[0].images)
 
         val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()

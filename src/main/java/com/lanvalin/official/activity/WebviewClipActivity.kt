@@ -21,6 +21,7 @@ import com.lanvalin.official.utils.AnalyticsHelper
 import com.lanvalin.official.utils.Settings
 import com.google.gson.Gson
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,6 +84,7 @@ class WebviewClipActivity : BaseActivity() {
                         dialog.dismiss()
                     }
                     builder.create().show()
+                    return@setOnClickListener
                 } else {
 
                     if (record != null) {
@@ -151,9 +153,11 @@ class WebviewClipActivity : BaseActivity() {
                     val isFavorite = favoriteItems.firstOrNull { item -> item.url == targetUrl } != null
 
                     binding.favoriteButton.isSelected = isFavorite
-                    // Dropped on every page start so a Record from the previous page is never
-                    // saved for this one. getThumbnail builds the new one.
-                    record = null
+                    // Dropped when a page for another address starts so a Record from the previous
+                    // page is never saved for this one. getThumbnail builds the new one.
+                    if (record?.url?.let { stripUrl(it) } != targetUrl) {
+                        record = null
+                    }
                     getThumbnail(url)
                 }
             }
@@ -230,7 +234,7 @@ class WebviewClipActivity : BaseActivity() {
 
         Log.i("Debug", "getThumbnail: " + word)
 
-        val requestUrl = "$baseUrl/?show-results&result-count=1&result-format=json&result-info=all&result-fields=text-996&search=(_TEXT/EQ/${1}/'$word')"
+        val requestUrl = "$baseUrl/?show-results&result-count=1&result-format=json&result-info=all&result-fields=text-996&search=(_TEXT/EQ/${1}/'${URLEncoder.encode(word, "UTF-8")}')"
 
         CoroutineScope(Dispatchers.IO).launch {
             val result = kotlin.runCatching {
@@ -251,7 +255,10 @@ class WebviewClipActivity : BaseActivity() {
 
 
         // 一覧取得処理
-        val entity = Gson().fromJson(result, ProductEntity::class.java)
+        val entity = kotlin.runCatching {
+            Gson().fromJson(result, ProductEntity::class.java)
+                .also { it.response.searchresults.record.forEach { r -> r.images.size } }
+        }.getOrNull() ?: return
         Log.d("Debug", "thumbnail: " + result)
 
 
