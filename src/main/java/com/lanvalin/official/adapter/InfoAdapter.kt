@@ -44,6 +44,7 @@ class InfoAdapter(val info: ArrayList<RegisterInformation>, val context: Context
             // The clicked row's adapter position indexes info directly. Footer holders get no
             // click handler.
             InfoViewHolder((LayoutInflater.from(context).inflate(R.layout.cell_info, parent, false))).listen { p, _ ->
+                if (p == RecyclerView.NO_POSITION) return@listen
                 val campaign = info[p]
                 // A row with an empty link does nothing when tapped. Its icon is also hidden (see
                 // the link check when binding).
