@@ -197,6 +197,7 @@ class WebviewClipActivity : BaseActivity() {
         url.replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=code", "", ignoreCase = true)
             .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=mov", "", ignoreCase = true)
             .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
+            .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
             .replace("index.html", "", ignoreCase = true)
 
     override fun onBackPressed() {
@@ -230,6 +231,7 @@ class WebviewClipActivity : BaseActivity() {
                 .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=code", "", ignoreCase = true)
                 .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=mov", "", ignoreCase = true)
                 .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
+                .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
                 .replace("http://", "", ignoreCase = true)
 
         Log.i("Debug", "getThumbnail: " + word)

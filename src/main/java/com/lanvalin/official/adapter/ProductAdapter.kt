@@ -65,7 +65,7 @@ class ProductAdapter(products: ArrayList<Record>, activity: Context) : RecyclerV
             val webviewActivity = Intent(context, WebviewClipActivity::class.java)
             // Only the opened URL carries the tracking query; the record passed alongside keeps
             // its plain URL.
-            webviewActivity.putExtra("url", "${item.url}?utm_source=lanvalin&utm_medium=app&utm_campaign=search")
+            webviewActivity.putExtra("url", "${item.url}${if (item.url.contains('?')) '&' else '?'}utm_source=lanvalin&utm_medium=app&utm_campaign=search")
             webviewActivity.putExtra("record", item)
             context.startActivity(webviewActivity)
         }
@@ -88,9 +88,10 @@ class ProductAdapter(products: ArrayList<Record>, activity: Context) : RecyclerV
                 GlideApp.with(context).clear(viewHolder.thumbnail)
             }
         } else {
+            GlideApp.with(context).clear(viewHolder.thumbnail)
             viewHolder.thumbnail.setImageResource(R.drawable.noimage)
         }
-        if (item.title.isNotEmpty()) viewHolder.title.text = item.title[0]
+        viewHolder.title.text = if (item.title.isNotEmpty()) item.title[0] else ""
     }
 
     fun <T : RecyclerView.ViewHolder> T.listen(event: (pos: Int, type: Int) -> Unit): T {
