@@ -82,10 +82,12 @@ class ProductHistoryAdapter(var items: ArrayList<Record>, val context: Context, 
                 GlideApp.with(context).clear(viewHolder.thumbnail)
             }
         } else {
+            GlideApp.with(context).clear(viewHolder.thumbnail)
             viewHolder.thumbnail.setImageResource(R.drawable.noimage)
         }
 
         Log.i("Debug", "Adapter Webview title: ${item.title}")
+        viewHolder.title.text = ""
         item.title.firstOrNull()?.let {
             // titleがURLの末尾と一致する場合、代替タイトルを使う
             if (item.url.endsWith(it))
