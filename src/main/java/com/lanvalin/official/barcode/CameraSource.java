@@ -113,7 +113,9 @@ public class CameraSource {
     public void stop() {
         synchronized (cameraLock) {
             if (detectorExecutor != null) {
-                detectorExecutor.shutdownNow();
+                if (!detectorExecutor.shutdownNow().isEmpty()) {
+                    detecting.set(false);
+                }
                 detectorExecutor = null;
             }
             if (camera != null) {
