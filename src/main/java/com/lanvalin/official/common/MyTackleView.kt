@@ -79,6 +79,7 @@ class MyTackleView : ConstraintLayout {
      * dropped.
      */
     fun setMyTackle(myTackle: NewXMyTackleEntity, connectedTackleId: String?, position: Int? = null) {
+        disposable.clear()
         binding.tackleNameText.setText(myTackle.tackleName)
         this.position = position
 
