@@ -29,9 +29,11 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.orhanobut.logger.Logger
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
 
 @Suppress("TooManyFunctions")
 abstract class ReelConnectableFragment : RxFragment() {
@@ -323,19 +325,22 @@ abstract class ReelConnectableFragment : RxFragment() {
             ).toSingle { Result.success(Unit) }
                 .onErrorReturn { Result.failure(it) }
                 .toObservable()
-                .flatMap {
+                .flatMap { prev ->
+                    if (prev.isFailure) return@flatMap Observable.just(prev)
                     Completable.fromSingle(mrManager.requestJiggingStart(false))
                         .toSingle { Result.success(Unit) }
                         .onErrorReturn { Result.failure(it) }
                         .toObservable()
                 }
-                .flatMap {
+                .flatMap { prev ->
+                    if (prev.isFailure) return@flatMap Observable.just(prev)
                     Completable.fromSingle(mrManager.sendClockConfigWithCurrent(null))
                         .toSingle { Result.success(Unit) }
                         .onErrorReturn { Result.failure(it) }
                         .toObservable()
                 }
-                .flatMap {
+                .flatMap { prev ->
+                    if (prev.isFailure) return@flatMap Observable.just(prev)
                     Completable.fromSingle(mrManager.requestMainUnitInformation(false))
                         .toSingle { Result.success(Unit) }
                         .onErrorReturn { Result.failure(it) }
@@ -363,13 +368,13 @@ abstract class ReelConnectableFragment : RxFragment() {
                         // Retry once after a short pause before reporting the failure
                         if (try_count<1) {
                             try_count += 1
-                            mrManager.disconnect()
-                            Thread {
-                                Thread.sleep(1000)
-                                Thread {
-                                    connectMReel(tackle,reelType)
-                                }.start()
-                            }.start()
+                            connectToMyTackleDisposable = mrManager.disconnect()
+                                .onErrorComplete()
+                                .delay(1, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeBy(onComplete = {
+                                    connectMReel(tackle, reelType)
+                                })
                         } else {
                             NewXLoadingDialogFragment.dismissLoadingDialog(
                                 childFragmentManager,
