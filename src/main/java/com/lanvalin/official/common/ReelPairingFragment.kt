@@ -66,6 +66,7 @@ import com.zalnevex.autobundle.AutoBundle
 import com.zalnevex.autobundle.AutoBundleField
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -119,6 +120,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
     private var requestNewX: NewXReelRequest.MainUnitInformationTransMissionRequest? = null
     private val handler = Handler(Looper.getMainLooper())
     private var runnable: Runnable? = null
+    private var deviceBondedDisposable: Disposable? = null
 
     private var retryCnt = 0
 
@@ -306,6 +308,7 @@ class ReelPairingFragment : ReelConnectableFragment(),
         val macAddress = bleDevice.deviceAddress
         isCommunicating.accept(true)
 
+        cancelTimeOut()
         runnable = Runnable {
              Logger.d("接続タイムアウト")
              presentPairingFailure()
@@ -317,7 +320,8 @@ class ReelPairingFragment : ReelConnectableFragment(),
         // Subscribe before createBond or any accept below, because a PublishRelay keeps no past
         // value and a bond event sent earlier would be lost. A matching bonded event picks the
         // connect path by the device's service UUID, and an unknown UUID takes the NewX path.
-        deviceBonded
+        deviceBondedDisposable?.let { disposable.remove(it) }
+        deviceBondedDisposable = deviceBonded
             .subscribe { (address, isBond) ->
                 if (address == macAddress && isBond) {
                     when (bleDevice.serviceUuid) {
