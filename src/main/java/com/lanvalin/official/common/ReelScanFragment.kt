@@ -69,7 +69,7 @@ class ReelScanFragment : ReelConnectableFragment() {
     // UI
     private var _binding: FragmentMreelInitialScanBinding? = null
     /**
-     * Throws IllegalStateException when read before onCreateView or after onDestroy.
+     * Throws IllegalStateException when read before onCreateView or after onDestroyView.
      */
     private val binding get() = checkNotNull(_binding)
 
@@ -364,6 +364,11 @@ class ReelScanFragment : ReelConnectableFragment() {
         // or the error screen. It starts again only from the scan button.
         stopScan()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     /**
