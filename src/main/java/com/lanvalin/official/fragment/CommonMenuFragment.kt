@@ -218,7 +218,7 @@ class CommonMenuFragment : DialogFragment() {
                                                 is PasswordResetRequiredException,
                                                 is SignedOutException -> {
                                                     // AWSのトークンが不正なのでコールドログイン
-                                                    signOut()
+                                                    if (isAdded) signOut()
                                                 }
 
                                                 else -> {}
@@ -328,8 +328,8 @@ class CommonMenuFragment : DialogFragment() {
 
     /**
      * Account removal runs in a fixed order. First the DeleteUserServiceProfiles mutation runs,
-     * then the Cognito user is deleted from onResponse. onResponse does not inspect the response,
-     * so any delivered response moves on to deleteUser.
+     * then the Cognito user is deleted from onResponse. A response carrying GraphQL errors shows
+     * the error dialog instead of moving on to deleteUser.
      */
     private fun removeAccount() {
         val call = MyTackleAppSyncClient(requireContext()).client()
@@ -354,6 +354,19 @@ class CommonMenuFragment : DialogFragment() {
             }
 
             override fun onResponse(response: Response<DeleteUserServiceProfilesMutation.Data>) {
+                if (response.hasErrors()) {
+                    Logger.e("removeAccount", "GraphQL Mutation returned errors")
+                    ThreadUtils.runOnUiThread {
+                        AlertDialog.Builder(requireContext())
+                            .setTitle("エラー")
+                            .setMessage("申し訳ございませんが、もう一度退会ボタンを押して下さい。")
+                            .setPositiveButton("OK") { _, _ ->
+                            }
+                            .create()
+                            .show()
+                    }
+                    return
+                }
                 Amplify.Auth.deleteUser(Action {
                     AmplifyManager.loginFlag = false
                     AmplifyManager.timeout = false
@@ -445,6 +458,7 @@ class CommonMenuFragment : DialogFragment() {
                     cognitoFetchHelper.fetchCognitoIdentityWithTokens()
                 }.onFailure { e ->
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (!isAdded) return@launch
                         (e as AuthException).run {
                             AlertDialog.Builder(requireContext())
                                 .setTitle(message)
@@ -456,6 +470,7 @@ class CommonMenuFragment : DialogFragment() {
                     }
                 }.onSuccess { params ->
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (!isAdded) return@launch
                         val uri = Settings.getUrlsConfigEntity(requireContext())?.editAccountUrl
                             ?.buildUpon()
 
@@ -510,8 +525,8 @@ class CommonMenuFragment : DialogFragment() {
         /** マイダイワ */
         binding.myLanvalinButton.setOnClickListener { view ->
             view.isEnabled = false
-            // The button is disabled at once to block repeated taps and is re-enabled only after
-            // an intent is started. With no tokens, the user goes to login flagged as coming from
+            // The button is disabled at once to block repeated taps and is re-enabled once the
+            // fetch result is handled. With no tokens, the user goes to login flagged as coming from
             // MyLanvalin, after returning to top. On success the MyLanvalin web view opens without
             // backToTop, so the menu stays open.
             val context = context
@@ -540,9 +555,8 @@ class CommonMenuFragment : DialogFragment() {
                         )
                         ?.also { intent ->
                             startActivity(intent)
-
-                            view.isEnabled = true
                         }
+                        view.isEnabled = true
                     }
                 }
             }
