@@ -476,11 +476,11 @@ class MainUnitSettingReelInfoRegistFragment : RxFragment() {
                     ble.tackleName = name
                     storage.saveBondedDevice(ble)
                     // The success dialog is shown only when the tackle is in both the offline list
-                    // and the bonded-device storage. That dialog is also what resets
-                    // isUpdateMyTackleName.
+                    // and the bonded-device storage. That dialog resets isUpdateMyTackleName;
+                    // otherwise it is reset below.
                     showSuccessUpdateMyTackleNameDialog(false)
                 }
-            }
+            } ?: isUpdateMyTackleName.accept(false)
     }
 
     /**
