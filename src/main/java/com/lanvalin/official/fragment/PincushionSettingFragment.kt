@@ -583,6 +583,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // The copy loaded above is saved last, so its updatedAt is the time captured before
         // sending.
         bondedDevice.updatedAt = currentMillSecond
+        bondedDevice.isLineSettingNotSent = false
         // 送信時刻を端末情報に保存
         bondedDeviceLocalStorage.saveBondedDevice(bondedDevice)
         context?.let {
@@ -734,17 +735,17 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                                 createPincushionView(masterLineSetting, dataDetail)
                             }
                         }
-                    }
-                    context?.let {
-                        startActivity(
-                            NewXErrorActivity.createIntent(
-                                context = it,
-                                title = getString(R.string.title_pincushion_setting),
-                                errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
-                                    error
-                                ),
+                        else -> context?.let {
+                            startActivity(
+                                NewXErrorActivity.createIntent(
+                                    context = it,
+                                    title = getString(R.string.title_pincushion_setting),
+                                    errorViewErrorCode = NewXErrorViewErrorCode.buildFrom(
+                                        error
+                                    ),
+                                )
                             )
-                        )
+                        }
                     }
                 }
             )
@@ -893,6 +894,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
     private fun subscribeConnectTackle() {
         completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.bindToLifecycle())
             .subscribe { lastUpdatedAt ->
                 binding.myTackleLayout.setLastUpdatedText(updateDateText(lastUpdatedAt))
             }.addTo(disposable)
@@ -902,6 +904,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // Only the Received status updates the last-updated text.
         store.logDataStatus.filter { it == NewXLogDataStatus.Received }
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.bindToLifecycle())
             .subscribe {
                 val lastUpdatedAt =
                     (activity as? NewXActivity)
@@ -1017,7 +1020,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
         // The cognito identity and timestamp are computed once, so an insert and an update both
         // use the same values.
         val cognitoId = CognitoFetchHelper.getLocalCognitoIdentity()
-        val dateTime = LocalDateTime.now().atOffset(ZoneOffset.UTC)
+        val dateTime = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC)
             .format(PincushionSettingDetail.DATE_TIME_FORMATTER)
 
         dao.get(tackleId)
