@@ -147,9 +147,13 @@ class ReelLineFragment : BaseFragment(),ReelLineDialog.ReelLineDialogListener {
 
     private fun setLineInfo(){
         val lineId = lineAttribute[currentIndex].line_id
-        // Unlike the complete button, this lookup has no -1 check: a line_id missing from the line
-        // config throws here.
-        val modelData = lineConfig.model_data.first { it.line_id == lineId }
+        // As with the complete button, a line_id missing from the line config leads to the error
+        // screen.
+        val modelData = lineConfig.model_data.firstOrNull { it.line_id == lineId }
+        if(modelData == null){
+            toErrorActivity("エラーが発生しました","お使いの電動リールがアプリサービス対象外であるか、初めに情報を受信したリールと異なるリールであることが考えられます。","E0001")
+            return
+        }
 
         GlideApp.with(requireContext()).load(modelData.model_attribute.product_image_url).into(binding.lineImage)
         binding.lineNameText.text = modelData.model_attribute.name
