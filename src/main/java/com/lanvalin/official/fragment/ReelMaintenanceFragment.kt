@@ -72,7 +72,7 @@ class ReelMaintenanceFragment : BaseFragment() {
         val configToJson = Settings.getReelModelConfig(requireContext()).reelModelConfig
         val reelModelConfigEntity = gson.fromJson(configToJson, ReelModelConfigEntity::class.java)
 
-        var modelData: ModelDataEntity
+        var modelData: ModelDataEntity?
 
         // Trimmed because padding would break both the list lookup and the model_code match below.
         val modelName = shippingData.modelName.trim()
@@ -85,9 +85,9 @@ class ReelMaintenanceFragment : BaseFragment() {
                 serialNo0.trim() + serialNo1.trim() + serialNo2.trim()
             }
 
-            // An entry must match both model_code and un_code; first throws NoSuchElementException
+            // An entry must match both model_code and un_code; modelData is null
             // when none does.
-            modelData = reelModelConfigEntity.model_data.first {
+            modelData = reelModelConfigEntity.model_data.firstOrNull {
                 (it.model_attribute.model_code == modelName) && (it.model_attribute.un_code == unCode) // 26年以降の条件
             }
         } else {
@@ -95,13 +95,13 @@ class ReelMaintenanceFragment : BaseFragment() {
             val unCode = shippingData.counterType.trim()
 
             // Older models use the counter type as un_code instead of the joined serial number.
-            modelData = reelModelConfigEntity.model_data.first {
+            modelData = reelModelConfigEntity.model_data.firstOrNull {
                 (it.model_attribute.model_code == modelName) && (it.model_attribute.un_code == unCode) // 25年以前の条件
             }
         }
 
-        GlideApp.with(this).load(modelData.model_attribute.product_image_url).into(binding.imageView)
-        binding.reelNameText.text = modelData.model_attribute.name
+        GlideApp.with(this).load(modelData?.model_attribute?.product_image_url).into(binding.imageView)
+        binding.reelNameText.text = modelData?.model_attribute?.name ?: ""
         binding.registNameText.text = registNameData.nameData
 
         // ログ（総巻上量・総時間）
