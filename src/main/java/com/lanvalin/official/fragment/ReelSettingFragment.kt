@@ -36,6 +36,7 @@ import jp.co.garrolia.sdk.ereel.reel_nfc_tag.ShippingDataParams
 class ReelSettingFragment : BaseFragment(), OnSeekBarChangeListener, NumberPickerDialog.NumberPickerDialogListener  {
 
     private var _binding: FragmentReelSettingBinding? = null
+    private val mediaPlayers = mutableListOf<MediaPlayer?>()
     /**
      * This is valid only between onCreateView and onDestroyView. Any access outside that window
      * throws from the !! operator.
@@ -63,6 +64,8 @@ class ReelSettingFragment : BaseFragment(), OnSeekBarChangeListener, NumberPicke
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mediaPlayers.forEach { it?.release() }
+        mediaPlayers.clear()
         // The binding is dropped so that the fragment does not keep the destroyed view hierarchy
         // alive.
         _binding = null
@@ -361,6 +364,7 @@ class ReelSettingFragment : BaseFragment(), OnSeekBarChangeListener, NumberPicke
         val dragSound1Player = MediaPlayer.create(context, R.raw.sound_drag_1_1)
         val dragSound2Player = MediaPlayer.create(context, R.raw.sound_drag_2_1)
         val dragSound3Player = MediaPlayer.create(context, R.raw.sound_drag_3_1)
+        mediaPlayers.addAll(listOf<MediaPlayer?>(dragSound1Player, dragSound2Player, dragSound3Player))
         binding.dragSound1Button.setOnClickListener() {
             binding.dragSound1Button.isSelected = it == binding.dragSound1Button
             binding.dragSound2Button.isSelected = it == binding.dragSound2Button
@@ -399,6 +403,7 @@ class ReelSettingFragment : BaseFragment(), OnSeekBarChangeListener, NumberPicke
         val depthAlarmFl1Player = MediaPlayer.create(context, R.raw.sound_debs_fl1)
         val depthAlarmFl3Player = MediaPlayer.create(context, R.raw.sound_debs_fl3)
         val depthAlarmFl5Player = MediaPlayer.create(context, R.raw.sound_debs_fl5)
+        mediaPlayers.addAll(listOf<MediaPlayer?>(depthAlarmFl1Player, depthAlarmFl3Player, depthAlarmFl5Player))
         binding.depthAlarmFl0Button.setOnClickListener() {
             binding.depthAlarmFl0Button.isSelected = it == binding.depthAlarmFl0Button
             binding.depthAlarmFl1Button.isSelected = it == binding.depthAlarmFl1Button
