@@ -23,6 +23,7 @@ import com.lanvalin.official.utils.Utils
 import com.lanvalin.official.view.NumberPickerDialog
 import com.google.gson.Gson
 import java.util.NoSuchElementException
+import kotlin.math.roundToInt
 import jp.co.garrolia.sdk.ereel.model_master.ReelModelConfigEntity
 import jp.co.garrolia.sdk.ereel.reel_nfc_tag.SettingDataParams
 import jp.co.garrolia.sdk.ereel.reel_nfc_tag.ShippingDataParams
@@ -35,6 +36,7 @@ class ReelSettingFragmentER300JIG : BaseFragment(), SeekBar.OnSeekBarChangeListe
      * because _binding is null then.
      */
     private val binding get() = _binding!!
+    private val mediaPlayers = mutableListOf<MediaPlayer?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +65,8 @@ class ReelSettingFragmentER300JIG : BaseFragment(), SeekBar.OnSeekBarChangeListe
         super.onDestroyView()
         // Dropping the binding here lets the view hierarchy be freed while the fragment itself
         // lives on.
+        mediaPlayers.forEach { it?.release() }
+        mediaPlayers.clear()
         _binding = null
     }
 
@@ -559,6 +563,7 @@ class ReelSettingFragmentER300JIG : BaseFragment(), SeekBar.OnSeekBarChangeListe
         val depthfl1MediaPlayer = MediaPlayer.create(context, R.raw.sound_debs_fl1)
         val depthfl3MediaPlayer = MediaPlayer.create(context, R.raw.sound_debs_fl3)
         val depthfl5MediaPlayer = MediaPlayer.create(context, R.raw.sound_debs_fl5)
+        mediaPlayers += listOf(dragMediaPlayer1, dragMediaPlayer2, dragMediaPlayer3, depthfl1MediaPlayer, depthfl3MediaPlayer, depthfl5MediaPlayer)
         // Button 0 plays nothing. Buttons 1, 2 and 3 play fl1, fl3 and fl5 in that order, and the
         // rise alarm below reuses the same three players.
         val depthAlarmFlListener = View.OnClickListener { v ->
@@ -793,9 +798,9 @@ class ReelSettingFragmentER300JIG : BaseFragment(), SeekBar.OnSeekBarChangeListe
             3u -> binding.pitchPause.jiggingPatternRButton.performClick()
         }
         // Stored lengths and intervals are floats in tenths, and the bar holds whole steps: 0.9
-        // becomes progress 9. toInt truncates, so a product that falls just below a whole number
-        // lands on the step under it.
-        binding.pitchJerk.onePitchJerkLengthSeekBar.progress = (10f * entity.jigOnePitLen).toInt()
+        // becomes progress 9. The length is rounded, so a product that falls just below a whole
+        // number stays on that step.
+        binding.pitchJerk.onePitchJerkLengthSeekBar.progress = (10f * entity.jigOnePitLen).roundToInt()
         // onProgressChanged is called by hand because SeekBar only notifies its listener when the
         // progress actually changes. Loading a value equal to the bar's current progress would
         // otherwise leave the button and label text stale.
