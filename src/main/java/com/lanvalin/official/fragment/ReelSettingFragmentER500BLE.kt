@@ -40,6 +40,8 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
      */
     private val binding get() = _binding!!
 
+    private val mediaPlayers = mutableListOf<MediaPlayer?>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sent once per fragment instance, so recreating the view after a back-stack return does
@@ -70,6 +72,8 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
         // Drops the view references so the fragment does not hold the old view tree while it is
         // off screen.
         _binding = null
+        mediaPlayers.forEach { it?.release() }
+        mediaPlayers.clear()
     }
 
     /**
@@ -489,6 +493,7 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
         val dragSound1 = MediaPlayer.create(context, R.raw.sound_drag_1)
         val dragSound2 = MediaPlayer.create(context, R.raw.sound_drag_2)
         val dragSound3 = MediaPlayer.create(context, R.raw.sound_drag_3)
+        mediaPlayers.addAll(listOf(dragSound1, dragSound2, dragSound3))
         val dragSoundClickListener2 = View.OnClickListener {
             binding.dragSound1Button.isSelected = it == binding.dragSound1Button
             binding.dragSound2Button.isSelected = it == binding.dragSound2Button
@@ -515,6 +520,7 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
         val depthAlarmFl1 = MediaPlayer.create(context, R.raw.sound_debs_fl1)
         val depthAlarmFl3 = MediaPlayer.create(context, R.raw.sound_debs_fl3)
         val depthAlarmFl5 = MediaPlayer.create(context, R.raw.sound_debs_fl5)
+        mediaPlayers.addAll(listOf(depthAlarmFl1, depthAlarmFl3, depthAlarmFl5))
         val depthAlarmFlClickListener = View.OnClickListener {
             // Fl0 plays nothing; Fl1, Fl2 and Fl3 play sound_debs_fl1, fl3 and fl5 respectively.
             binding.depthAlarmFl0Button.isSelected = it == binding.depthAlarmFl0Button
