@@ -24,7 +24,7 @@ class RegisterMyTackleCompleteFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // 戻る操作のoverride
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             transitToNewXActivity()
         }
     }
