@@ -1,6 +1,7 @@
 package com.lanvalin.official.fragment
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -32,6 +33,7 @@ class TopNewsFragment : BaseFragment() {
     private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
 
     private var newsDisposable: Disposable? = null
+    private var urlsDisposable: Disposable? = null
 
     private var _binding: FragmentTopNewsBinding? = null
     private val binding: FragmentTopNewsBinding get() = checkNotNull(_binding)
@@ -55,6 +57,9 @@ class TopNewsFragment : BaseFragment() {
         _binding = null
         newsDisposable?.dispose()
         newsDisposable = null
+        urlsDisposable?.dispose()
+        urlsDisposable = null
+        dismissLoadingDialog()
     }
 
     fun fetch() {
@@ -73,17 +78,18 @@ class TopNewsFragment : BaseFragment() {
             if (completeCounter.incrementAndGet() == 2) dismissLoadingDialog()
         }
 
+        urlsDisposable?.dispose()
         UrlsConfig.loadEntity()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Result<UrlsConfigEntity>> {
-                override fun onSubscribe(d: Disposable) {  }
+                override fun onSubscribe(d: Disposable) { urlsDisposable = d }
 
                 override fun onNext(result: Result<UrlsConfigEntity>) {
                     result
                         .onSuccess { Settings.setUrlsConfigEntity(context, it) }
                     result.exceptionOrNull()
-                        ?.let { onError(it) }
+                        ?.let { Logger.e("Urls config error: $it") }
                 }
 
                 override fun onError(e: Throwable) {
@@ -174,7 +180,11 @@ class TopNewsFragment : BaseFragment() {
                             // Keeps the viewer activity out of the back stack once the user leaves
                             // it.
                             pdfIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                            parent.context.startActivity(pdfIntent)
+                            try {
+                                parent.context.startActivity(pdfIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                Logger.e(e.toString())
+                            }
                         }
                         else -> {
                             // Only campaignStatus 1 sets this extra. Otherwise it is absent and
