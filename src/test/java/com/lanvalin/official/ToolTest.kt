@@ -45,6 +45,19 @@ class ToolTest {
     }
 
     @Test
+    fun lengthFieldKeepsItsDecimalWhenLeft() {
+        val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
+        tap(tool.findViewById(R.id.lengthButton))
+        val inches = tool.findViewById<EditText>(R.id.editOne)
+        inches.requestFocus()
+        inches.setText("0.5")
+        // leaving the inch field keeps 0.5 (not the ounce fraction 1/2) and the centimetres stay
+        tool.findViewById<EditText>(R.id.editFour).requestFocus()
+        assertEquals("0.5", tool.text(R.id.editOne))
+        assertEquals("1.27", tool.text(R.id.editFour))
+    }
+
+    @Test
     fun lineRatingConvertsWithPeAndNylonCoefficients() {
         val tool = Robolectric.buildActivity(ToolActivity::class.java).setup().get()
         tap(tool.findViewById(R.id.lineButton))

@@ -492,7 +492,8 @@ class UnitConversionFragment: BaseFragment() {
                 val valueOne = binding.editOne.text.toString().toDoubleOrNull()
                 if (valueOne != null) {
                     val value1 = valueOne.toDouble()
-                    binding.editOne.setText(ounceToString(value1), TextView.BufferType.NORMAL)
+                    val formatted = if (currentState == 1) ounceToString(value1) else DecimalFormat("#.##").format(value1).toString()
+                    binding.editOne.setText(formatted, TextView.BufferType.NORMAL)
                 }
             }
         }
