@@ -45,6 +45,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -106,9 +107,7 @@ class VersionUpFragment : ReelConnectableFragment() {
         // Fills selectedTackleId and latestFirmwareVersion from the arguments. It must run before
         // either lateinit field is read.
         AutoBundle.bind(this)
-        val binding = this.binding ?: return
-        binding.updateButton.isEnabled = false
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             parentFragmentManager.popBackStack()
         }
     }
@@ -120,6 +119,7 @@ class VersionUpFragment : ReelConnectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding?.updateButton?.isEnabled = false
         subscribeTackle()
         subscribeConnectTackle()
         subscribeLogDataNone()
@@ -296,6 +296,8 @@ class VersionUpFragment : ReelConnectableFragment() {
                         getString(R.string.version_up_latest_version, it)
                 }
                 downloadFirmware(response.appSourceUrl, myTackle)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 val binding = this@VersionUpFragment.binding ?: return@launch
 
@@ -345,6 +347,7 @@ class VersionUpFragment : ReelConnectableFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onError = { error ->
+                                isUpdating.accept(false)
                                 if (error is NewXVersionUpConditionException) {
                                     presentVersionUpConditionError(error)
                                 }
@@ -358,6 +361,7 @@ class VersionUpFragment : ReelConnectableFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onError = { error ->
+                                isUpdating.accept(false)
                                 if (error is NewXVersionUpConditionException) {
                                     presentVersionUpConditionError(error)
                                 }
