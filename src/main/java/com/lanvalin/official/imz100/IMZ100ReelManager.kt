@@ -331,7 +331,9 @@ class IMZ100ReelManager(
                 sendResponse(
                     request = it,
                     code = NewXResponseCode.ACK, detail = NewXResponseCodeDetail.SUCCESSFUL, requireTackleId = true
-                )
+                ).onErrorReturn {
+                    Logger.e(it, "CastLogDataSend send response failed")
+                }
             }
             .onErrorReturn {
                 Logger.e(it, "CastLogDataSend send response failed")
@@ -523,7 +525,7 @@ class IMZ100ReelManager(
         // the status is already Disconnected.
         repository.resetTimeoutForNoCommunicationTimer
             .subscribe {
-                setTimeoutForNoCommunicationDisposable?.dispose()
+                setTimeoutForNoCommunicationDisposable?.let { disposable.remove(it) }
                 setTimeoutForNoCommunicationDisposable =
                     Observable.timer(TIMEOUT_FOR_NO_CONNECTION_MILLISECONDS, TimeUnit.MILLISECONDS)
                         .filter {
@@ -1599,7 +1601,7 @@ class IMZ100ReelManager(
     }
 
     // リクエスト送信後、リールから最初に届いたリクエストを待ち受ける
-    private fun <R : NewXReelRequest> sendRequestWithWaitReelRequest(
+    private inline fun <reified R : NewXReelRequest> sendRequestWithWaitReelRequest(
         request: NewXAppRequest,
         requireTackleId: Boolean,
         timeout: Pair<Long, TimeUnit> = Pair(10, TimeUnit.SECONDS)
