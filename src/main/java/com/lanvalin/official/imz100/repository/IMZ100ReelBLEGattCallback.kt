@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.BluetoothStatusCodes
 import android.os.Build
 import com.lanvalin.official.imz100.model.ble.IMZ100ReelInformationPacket
 import com.lanvalin.official.imz100.model.ble.IMZ100ReelSensorPacket
@@ -80,7 +81,12 @@ class IMZ100ReelBLEGattCallback(
         val (descriptor, enableType) = pendingDescriptors.removeFirst()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            gatt.writeDescriptor(descriptor, enableType)
+            if (gatt.writeDescriptor(descriptor, enableType) != BluetoothStatusCodes.SUCCESS) {
+                gatt.disableAllCharacteristicsNotification()
+                Logger.w("BluetoothGatt: writeDescriptor: failed")
+                runCatching { gatt.close() }
+                repository.connectedGatt.accept(Result.failure(Exception()))
+            }
         } else {
             // Before API 33 the value is set on the descriptor and the write returns a Boolean. A
             // false result or a thrown exception means no onDescriptorWrite will follow, so the
@@ -115,6 +121,7 @@ class IMZ100ReelBLEGattCallback(
             runCatching { gatt.close() }
             repository.setDisconnectedDeviceIfNeeded(gatt.device)
             repository.connectedGatt.accept(Result.failure(Exception()))
+            return
         }
         when (newState) {
             BluetoothProfile.STATE_CONNECTED -> {
@@ -160,6 +167,7 @@ class IMZ100ReelBLEGattCallback(
         if (!gatt.enableCharacteristic()) {
             gatt.disconnect()
             gatt.close()
+            repository.connectedGatt.accept(Result.failure(Exception()))
         }
     }
 
