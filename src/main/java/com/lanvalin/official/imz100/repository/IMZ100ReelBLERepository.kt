@@ -446,6 +446,11 @@ class IMZ100ReelBLERepository(
             }
             .flatMap { payload ->
                 sendPacket(payload, 0, progressHandler)
+                    .doOnDispose {
+                        writeProcessingLock.withLock {
+                            isWriteProcessing.accept(false)
+                        }
+                    }
             }
             .doOnEvent { _, _ ->
                 writeProcessingLock.withLock {
@@ -472,6 +477,11 @@ class IMZ100ReelBLERepository(
             }
             .flatMap { payload ->
                 sendPacket(payload, 0, null)
+                    .doOnDispose {
+                        writeProcessingLock.withLock {
+                            isWriteProcessing.accept(false)
+                        }
+                    }
             }
             .doOnEvent { _, _ ->
                 writeProcessingLock.withLock {
