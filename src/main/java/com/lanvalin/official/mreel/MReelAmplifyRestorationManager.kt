@@ -128,13 +128,12 @@ class MReelAmplifyRestorationManager(private val context: Context,
         if (isOnline == false) { success?.invoke(); return } // オフライン判定
 
         // BehaviorRelay replays its current true to a new subscriber, so success fires only on a
-        // later false emission. The subscription stays in disposable and fires again on any
-        // further false.
+        // later false emission. The subscription ends after that first false.
         if (isProcessing.value == true) {
 
             // 処理中の場合は終了時に success を呼ぶよう登録だけして終了
-            val subscription = isProcessing.subscribe {
-                if (it == false) success?.invoke()
+            val subscription = isProcessing.filter { !it }.take(1).subscribe {
+                success?.invoke()
             }
             subscription.addTo(disposable)
             return
@@ -379,7 +378,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
                 // Cognito id 取得
                 this.fetchCognitoId(success = {
 
-                    if (cognitoId == null) return@fetchCognitoId
+                    if (cognitoId == null) { completion?.invoke(); return@fetchCognitoId }
 
                     Logger.d("//////////////////////オンライン復帰：ローカルへの同期開始////////////////////////////")
                     // ユーザーのタックルをローカルストレージに保存する
@@ -623,7 +622,7 @@ class MReelAmplifyRestorationManager(private val context: Context,
             } else {
                 updateMyTackle(cloudTackle.tackleId(), localTackle) { callback.invoke(it) }
             }
-        })
+        }, failure = { callback.invoke(false) })
     }
 
     //endregion パブリックメソッド
