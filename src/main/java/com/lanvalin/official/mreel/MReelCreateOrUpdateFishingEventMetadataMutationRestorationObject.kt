@@ -143,8 +143,8 @@ class MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
                         // 23:59:59.
                         val endAt =  DateTimeFormatter.ofPattern("yyyy-MM-dd'T'23:59:59").format(date)
                         // Each not-uploaded setting for that day is stamped as uploaded with the
-                        // current UTC time. The "kk" pattern is the 1–24 clock hour, so midnight
-                        // is written as 24:mm.
+                        // current UTC time. The "HH" pattern is the 0–23 hour, so midnight
+                        // is written as 00:mm.
                         dao
                             .getNotUploaded(tackleId, startAt, endAt)
                             .subscribeOn(Schedulers.io())
@@ -152,7 +152,7 @@ class MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
                             .subscribeBy(
                                 onError = { },
                                 onSuccess = { historyOfflineSetting ->
-                                    val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                                    val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                                     historyOfflineSetting.uploadedAt = formatter.format(LocalDateTime.now(ZoneOffset.UTC))
 
                                     dao.update(historyOfflineSetting)
