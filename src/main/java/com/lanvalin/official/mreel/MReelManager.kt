@@ -53,6 +53,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.CopyOnWriteArrayList
 import android.app.NotificationChannel
 import androidx.work.WorkManager
 import com.lanvalin.official.R
@@ -370,7 +371,7 @@ class MReelManager internal constructor(
     private var uploadTimer: Timer = Timer()
     private var isWritingSensorPaket = false
     private var isWritingWakasagiSensorPaket = false
-    private val pendingSensorPacketList: MutableList<MReelSensorPacket> = mutableListOf()
+    private val pendingSensorPacketList: MutableList<MReelSensorPacket> = CopyOnWriteArrayList()
     private val pendingWakasagiSensorPacketList: MutableList<WakasagiSensorPacket> = mutableListOf()
 
     init {
@@ -476,6 +477,7 @@ class MReelManager internal constructor(
                     store.logDataStatus.accept(NewXLogDataStatus.UnReceived)
                     mrStore.clear()
                     pendingSensorPacketList.clear()
+                    pendingWakasagiSensorPacketList.clear()
                 }
 
                 is NewXConnectingStatus.Connecting -> Unit
@@ -1186,8 +1188,9 @@ class MReelManager internal constructor(
                                         if (it.config.screenBackLightOn.toInt() == 0) {
                                             addHitMarkerWaitFlag = true
                                             // リール画面表示設定判定後マーカー登録
-                                            Thread.sleep(500)
-                                            sendJiggingStartToReel(tackleId)
+                                            Handler(Looper.getMainLooper()).postDelayed({
+                                                sendJiggingStartToReel(tackleId)
+                                            }, 500)
                                         } else {
                                             resetAddHitMarkerWaitFlag()
                                             Logger.d("SW短押しヒットマーカー登録不可：5秒点灯 or 常時点灯中")
@@ -1248,6 +1251,7 @@ class MReelManager internal constructor(
                         packet = mReelSensorPacket
                     )
                 } catch (e: Exception) {
+                    isWritingSensorPaket = false
                     callback?.invoke()
                     // This return leaves saveSensorDataToLocalData itself, so nothing from this
                     // batch is inserted and the pending list is left untouched.
@@ -1255,8 +1259,10 @@ class MReelManager internal constructor(
                 }
             }
         // There is no observeOn here, so both callbacks run on an io thread.
-        localStorageRepository.reelSensorDao.insert(*reelSensorList.toTypedArray())
+        var insertDisposable: Disposable? = null
+        insertDisposable = localStorageRepository.reelSensorDao.insert(*reelSensorList.toTypedArray())
             .subscribeOn(Schedulers.io())
+            .doFinally { insertDisposable?.let { disposable.delete(it) } }
             .subscribeBy(
                 onError = {
                     isWritingSensorPaket = false
@@ -1558,6 +1564,7 @@ class MReelManager internal constructor(
                         packet = wakasagiSensorPacket
                     )
                 } catch (e: Exception) {
+                    isWritingWakasagiSensorPaket = false
                     callback?.invoke()
                     // Returns from saveWakasagiSensorDataToCoreData as a whole, so no packet of
                     // this batch is inserted.
@@ -2577,7 +2584,9 @@ class MReelManager internal constructor(
     fun startUploadingToS3(tackleId: String) {
         listener?.startedS3Upload()
         // doFinally reports the stop on completion, on error and on disposal alike.
-        upLoadToS3Repository.updateLocalStorage(tackleId).doFinally { listener?.stoppedS3Upload() }.subscribe()
+        upLoadToS3Repository.updateLocalStorage(tackleId).doFinally { listener?.stoppedS3Upload() }.subscribeBy(
+            onError = { Logger.e(it, "Upload of local storage data failed") }
+        )
     }
 
     fun uploadSensorItem() {
