@@ -128,15 +128,15 @@ class WakasagiCreateOrUpdateFishingEventMetadataMutationRestorationObject(
                                     val uploadEndAt = parsedDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'23:59:59"))
                                     // This marks the day's offline setting as uploaded, and
                                     // super.restore does not wait for it. The stamp is UTC and
-                                    // uses kk, so hours run 1 to 24: five past midnight is written
-                                    // as 24:05, not 00:05.
+                                    // uses HH, so hours run 0 to 23: five past midnight is written
+                                    // as 00:05.
                                     wakasagiHistoryOfflineSettingDao.getNotUploaded(this.tackleId, uploadStartAt, uploadEndAt)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeBy(
                                             onError = {},
                                             onSuccess = {
-                                                it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm").format(LocalDateTime.now(ZoneOffset.UTC))
+                                                it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm").format(LocalDateTime.now(ZoneOffset.UTC))
                                                 wakasagiHistoryOfflineSettingDao.update(it)
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
