@@ -169,7 +169,7 @@ abstract class MReelRoomDatabase : RoomDatabase() {
             // The fast path reads the volatile field without locking. Building happens only inside
             // the companion's lock.
             return instance ?: synchronized(this) {
-                buildDatabase(context).also { instance = it }
+                instance ?: buildDatabase(context).also { instance = it }
             }
         }
 
