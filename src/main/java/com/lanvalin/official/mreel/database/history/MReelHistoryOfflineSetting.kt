@@ -105,9 +105,9 @@ data class MReelHistoryOfflineSetting(
          */
         val DATE_TIME_ZONE_OFFSET: ZoneOffset = ZoneOffset.UTC
         /**
-         * kk is hour-of-day 1–24, so the hour after midnight prints as 24, e.g. "24:05".
+         * HH is hour-of-day 0–23, so the hour after midnight prints as 00, e.g. "00:05".
          */
-        private const val DATE_TIME_FORMAT = "uuuu-MM-dd kk:mm"
+        private const val DATE_TIME_FORMAT = "uuuu-MM-dd HH:mm"
         fun create(cognitoId: String?, tackleId: String, fishingDay: String) = MReelHistoryOfflineSetting(
             cognitoId = cognitoId,
             tackleId = tackleId,
