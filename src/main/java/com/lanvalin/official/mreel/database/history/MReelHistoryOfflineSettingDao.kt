@@ -86,6 +86,6 @@ interface MReelHistoryOfflineSettingDao: MReelRoomDatabaseDao<MReelHistoryOfflin
     @Delete
     fun deleteList(vararg entities: MReelHistoryOfflineSetting): Completable
 
-    @Query("DELETE FROM ${MReelHistoryOfflineSetting.TABLE_NAME} WHERE createdAt BETWEEN (:startUnixTime) AND (:endUnixTime)")
+    @Query("DELETE FROM ${MReelHistoryOfflineSetting.TABLE_NAME} WHERE CAST(strftime('%s', createdAt) AS INTEGER) BETWEEN (:startUnixTime) AND (:endUnixTime)")
     fun deleteDataBetweenTimes(startUnixTime: Long, endUnixTime: Long): Completable
 }
