@@ -1022,7 +1022,7 @@ public final class MReelHistoryOfflineSettingDao_Impl implements MReelHistoryOff
   public Completable deleteDataBetweenTimes(final long startUnixTime, final long endUnixTime) {
     // Both bounds are inclusive. A createdAt that strftime cannot parse gives NULL, and such a row
     // is never deleted.
-    final String _sql = "DELETE FROM mreel_history_offline_setting WHERE strftime('%s', createdAt) BETWEEN ? AND ?";
+    final String _sql = "DELETE FROM mreel_history_offline_setting WHERE CAST(strftime('%s', createdAt) AS INTEGER) BETWEEN ? AND ?";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
