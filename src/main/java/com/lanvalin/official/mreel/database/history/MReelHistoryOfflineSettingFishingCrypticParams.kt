@@ -19,7 +19,7 @@ data class MReelHistoryOfflineSettingFishingCrypticParams(
         // JSONとして解析
         val result = fromJson(json)
         // The current format is tried first, then old JSON, then CSV.
-        if (result.isSuccess) return
+        if (result.isSuccess && !hasOldMarkingTimeList(json)) return
 
         // 旧JSON形式の移行
         val resultOldJson = migrateFromOldJson(json)
@@ -108,6 +108,10 @@ data class MReelHistoryOfflineSettingFishingCrypticParams(
         // empty list also returns false.
         fishingMarkings = markings
         return isDeleted
+    }
+
+    private fun hasOldMarkingTimeList(jsonStr: String): Boolean {
+        return runCatching { JSONObject(jsonStr).has("fishingMarkingTimeList") }.getOrDefault(false)
     }
 
     // 旧JSON形式の移行
