@@ -26,10 +26,10 @@ data class MReelInformation(
     companion object {
 
         /**
-         * kk is clock-hour 1-24, so 00:30 is written as 24:30 on the same date. Values are
-         * minute-precision UTC text and do not sort by time across midnight.
+         * HH is hour-of-day 0-23, so 00:30 is written as 00:30 on the same date. Values are
+         * minute-precision UTC text and sort by time across midnight.
          */
-        private const val DATE_TIME_FORMAT: String = "uuuu-MM-dd kk:mm"
+        private const val DATE_TIME_FORMAT: String = "uuuu-MM-dd HH:mm"
         private val DATE_TIME_ZONE_OFFSET: ZoneOffset = ZoneOffset.UTC
         const val TABLE_NAME: String = "mreel_information"
 
