@@ -56,7 +56,7 @@ interface MReelInformationDao : MReelRoomDatabaseDao<MReelInformation> {
     /**
      * Newest rows first, by descending id, up to limit.
      */
-    @Query("SELECT * FROM ${MReelInformation.TABLE_NAME} WHERE uploaded = 0 ORDER BY id DESC LIMIT :limit")
+    @Query("SELECT * FROM ${MReelInformation.TABLE_NAME} WHERE tackleId = :tackleId AND uploaded = 0 ORDER BY id DESC LIMIT :limit")
     fun getNotUploaded(tackleId: String, limit: Int): Single<List<MReelInformation>>
 
     /**
