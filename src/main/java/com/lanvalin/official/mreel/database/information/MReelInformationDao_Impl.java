@@ -845,7 +845,7 @@ public final class MReelInformationDao_Impl implements MReelInformationDao {
   public Completable deleteDataBetweenTimes(final long startUnixTime, final long endUnixTime) {
     // A createdAt that strftime cannot parse gives NULL, so that row never falls in the range and
     // is kept. createdAt therefore has to be stored in a time format that strftime reads.
-    final String _sql = "DELETE FROM mreel_information WHERE strftime('%s', createdAt) BETWEEN ? AND ?";
+    final String _sql = "DELETE FROM mreel_information WHERE CAST(strftime('%s', createdAt) AS INTEGER) BETWEEN ? AND ?";
     return RxRoom.createCompletable(__db, false, true, (__connection) -> {
       final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
