@@ -106,7 +106,7 @@ data class MReelSensor(
         val json = bleJson.put("id", this.id)
             .put("tackleId", this.tackleId)
             .put("createdAt", this.createdAt)
-        val jsonString = Gson().toJson(json)
+        val jsonString = json.toString()
         return JSONObject(jsonString)
     }
 
