@@ -293,6 +293,7 @@ interface MReelSensorDao : MReelRoomDatabaseDao<MReelSensor>, SensorDataDaoProto
      */
     fun getNotUploadedOldestDays3upload(tackleId: String, limit: Int = MINIMUM_LIMIT_TO_UPLOAD): Single<List<MReelSensor>> {
         return getNotUploaded(tackleId, limit).map { sensors: List<MReelSensor> ->
+            if (sensors.isEmpty()) return@map sensors
             val firstSensor = sensors.first()
             val firstSensorCreatedAtDay = firstSensor.createdAtDay
             // createdAt is compared with System.currentTimeMillis() / 1000, so it is in epoch
@@ -306,16 +307,16 @@ interface MReelSensorDao : MReelRoomDatabaseDao<MReelSensor>, SensorDataDaoProto
             val minCreatedAt = firstSensorCreatedAt / cutPoint * cutPoint  //　指定した秒数未満を切り捨て
             val maxCreatedAt = minCreatedAt + cutPoint - 1  // なので1引いてXX分59秒
 
-            // The filter always keeps firstSensor itself, so the list passed to the next map is
-            // never empty and its first() cannot throw.
+            // The filter always keeps firstSensor itself, so a non-empty batch stays non-empty
+            // when passed to the next map.
             sensors.filter { f ->
                 firstSensorCreatedAtDay == f.createdAtDay && minCreatedAt <= f.createdAt && f.createdAt <= maxCreatedAt
             }
         }.map {
             //直近10分の途中で件数が足りなければ送信せずに処理を次に
-            if (it.size < limit && it.first().createdAt > System.currentTimeMillis() / 1000 - 600) {
-                // Returned when the bucket holds fewer than limit rows and its first row is under
-                // 600 seconds old, so the bucket can still fill before it is sent.
+            if (it.isEmpty() || it.size < limit && it.first().createdAt > System.currentTimeMillis() / 1000 - 600) {
+                // Returned when the bucket is empty, or holds fewer than limit rows and its first
+                // row is under 600 seconds old, so the bucket can still fill before it is sent.
                 listOf()
             } else {
                 // A full bucket, or one older than 600 seconds, is sent even if it holds fewer
