@@ -774,7 +774,7 @@ public final class MReelSensorDao_Impl implements MReelSensorDao {
           _stmt.bindText(_argIndex, tackleId);
         }
         final MReelSensor _result;
-        if (_stmt.step()) {
+        if (_stmt.step() && !_stmt.isNull(0)) {
           final long _tmpId;
           // Columns here are read by fixed position rather than by name. The outer column list in
           // the query and these indexes must change together, or fields will be read from the
