@@ -31,10 +31,10 @@ data class MReelUserOfflineSetting(
     companion object {
         const val TABLE_NAME = "mreel_user_offline_setting"
         /**
-         * kk is the 1-24 hour field, so midnight formats as 24:00 rather than 00:00. Seconds are
+         * HH is the 0-23 hour field, so midnight formats as 00:00. Seconds are
          * dropped.
          */
-        private const val DATE_TIME_FORMAT = "uuuu-MM-dd kk:mm"
+        private const val DATE_TIME_FORMAT = "uuuu-MM-dd HH:mm"
         private val DATE_TIME_ZONE_OFFSET = ZoneOffset.UTC
 
         fun create(cognitoId: String?, tackleId: String) : MReelUserOfflineSetting {
