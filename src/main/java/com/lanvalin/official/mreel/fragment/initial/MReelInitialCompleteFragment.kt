@@ -75,7 +75,7 @@ class MReelInitialCompleteFragment : BaseFragment() {
 
         // Back press goes to the same transition as the My Tackles button, so the default back
         // navigation never runs.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
                 presentNewXActivity()
             }
     }
