@@ -160,12 +160,12 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
         onBackPressedCallback?.isEnabled = false
         onBackPressedCallback?.remove()
         onBackPressedCallback = null
+        _binding = null
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         disposable.dispose()
-        _binding = null
         super.onDestroy()
     }
 
@@ -251,7 +251,10 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
         val bluetoothManager = context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         // The scanner is null when Bluetooth is off. In that case neither the scan nor the timer
         // starts.
-        val scanner = bluetoothManager.adapter.bluetoothLeScanner ?: return
+        val scanner = bluetoothManager.adapter.bluetoothLeScanner ?: run {
+            isScanning.accept(false)
+            return
+        }
         Logger.d("start ble Device scan")
 
         // A device matching either service UUID passes the filter.
