@@ -114,7 +114,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
         // The loading dialog is shown while any of the three relays is true.
         with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isFetching, isMutating, isCommunicating), isResuming()) }.addTo(disposable)
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
 
             // if connection closed accidentally or by system, it should not be reconnecting.
             mrManager.cancelReconnectingUnexpectedDisconnection()
@@ -372,7 +372,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                                     showNextCompleteFragment(localTackleId)
                                 },
                                 onError = {
-                                    presentRegistrationFailed(error)
+                                    presentRegistrationFailed(it)
                                     isMutating.accept(false)
                                 }
                             )
@@ -437,7 +437,7 @@ class MReelInitialRegisterFragment : ReelConnectableFragment() {
                                     showNextCompleteFragment(localTackleId)
                                 },
                                 onError = {
-                                    presentRegistrationFailed(error)
+                                    presentRegistrationFailed(it)
                                     isMutating.accept(false)
                                 }
                             )
