@@ -29,9 +29,11 @@ import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragm
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListInitialPopupFragment
 import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingExplanationFragment
 import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingFragment
+import com.lanvalin.official.mreel.linechart.MReelDynamicLineChart
 import com.lanvalin.official.mreel.model.ble.MReelEventCode
 import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +81,28 @@ class MReelTest {
         reel.windingSpeed = 3.0
         runUntil { fastest.isShown && (fastest.text.toString().removeSuffix("%").toIntOrNull() ?: 0) > 50 }
         assertTrue(scrollTo(fastest).isShown)
+    }
+}
+
+/** J54: the phone put aside and taken up again, the live chart gains one point per sample, not one per resume. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelLiveResumeTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun resumedLiveAddsEachSampleOnce() = with(m) {
+        val live = openLive(registerReel())
+        repeat(2) { startedController!!.pause().resume() }
+        var ticks = 0
+        runUntil { ++ticks > 40 } // the reloaded stored samples are charted
+        val chart = live.requireView().findViewById<MReelDynamicLineChart>(R.id.lineChart)
+        val before = chart.visibleEntryList.size
+        runUntil { chart.visibleEntryList.size >= before + 20 }
+        val xs = chart.visibleEntryList.takeLast(20).map { it.x }
+        assertEquals(xs.size, xs.distinct().size)
     }
 }
 

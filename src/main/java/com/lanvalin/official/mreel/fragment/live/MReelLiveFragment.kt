@@ -478,6 +478,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
             isInitialDataStored = true
         }
 
+        dataList.removeObservers(viewLifecycleOwner)
         dataList.observe(viewLifecycleOwner) { dataList ->
             if (dataList.isEmpty()) return@observe
             val data = dataList.lastOrNull() ?: return@observe
@@ -544,7 +545,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
 
                 // Both outcomes vibrate and store locally. In this path a failed or timed-out
-                // request is not queued.
+                // request is also queued.
                 graphQLQueryRepository.registerFishingCatch(tackleId, fishingCatchAt.toInt())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -557,6 +558,14 @@ class MReelLiveFragment : ReelConnectableFragment() {
                         onError = {
                             vibration()
                             registerLocalFishingCatch(tackleId, startMonthDate, fishingCatchAt)
+                            MReelManager.getInstance().mrAmplifyRestorationManager.add(
+                                MReelRegisterFishingCatchMutationRestorationObject(
+                                    FishingCatchInput.builder()
+                                        .tackleId(tackleId)
+                                        .fishingCatchAt(fishingCatchAt.toInt())
+                                        .build()
+                                )
+                            )
                         }
                     )
                     .addTo(disposable)
@@ -575,12 +584,15 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val fiveMinutesAgoUnixTime = System.currentTimeMillis() / 1000 - 5 * 60
         // Sorts the kept samples by second, then by msec, and appends the new packet last without
         // re-sorting.
-        val data = (dataList.value ?: mutableListOf())
-            .filter { it.createdAt > fiveMinutesAgoUnixTime }
-            .sortedWith(compareBy({ it.createdAt }, { it.msec }))
-            .plus(MReelS3UploadableSensor.create(packet, tackleId))
-        // Called from the packet stream's IO thread, hence postValue.
-        dataList.postValue(data)
+        // Called from the packet stream's IO thread, so the list is built and set on the main
+        // thread, after any value posted earlier.
+        AndroidSchedulers.mainThread().scheduleDirect {
+            val data = (dataList.value ?: mutableListOf())
+                .filter { it.createdAt > fiveMinutesAgoUnixTime }
+                .sortedWith(compareBy({ it.createdAt }, { it.msec }))
+                .plus(MReelS3UploadableSensor.create(packet, tackleId))
+            dataList.value = data
+        }
     }
 
     /**
@@ -662,6 +674,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
             tackleId = tackleId,
             limit = 6000
         ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { listOfMReelSensorData ->
                     val reversedData =
@@ -1374,7 +1387,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
 
     private fun manageLoadingFragment() {
-        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(disposable)
+        with(NewXLoadingDialogFragment) { childFragmentManager.subscribePresentingLoading(listOf(isLoading), isResuming()) }.addTo(fragmentDisposable)
     }
 
     companion object {
@@ -1384,6 +1397,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
     }
     private val disposable = CompositeDisposable()
+    private val fragmentDisposable = CompositeDisposable()
     private val isLoading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1393,8 +1407,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
         mrManager.liveDisplayingFlag = true
 
-        // This subscription lives in the shared CompositeDisposable, so disposing that container
-        // also ends it.
+        // This subscription lives in the fragment-scoped container, so it ends in onDestroy.
         mrManager.characteristicSensorRead
             ?.subscribeOn(Schedulers.io())
             ?.subscribeBy(
@@ -1407,7 +1420,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                     }
                 }
             )
-            ?.addTo(disposable)
+            ?.addTo(fragmentDisposable)
     }
 
     override fun onPause() {
@@ -1420,14 +1433,15 @@ class MReelLiveFragment : ReelConnectableFragment() {
     override fun onDestroy() {
         // Disposed before the live flag is cleared.
         disposable.dispose()
+        fragmentDisposable.dispose()
+        uploadSpeedTimer.cancel()
         super.onDestroy()
         mrManager.liveDisplayingFlag = false
     }
 
     override fun onDestroyView() {
-        // Disposing here ends every subscription in the shared container, including the packet
-        // stream from onCreate.
-        disposable.dispose()
+        // Clearing here ends the view's subscriptions; the packet stream from onCreate runs on.
+        disposable.clear()
         ScreenBrightnessManager.clearActivity()
         binding.lineChart.setOnChartValueSelectedListener(null)
         _binding = null
