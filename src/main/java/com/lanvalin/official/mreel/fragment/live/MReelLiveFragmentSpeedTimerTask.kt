@@ -19,6 +19,7 @@ class MReelLiveFragmentSpeedTimerTask(
 
         if (seconds.element >= stopTime.element) {
             val dataList = outer.dataList.value ?: return
+            if (dataList.size < 2) return
             val index = dataList.lastIndex
             // Compares the last two samples, so dataList must hold at least two entries.
             val nowData = dataList[index]
