@@ -91,7 +91,7 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
             }
         })
         activity?.let {
-            lifecycle.addObserver(observer)
+            viewLifecycleOwner.lifecycle.addObserver(observer)
         }
     }
 
@@ -257,9 +257,9 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
             MReelMyDataReelType.WAKASAGI -> badgeManager.getSeriesBadges(NewXMyDataSeriesId.WAKASAGI.seriesId).toObservable()
         }
         // After 30 s with no result, the timeout sends a TimeoutException to onError.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        observable.timeout(30000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .timeout(30000L, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onError = {
                     isFetchMyData.accept(false)
