@@ -57,6 +57,7 @@ class MReelMyDataOfflineFragment : MReelMyDataBaseFragment() {
     override fun onDestroyView() {
         // Must run before _binding is cleared, because the binding getter throws on null.
         binding.swiperefresh.setOnRefreshListener(null)
+        disposable.clear()
         _binding = null
         super.onDestroyView()
     }
@@ -73,7 +74,7 @@ class MReelMyDataOfflineFragment : MReelMyDataBaseFragment() {
                 )
             }, {
                 Logger.d("取得；失敗: $it")
-            })
+            }).addTo(disposable)
     }
 
     override fun reload() {
