@@ -16,9 +16,10 @@ class GraphGestureListener(
     override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         // Runs the long-press handler after 1000 ms held. onChartGestureEnd cancels it, so shorter
         // touches never trigger it, and it ends with the view lifecycle.
+        val pressEvent = MotionEvent.obtain(me)
         fragment.longPressJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             delay(1000) // ← ここで「長押し判定」の時間（ミリ秒）を指定
-            fragment.customHitMakerChartsLongPress(me)
+            fragment.customHitMakerChartsLongPress(pressEvent)
         }
 
         fragment.binding.scrollView.requestDisallowInterceptTouchEvent(true)
