@@ -85,6 +85,12 @@ class MReelCalendarFragment : RxFragment() {
 
     var itemList = mutableListOf<CastingDatesQuery.CastingDate>()
 
+    /**
+     * This is the month whose local lookups may still change itemList, or null while none may.
+     */
+    @Volatile
+    private var requestedYearMonth: ListMonthExistsFishing? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         manageLoadingFragment()
@@ -312,7 +318,11 @@ class MReelCalendarFragment : RxFragment() {
         // カレンダーの取得とデータの作成
         setCalendarView(emptyList())
         // Server results replace this list, and local results are appended to it afterwards.
-        itemList = mutableListOf()
+        // Local lookups still running for the previously shown month stop touching it from here.
+        synchronized(this) {
+            requestedYearMonth = null
+            itemList = mutableListOf()
+        }
         // The empty grid must be drawn before startLoading, because every drawn day cell sets
         // isLoading to false. In the reverse order, the loading dialog would be dismissed at once.
         startLoading()
@@ -396,6 +406,7 @@ class MReelCalendarFragment : RxFragment() {
                 "listMonthExistsFishingType", year, month
             )
         )
+        requestedYearMonth = yearMonth
 
         // Each returned entry is one day with its reel type and comma-separated tackle ids. A null
         // or empty result ends loading with whatever itemList already holds, which is the server
@@ -403,6 +414,8 @@ class MReelCalendarFragment : RxFragment() {
         myHistoryLocalFetcher.getDateWithTackleIdsByYearMonth(
             yearMonth, mrManager
         ) { dateWithTackleIdsList ->
+            // A newer request has replaced this month, so this result is dropped.
+            if (yearMonth !== requestedYearMonth) return@getDateWithTackleIdsByYearMonth
 
             if (dateWithTackleIdsList.isNullOrEmpty()) {
                 // 表示を停止する
@@ -418,14 +431,16 @@ class MReelCalendarFragment : RxFragment() {
             dateWithTackleIdsList.forEach { dateWithTackleIds ->
                 dateWithTackleIds.tackleIds = dateWithTackleIds.tackleIdsStr.split(",")
 
-                // A failure redraws immediately without touching the counter.
-                val onFinish: (Boolean) -> Unit = { isSuccess ->
+                // A failure counts down like a success, so the redraw happens once every day has
+                // finished. Results for a month that is no longer requested are ignored.
+                val onFinish: (Boolean) -> Unit = onFinish@{ isSuccess ->
+                    if (yearMonth !== requestedYearMonth) return@onFinish
                     if (isSuccess) {
                         // カウントダウンを1減らし、条件を満たしたらカレンダー更新とダイアログの削除を実行
                         handleCountdownAndUpdate(countDownLatch, itemList)
                     } else {
                         // 表示を停止する
-                        stopLoadingAndSetCalendar()
+                        handleCountdownAndUpdate(countDownLatch, itemList)
                     }
                 }
 
@@ -505,10 +520,14 @@ class MReelCalendarFragment : RxFragment() {
                         Observable.just(null) // データが存在しない場合は処理をスキップ
                     } else {
                         // The list holds the oldest and latest record of the day, and their
-                        // createdAt give the start and end.
-                        val lastData =  createHistoryCastingDate(list.first().createdAt, list.last().createdAt, currentMyTackle!!)
-                        itemList.add(lastData)
-                        Observable.just(lastData)
+                        // createdAt give the start and end. Lookups for a month that is no longer
+                        // requested leave itemList alone.
+                        val lastData = synchronized(this@MReelCalendarFragment) {
+                            if (yearMonth !== requestedYearMonth) null
+                            else createHistoryCastingDate(list.first().createdAt, list.last().createdAt, currentMyTackle!!)
+                                .also { itemList.add(it) }
+                        }
+                        if (lastData == null) Observable.empty<CastingDatesQuery.CastingDate>() else Observable.just(lastData)
                     }
                 }
                 .toList() // すべてのデータ処理を完了させる
@@ -572,9 +591,12 @@ class MReelCalendarFragment : RxFragment() {
                     if (list.isEmpty()) {
                         Observable.just(null) // データが存在しない場合は処理をスキップ
                     } else {
-                        val lastData =  createHistoryCastingDate(list.first().createdAt, list.last().createdAt, currentMyTackle!!)
-                        itemList.add(lastData)
-                        Observable.just(lastData)
+                        val lastData = synchronized(this@MReelCalendarFragment) {
+                            if (yearMonth !== requestedYearMonth) null
+                            else createHistoryCastingDate(list.first().createdAt, list.last().createdAt, currentMyTackle!!)
+                                .also { itemList.add(it) }
+                        }
+                        if (lastData == null) Observable.empty<CastingDatesQuery.CastingDate>() else Observable.just(lastData)
                     }
                 }
                 .toList() // すべてのデータ処理を完了させる
@@ -631,8 +653,10 @@ class MReelCalendarFragment : RxFragment() {
         dateWithTackleIds: MReelSensorDao.Companion.DateWithTackleIds,
         callback: (Boolean) -> Unit
     ) {
-        // This is tied to the view lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // This is tied to the view lifecycle, so it is cancelled when the view is destroyed, and
+        // nothing starts once the view is gone.
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        owner.lifecycleScope.launch {
             val date = MReelTimelineLocalService.getLocalDate(
                 yearMonth,
                 dateWithTackleIds
@@ -650,9 +674,14 @@ class MReelCalendarFragment : RxFragment() {
                     return@onSuccess
                 }
 
-                // An empty list has already returned above.
-                val lastData =  createHistoryCastingDateForNewX(castDataList)
-                itemList.add(lastData)
+                // An empty list has already returned above. Results for a month that is no longer
+                // requested leave itemList alone.
+                if (yearMonth === requestedYearMonth) {
+                    synchronized(this@MReelCalendarFragment) {
+                        val lastData =  createHistoryCastingDateForNewX(castDataList)
+                        itemList.add(lastData)
+                    }
+                }
                 // すべてのデータ処理が完了
                 callback(true)
             }.onFailure {
@@ -678,8 +707,9 @@ class MReelCalendarFragment : RxFragment() {
 
         // Same-day match as in createHistoryCastingDate.
         val index = itemList.indexOfFirst { startAt.startsWith(it.startAt().take(10)) }
-        // The product comes from the first matching local tackle, in local list order.
-        val product = myTackleList.first().product().seriesId()
+        // The product comes from the first matching local tackle, in local list order, or is the
+        // vertical series when none matches, as in createHistoryCastingDate.
+        val product = myTackleList.firstOrNull()?.product()?.seriesId() ?: CastingDatesQueryProducts.VERTICAL.seriesId
         // Cast count is the number of records. Distance is the largest flyingDistance, or 0.0 when
         // none.
         val fishingFrequency = castDataList.size
