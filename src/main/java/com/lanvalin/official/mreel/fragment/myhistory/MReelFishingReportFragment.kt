@@ -445,7 +445,7 @@ class MReelFishingReportFragment :
                 // オフラインの場合はローカルDBのオフラインデータを使用
                 mrManager.localStorageRepository
                     .createOfflineMyTacklesIncludingDeleted()
-                    .firstOrNull()?.also { tackle ->
+                    .firstOrNull { it.tackleId == (selectedTackleId ?: selectedTackle?.tackleId ?: selectedTackleIds.lastOrNull()) }?.also { tackle ->
                         activity?.runOnUiThread {
                             tackle.updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(tackle.tackleId)
                             connectOrDisconnectToMyTackle(tackle)
@@ -459,7 +459,7 @@ class MReelFishingReportFragment :
         // Disposing here stops onNext from reaching setMyTackleView after the binding has been
         // cleared.
         _binding = null
-        disposable.dispose()
+        disposable.clear()
         super.onDestroyView()
     }
 
