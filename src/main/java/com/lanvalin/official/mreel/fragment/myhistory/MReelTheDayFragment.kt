@@ -320,7 +320,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         }
         if (isAfterApi && it.uploadedAt.isEmpty()) {
           // Only set the first time a save follows the API call; an existing upload time is kept.
-          it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm").format(
+          it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm").format(
             LocalDateTime.now(ZoneOffset.UTC)
           )
         }
@@ -331,7 +331,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
             onError = { showErrorSendFishingEventDialog() },
-            onComplete = ::loadFishingEvent
+            onComplete = {
+              showSuccessSendFishingEventDialog()
+              loadFishingEvent()
+            }
           )
           .addTo(disposable)
       },
@@ -465,9 +468,9 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 val historyOfflineSetting =
                     MReelHistoryOfflineSetting.create(cognitoIdentityId, tackleToSave, selectedFishingEventStartAt)
                 if (afterApi) {
-                    // "kk" is the clock hour from 1 to 24, so a time of 00:05 UTC is written as
-                    // "24:05". uploadedAt is only set when the API call has already succeeded.
-                    historyOfflineSetting.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm").format(LocalDateTime.now(ZoneOffset.UTC))
+                    // "HH" is the hour of day from 0 to 23, so a time of 00:05 UTC is written as
+                    // "00:05". uploadedAt is only set when the API call has already succeeded.
+                    historyOfflineSetting.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm").format(LocalDateTime.now(ZoneOffset.UTC))
                 }
                 historyOfflineSetting.fishingParams = fishingCrypticParams
                 historyOfflineSettingDao.insert(historyOfflineSetting)
@@ -650,11 +653,11 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         graphQLQueryRepository.getTEMAKIFishingEvent(fishingEventId, tackleId)
             .subscribeOn(Schedulers.io())
             .timeout(REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
                     this@MReelTheDayFragment.activity?.runOnUiThread {
-                        // The subscription has no observeOn, so the counter and UI are touched
-                        // back on the main thread.
+                        // The counter and UI are touched on the main thread.
                         stopLoadingRemote()
                         when (NewXErrorViewErrorCode.buildFrom(error)) {
                             is NewXErrorViewErrorCode.Unauthorized,
@@ -1112,8 +1115,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         sensorLocalSize = 0
         sensorS3Size = 0
         isSensorDataFetchComplete = false
-        todayRemoteFirstUnixTime = 0
-        todayLocalFirstUnixTime = 0
+        todayRemoteFirstUnixTime = null
+        todayLocalFirstUnixTime = null
         // This is the same sentinel as the initial value, so after a reload the field reads as
         // unset again.
         gurafu_center_x = -9999.999F
@@ -1966,9 +1969,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
             val differ = b - a
 
-            // Only spans of 1 to 300 seconds get past this check; a zero span or one longer than 5
-            // minutes shows the range alert and re-enables the button when it is dismissed.
-            if (differ == 0L || differ > 300L) {
+            // Only spans of 1 to 300 seconds get past this check; a zero or negative span or one
+            // longer than 5 minutes shows the range alert and re-enables the button when it is
+            // dismissed.
+            if (differ <= 0L || differ > 300L) {
                 AlertDialog.Builder(context)
                     .setMessage(R.string.mreel_the_day_time_selection_range_alert_message)
                     .setPositiveButton(R.string.newx_alert_dialog_ok, null)
@@ -2073,8 +2077,10 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
         var moveDepthGraph = calcMoveDepthGraph(context)
         // A negative value means the chart bottom is below mid-screen. The view is scrolled by
-        // that amount and measured again until the bottom is at or above the middle.
+        // that amount and measured again until the bottom is at or above the middle, or the view
+        // cannot scroll further.
         while (moveDepthGraph < 0) {
+            if (!binding.scrollView.canScrollVertically(1)) break
             val scrollY = abs(moveDepthGraph)
             binding.scrollView.smoothScrollBy(0, scrollY)
             moveDepthGraph = calcMoveDepthGraph(context)
@@ -2955,7 +2961,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
     /**
      * Success also saves the mark locally with isAfterRemote set. On NetworkFailure or
-     * Unauthorized it saves locally only. Any other error shows the error dialog. The request is
+     * Unauthorized it saves locally and queues the registration. Any other error shows the error dialog. The request is
      * cut off after 30 s.
      */
     private fun registerRemoteFishingMark(tackleId: String, fishingCatchAt: Int) {
@@ -2981,6 +2987,13 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                         registerLocalFishingMark(
                             tackleId = tackleId,
                             fishingCatchAt = fishingCatchAt
+                        )
+                        val input = FishingCatchInput.builder()
+                            .tackleId(tackleId)
+                            .fishingCatchAt(fishingCatchAt)
+                            .build()
+                        MReelManager.getInstance().mrAmplifyRestorationManager.add(
+                            operation = MReelRegisterFishingCatchMutationRestorationObject(input)
                         )
                     } else {
                         showErrorRegisterFishingMarkDialog(it)
@@ -3104,7 +3117,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                         }
                     }
                 )
-                .addTo(CompositeDisposable())
+                .addTo(disposable)
         }
     }
 
@@ -3177,6 +3190,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
 
     private fun showSuccessRemoveFishingMarkDialog() {
         activity?.runOnUiThread {
+            stopLoadingRemote()
             isLoadingLocal.accept(false)
             // Not cancelable, so OK is the only way out and it always triggers the reload.
             AlertDialog.Builder(context)
@@ -3743,9 +3757,15 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         binding.actionScope.chart.data = null
         binding.swiperefresh.setOnRefreshListener(null)
         _binding = null
-        disposable.dispose()
+        disposable.clear()
+        manageLoadingFragment()
         fetchAllDataDisposable.dispose()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
     }
 
     private fun calcPercentage(numerator: Double, total: Double): Int {
