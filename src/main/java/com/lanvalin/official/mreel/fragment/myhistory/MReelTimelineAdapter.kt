@@ -32,6 +32,11 @@ class MReelTimelineAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemMreelTimelineGroupBinding.inflate(layoutInflater, parent, false)
+        // 該当リストにドラッグ & スワイプ操作を実装
+        ItemMotionHandler
+            .newInstance()
+            .getItemTouchHelper()
+            .attachToRecyclerView(binding.list)
         return MReelTimelineGroupViewHolder(binding)
     }
 
@@ -76,11 +81,6 @@ class MReelTimelineAdapter(
                 holder.binding.list.let {
                     it.layoutManager = LinearLayoutManager(context)
                     it.adapter = adapter
-                    // 該当リストにドラッグ & スワイプ操作を実装
-                    ItemMotionHandler
-                        .newInstance()
-                        .getItemTouchHelper()
-                        .attachToRecyclerView(it)
                 }
 
                 // The position is captured at bind time. It stays correct because every list
