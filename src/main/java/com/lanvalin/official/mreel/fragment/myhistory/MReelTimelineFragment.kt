@@ -220,6 +220,7 @@ class MReelTimelineFragment : RxFragment() {
         tackleId: String?,
         remoteMonths: List<ListMonthExistsFishingQuery.ListMonthExistsFishing>
     ) {
+        if (_binding == null) return
         val tackleIds = tackleId?.let { listOf(it) }
             ?: mrManager.localStorageRepository.createOfflineMyTacklesIncludingDeleted().map { it.tackleId }
         localMonthJob?.cancel()
@@ -269,11 +270,13 @@ class MReelTimelineFragment : RxFragment() {
             .timeout(30000L, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onSuccess = { castingDates ->
+                    if (_binding == null) return@subscribeBy
                     viewLifecycleOwner.lifecycleScope.launch {
                         setupCastingDates(castingDates, month, tackleId.orEmpty(), false)
                     }
                 },
                 onError = {
+                    if (_binding == null) return@subscribeBy
                     when (NewXErrorViewErrorCode.buildFrom(it)) {
                         is NewXErrorViewErrorCode.NetworkFailure,
                         is NewXErrorViewErrorCode.Unauthorized -> viewLifecycleOwner.lifecycleScope.launch {
