@@ -32,10 +32,9 @@ suspend fun MReelTimelineFragment.updateWakasagiCastingDateLocal(
     val isLocalChanges = !(spot == localSpot && total == localTotal && memo == localMemo)
     val isCloudNewer = WakasagiTheDayDataService.isNewRemoteFishingEvent(localFishingEvent.toFishingEvent(), fishingEvent)
     if (isLocalChanges && isCloudNewer) {
-        // Built only from the three cloud values. A null total is stored as the text "null" by
-        // toString().
+        // Built only from the three cloud values. A null total is stored as the empty default.
         localFishingEvent.fishingParams = WakasagiHistoryOfflineSettingFishingCrypticParams(
-            spot, total.toString(), memo
+            spot, total?.toString() ?: "", memo
         )
         localFishingEvent.updateTimestamp()
         myHistoryLocalFetcher.updateWakasagiFishingEvent(localFishingEvent, dao)
