@@ -39,9 +39,9 @@ object FishingMarkingDataService {
                     // isAfterApi is false here, so a failed send leaves uploadedAt unchanged.
                     saveToLocalStorageAndPrepareRemoteSync(offlineTackleId, selectedTackleIds, fishingEventStartAt, editedFishingMarking, editedFishingMarkingList, false, mrManager).getOrThrow()
                 } else {
-                    // This Result is not unwrapped, so a failed local save after a successful send
-                    // still returns success.
-                    saveToLocalStorage(offlineTackleId, fishingEventStartAt, editedFishingMarkingList, true, mrManager)
+                    // This Result is unwrapped, so a failed local save after a successful send
+                    // returns failure.
+                    saveToLocalStorage(offlineTackleId, fishingEventStartAt, editedFishingMarkingList, true, mrManager).getOrThrow()
                 }
             }
             Result.success(Unit)
@@ -122,9 +122,8 @@ object FishingMarkingDataService {
             // uploadedAt is stamped only when a send succeeded and no earlier stamp exists, so the
             // first upload time is kept.
             if(isAfterApi && setting.uploadedAt.isEmpty()) {
-                // kk is clock-hour of day (1–24), so midnight UTC is written as 24:00 rather than
-                // 00:00.
-                val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                // HH is hour of day (0–23), so midnight UTC is written as 00:00.
+                val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                 setting.uploadedAt = formatter.format(LocalDateTime.now(ZoneOffset.UTC))
             }
 
