@@ -249,10 +249,10 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                 }
             }
         )
-        // The observer follows this fragment's lifecycle. It is not registered when the fragment
-        // is detached.
+        // The observer follows this fragment's view lifecycle. It is not registered when the
+        // fragment is detached.
         activity?.run {
-            this@MReelMyTackleReelFragment.lifecycle.addObserver(connectingSystemLifecycleObserver)
+            this@MReelMyTackleReelFragment.viewLifecycleOwner.lifecycle.addObserver(connectingSystemLifecycleObserver)
         }
     }
 
@@ -515,6 +515,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                     .subscribeBy(onError = { e ->
 
                     }, onSuccess = {
+                        if (_binding == null) return@subscribeBy
                         // FW情報の取得
                         val tackleTemp = device.toMyTackle(it.firmwareVersion)
                         val tempVersion = tackleTemp.firmwareVersion
@@ -554,6 +555,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                     .timeout(30000, TimeUnit.MILLISECONDS)
                     .subscribeBy(onError = {
                     }, onSuccess = {
+                        if (_binding == null) return@subscribeBy
                         // 最新のファームウェアバージョンが接続されたタックルの情報のバージョンより高い場合はバージョンアップ表示
                         if (compareVersions(
                                 device.firmwareVersion,
