@@ -171,6 +171,10 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         // Disposing here cancels any download, readiness check or request still pending.
         disposable.dispose()
         disposablesForVersionUpStore.dispose()
+        if (scanTimerDisposable.size() > 0) stopScan()
+        scanTimerDisposable.dispose()
+        bluetoothGatt?.close()
+        bluetoothGatt = null
         intentForVersionUpService?.let { intent -> activity?.stopService(intent) }
         intentForVersionUpService = null
     }
@@ -237,8 +241,8 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         val faq = binding.faqLayout.faqText
         faq.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.myTackleLayout.setOnTapBluetoothIcon {
-            // When online, the tackle is chosen by selectedTackleId. Otherwise the first cached
-            // tackle is taken, and selectedTackleId is not used to pick it.
+            // When online, the tackle is chosen by selectedTackleId. Otherwise it is chosen by
+            // selectedTackleId from the cached tackles.
             val myTackle: NewXMyTackleEntity? = when (Utils.checkLoginOnlineState(requireContext())) {
                 LoginOnlineState.LoginOnline -> {
                     // ログイン＆オンライン時は「選択中のタックル」を対象とする
@@ -249,7 +253,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                     mrManager.localStorageRepository.createOfflineMyTackles().map { tackle ->
                         tackle.updatedAtLocalStorage = activity.getUpdatedAtLocalStorage(tackle.tackleId)
                         tackle
-                    }.firstOrNull()
+                    }.firstOrNull { it.tackleId == selectedTackleId }
                 }
             }
             myTackle ?: return@setOnTapBluetoothIcon
@@ -545,6 +549,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         if (null != adapter) {
             mSelectedDevice = adapter.getRemoteDevice(deviceAddress)
             if (null != mSelectedDevice) {
+                bluetoothGatt?.close()
                 // autoConnect is false, so this makes a direct connection attempt rather than
                 // waiting for the device to appear.
                 bluetoothGatt = mSelectedDevice?.connectGatt(context, false, mGattCallbacks)
@@ -647,8 +652,9 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         // 成功
         // 「ご使用のリールの設定が完了しました」表示
         updateMyTackle() //updateMyTackle() → connectOrDisconnectToMyTackle(myTackle)
+        viewLifecycleOwner.lifecycleScope.launch {
         // 再接続の前に待機する
-        Thread.sleep(12000)
+        delay(12000)
 
         val handler = Handler(Looper.getMainLooper())
         handler.post {
@@ -674,6 +680,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                 isConnecting = false
                 isUpdating.accept(false)
             }
+        }
         }
     }
 
