@@ -121,7 +121,7 @@ class MReelMyTackleReelListFragment : ReelConnectableFragment(), MyTackleAdapter
             myTackleManager.getDevices()
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30_000, TimeUnit.MILLISECONDS)
-                .subscribeBy()
+                .subscribeBy(onError = {})
                 .addTo(getDeviceDisposable)
         }
         val myTackleList = store.getMyTacklesOrLocalList()
