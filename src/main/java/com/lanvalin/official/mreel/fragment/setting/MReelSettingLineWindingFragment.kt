@@ -531,9 +531,10 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
                                 (activity!! as NewXActivity).getUpdatedAtLocalStorage(myTackle.tackleId)
                             myTackle
                         }
-                    // Offline, the first stored tackle is used, not one matched by the effective
-                    // id.
-                    myTackles.firstOrNull()
+                    // Offline, the stored tackle matched by the effective id is used.
+                    val effectiveTackleId =
+                        Utils.getEffectiveId(requireContext(), selectedTackleId)
+                    myTackles.firstOrNull { it.tackleId == effectiveTackleId }
                 }
             if (myTackle == null) return@setOnTapBluetoothIcon
             connectOrDisconnectToMyTackle(myTackle)
@@ -703,8 +704,8 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
-                                onError = { _ ->
-                                    showErrorUpdateMyTackleDialog(it)
+                                onError = { insertError ->
+                                    showErrorUpdateMyTackleDialog(insertError)
                                 },
                                 onComplete = {
                                     showSuccessUpdateMyTackleDialog()
