@@ -825,7 +825,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                             isUpdateMyTackle.accept(false)
                         }
                         else -> {
-                            if (!isNoAlert) { showErrorUpdateMyTackleDialog(error) }
+                            if (!isNoAlert) { showErrorUpdateMyTackleDialog(error) } else { isUpdateMyTackle.accept(false) }
                         }
                     }
                 },
@@ -865,8 +865,8 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
-                                onError = { _ ->
-                                    if (!isNoAlert) { showErrorUpdateMyTackleDialog(it) }
+                                onError = { insertError ->
+                                    if (!isNoAlert) { showErrorUpdateMyTackleDialog(insertError) } else { isUpdateMyTackle.accept(false) }
                                 },
                                 onComplete = {
                                     requestUserConfigSend(entity, isNoAlert)
@@ -874,7 +874,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                             )
                             .addTo(disposable)
                     } else {
-                        if (!isNoAlert) { showErrorUpdateMyTackleDialog(it) }
+                        if (!isNoAlert) { showErrorUpdateMyTackleDialog(it) } else { isUpdateMyTackle.accept(false) }
                     }
                 },
                 onSuccess = { row ->
@@ -886,7 +886,7 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { if (!isNoAlert) { showErrorUpdateMyTackleDialog(it) } },
+                            onError = { if (!isNoAlert) { showErrorUpdateMyTackleDialog(it) } else { isUpdateMyTackle.accept(false) } },
                             onComplete = { requestUserConfigSend(entity, isNoAlert) }
                         )
                         .addTo(disposable)
@@ -969,6 +969,11 @@ class MReelSettingMainUnitFragment : ReelConnectableFragment() {
             .subscribeBy(
                 onError = {
                     isCommunicating.accept(false)
+                    updateAlarmViews()
+                    updateAutoSleepViews()
+                    updateDisplayModeViews()
+                    updateBackLightViews()
+                    setupClickListener()
                 },
                 onSuccess = { result ->
                     Logger.d("User config read is: ${result.config}")
