@@ -205,7 +205,8 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
                             updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(tackleId)
                         }
                     }
-                    updatedMyTackles.firstOrNull()
+                    val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
+                    updatedMyTackles.firstOrNull { it.tackleId == effectiveId }
                 } ?: return@setOnTapBluetoothIcon
 
                 connectOrDisconnectToMyTackle(myTackle)
