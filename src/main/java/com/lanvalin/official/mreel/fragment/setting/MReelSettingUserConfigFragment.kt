@@ -284,6 +284,9 @@ class MReelSettingUserConfigFragment :
                 mrManager.disconnect()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
+                        onError = { error ->
+                            showErrorDeleteMyTackleDialog(error)
+                        },
                         onComplete = {
                             deleteMyTackle()
                         }
@@ -670,8 +673,8 @@ class MReelSettingUserConfigFragment :
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
-                                    onError = { _ ->
-                                        showErrorUpdateMyTackleDialog(error)
+                                    onError = { insertError ->
+                                        showErrorUpdateMyTackleDialog(insertError)
                                     },
                                     onComplete = {
                                         val productName =
