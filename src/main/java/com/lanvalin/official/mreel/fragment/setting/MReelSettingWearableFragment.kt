@@ -605,9 +605,11 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
+                    if (_binding == null) return@subscribeBy
                     initView(MReelUserOfflineSettingReelWearableCrypticParams())
                 },
                 onSuccess = {
+                    if (_binding == null) return@subscribeBy
                     initView(it.reelWearableParams ?: MReelUserOfflineSettingReelWearableCrypticParams())
                 }
             )
@@ -623,8 +625,8 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         // setting.
         graphQLQueryRepository.getWearableSettings(effectiveId)
             .map { MyTackleSettingDataCode.MReelWearableDevice.decodeFrom(it) }
-            .observeOn(AndroidSchedulers.mainThread())
             .timeout(30 * 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     isLoading = false
@@ -649,18 +651,22 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         with(NewXLoadingDialogFragment) { childFragmentManager.presentLoadingDialog(true, MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
         val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         graphQLQueryRepository.registerMyTackleSetting(effectiveId, wearableSetting)
-            .observeOn(AndroidSchedulers.mainThread())
             .timeout(30 * 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     isLoading = false
                     with(NewXLoadingDialogFragment) { childFragmentManager.dismissLoadingDialog(MREEL_SETTING_WEARABLE_FRAGMENT_TAG) }
                     when (NewXErrorViewErrorCode.buildFrom(it)) {
-                        is NewXErrorViewErrorCode.NetworkFailure,
+                        is NewXErrorViewErrorCode.NetworkFailure -> {
+                            // For network failures the setting is written to the local row again
+                            // and the mutation is queued for the restoration manager.
+                            updateMyTackleSettingsLocal(wearableSetting)
+                            MReelManager.instance.mrAmplifyRestorationManager.add(MReelRegisterMyTackleSettingMutationRestorationObject(wearableSetting.createRegisterMyTackleSettingInput(effectiveId)))
+                        }
                         is NewXErrorViewErrorCode.Unauthorized -> {
-                            // For network or authorization failures the setting is only written to
-                            // the local row again. The restoration queue is fed only by the
-                            // offline branch of register().
+                            // For authorization failures the setting is only written to the local
+                            // row again.
                             updateMyTackleSettingsLocal(wearableSetting)
                         }
                         else -> {
