@@ -42,7 +42,7 @@ fun getLineData(entry: Entry): MReelLineData = entry.getLineData()
 fun Entry.select(context: Context) {
     val icon = icon ?: return
 
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(Dispatchers.Main.immediate).launch {
         // mutate() keeps the tint from spreading to other drawables that share this icon's state.
         val wrappedDrawable = DrawableCompat.wrap(icon).mutate()
         val color = ContextCompat.getColor(
@@ -59,7 +59,7 @@ fun Entry.select(context: Context) {
 fun Entry.deselect(context: Context) {
     val icon = icon ?: return
 
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(Dispatchers.Main.immediate).launch {
         val wrappedDrawable = DrawableCompat.wrap(icon).mutate()
         val color = ContextCompat.getColor(
             context, android.R.color.white
