@@ -287,7 +287,7 @@ sealed class MReelReelRequest(
                         2 -> fwVersion = value
                         3 -> bleName = value
                         in 4..7 -> managementNo.add(value)
-                        else -> repairHistory.add("")
+                        else -> repairHistory.add(value)
                     }
                 }
                 if (modelNum == null) {
