@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.BluetoothStatusCodes
 import android.os.Build
 
 import com.lanvalin.official.mreel.model.ble.MReelInformationPacket
@@ -132,7 +133,12 @@ class MReelBLEGattCallback(
         // From API 33 the value is passed with the write call. Before that it must be set on the
         // descriptor first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            gatt.writeDescriptor(descriptor, properties)
+            if (gatt.writeDescriptor(descriptor, properties) != BluetoothStatusCodes.SUCCESS) {
+                disableAllCharacteristicsNotification(gatt)
+                Logger.w("BluetoothGatt: writeDescriptor: failed")
+                runCatching { gatt.close() }
+                repository.connectedGatt.accept(Result.failure(Exception()))
+            }
         } else {
             @Suppress("DEPRECATION")
             descriptor.value = properties
@@ -221,6 +227,7 @@ class MReelBLEGattCallback(
         if (!enableCharacteristic(gatt)) {
             gatt.disconnect()
             gatt.close()
+            repository.connectedGatt.accept(Result.failure(Exception()))
         }
     }
 
