@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothStatusCodes
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -48,6 +49,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.concurrent.withLock
@@ -165,13 +167,12 @@ class MReelBLERepository(
             when (statusValue) {
               is NewXConnectingStatus.Connecting -> {
                 Logger.d("手巻き / クリスティア（${gatt.device.address}） connected")
-                _status.accept(NewXConnectingStatus.Connected(gatt.device.address))
-                _connectingResult.accept(Result.success(Unit))
-
-                // The attempt handle is cleared and bluetoothGatt is set only after listeners hear
+                // The attempt handle is cleared and bluetoothGatt is set before listeners hear
                 // about the connection.
                 gattTryingConnecting = null
                 bluetoothGatt = gatt
+                _status.accept(NewXConnectingStatus.Connected(gatt.device.address))
+                _connectingResult.accept(Result.success(Unit))
               }
               is NewXConnectingStatus.Connected, NewXConnectingStatus.Disconnected -> {
                 if (bluetoothGatt != gatt) {
@@ -195,12 +196,12 @@ class MReelBLERepository(
             // reconf2 stays true while a failure is being handled. A second failure during that
             // window only reports and clears.
             if (reconf2){
-              _connectingResult.accept(Result.success(Unit))
+              _connectingResult.accept(Result.failure(it))
               clear()
               return@subscribe
             }
             reconf2 = true
-            _connectingResult.accept(Result.success(Unit))
+            _connectingResult.accept(Result.failure(it))
             clear()
               // The unexpected disconnection is reported only when a connected device was
               // recorded. The copy is emptied afterwards so it is reported once.
@@ -398,8 +399,8 @@ class MReelBLERepository(
   private fun subscribeConnectingTimeOut(
     timeoutMilliseconds: Long,
   ) {
-    // Whichever result comes first wins because of take(1). A successful connection emits false,
-    // and a timer that fires first emits true.
+    // Whichever result comes first wins because of take(1). A connection result, success or
+    // failure, emits false, and a timer that fires first emits true.
     Single.merge(
       // タイムアウト時間経過を通達
       Single.just(true)
@@ -409,7 +410,7 @@ class MReelBLERepository(
         .firstOrError()
         .filter { it.isSuccess }
         .map { false }
-        .toSingle(),
+        .toSingle(false),
     )
       .take(1)
       .subscribe {
@@ -498,6 +499,7 @@ class MReelBLERepository(
 
     // 受信パケットの残留を削除する
     receivePackets.clear()
+    receivePacketsLong.clear()
 
     // BLE切断とクライアント側の状態を切断に変更する
     gattTryingConnecting?.let {
@@ -523,7 +525,7 @@ class MReelBLERepository(
         // waiting caller can win it. The others see true, are filtered out, and keep waiting for
         // the next false.
         writeProcessingLock.withLock {
-          if (it) {
+          if (isWriteProcessing.value == true) {
             false
           } else {
             isWriteProcessing.accept(true)
@@ -546,7 +548,9 @@ class MReelBLERepository(
   ): Single<Unit> {
     Logger.d("sendRequest\n${request.eventCode}")
 
+    val writeLocked = AtomicBoolean(false)
     return lockWriteProcess()
+      .doOnSuccess { writeLocked.set(true) }
       .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(Schedulers.io())
       .map {
@@ -570,9 +574,11 @@ class MReelBLERepository(
         )
       }
       // このメソッドからのレスポンスを検知して、送信状態のフラグを解除する
-      .doOnEvent { _, _ ->
-        writeProcessingLock.withLock {
-          isWriteProcessing.accept(false)
+      .doFinally {
+        if (writeLocked.get()) {
+          writeProcessingLock.withLock {
+            isWriteProcessing.accept(false)
+          }
         }
       }
   }
@@ -585,7 +591,9 @@ class MReelBLERepository(
   ): Single<Unit> {
     Logger.d("sendResponse\n$eventCode : \n${response.code} / ${response.codeDetail}")
 
+    val writeLocked = AtomicBoolean(false)
     return lockWriteProcess()
+      .doOnSuccess { writeLocked.set(true) }
       .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(Schedulers.io())
       .map {
@@ -606,9 +614,11 @@ class MReelBLERepository(
         )
       }
       // このメソッドからのレスポンスを検知して、送信状態のフラグを解除する
-      .doOnEvent { _, _ ->
-        writeProcessingLock.withLock {
-          isWriteProcessing.accept(false)
+      .doFinally {
+        if (writeLocked.get()) {
+          writeProcessingLock.withLock {
+            isWriteProcessing.accept(false)
+          }
         }
       }
   }
@@ -721,11 +731,14 @@ class MReelBLERepository(
         // On API 33 and above the value is passed to the call. Older versions take it from the
         // characteristic, which has to be set first.
         if (Build.VERSION.SDK_INT >= 33) {
-          bluetoothGatt.writeCharacteristic(
+          if (bluetoothGatt.writeCharacteristic(
             bluetoothGatt.rxCharacteristicWakasagi,
             packet.createSendData(),
             BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
-          )
+          ) != BluetoothStatusCodes.SUCCESS) {
+            Logger.w("characteristic write failed")
+            emitter.onError(NewXBLECommunicationException.WritingFailed)
+          }
         } else {
           val rxCharacteristicWakasagi = bluetoothGatt.rxCharacteristicWakasagi
           @Suppress("DEPRECATION") rxCharacteristicWakasagi.value = packet.createSendData()
@@ -738,11 +751,14 @@ class MReelBLERepository(
       }else{
         Logger.d("手巻き：Write Characteristic Target UUID${bluetoothGatt.rxCharacteristic.uuid}")
         if (Build.VERSION.SDK_INT >= 33) {
-          bluetoothGatt.writeCharacteristic(
+          if (bluetoothGatt.writeCharacteristic(
             bluetoothGatt.rxCharacteristic,
             packet.createSendData(),
             BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE,
-          )
+          ) != BluetoothStatusCodes.SUCCESS) {
+            Logger.w("characteristic write failed")
+            emitter.onError(NewXBLECommunicationException.WritingFailed)
+          }
         } else {
           val rxCharacteristic = bluetoothGatt.rxCharacteristic
           @Suppress("DEPRECATION") rxCharacteristic.value = packet.createSendData()
