@@ -83,12 +83,11 @@ class MReelS3SensorDataRepository(
     }
 
     fun uploadSensorItem(): Completable {
-        // 2回目以降用
-        stopCompleteTrigger = PublishSubject.create()
-
         if (isUploadingSensorItem) {
             return Completable.error(Exception("Sensor item is uploading"))
         }
+        // 2回目以降用
+        stopCompleteTrigger = PublishSubject.create()
 
         // When the store holds no tackles, the offline tackles are used instead. If both are empty
         // the call fails at once.
@@ -164,7 +163,10 @@ class MReelS3SensorDataRepository(
                     // Rows are marked uploaded only after uploadData completes, so a failed upload
                     // leaves them to be read again on the next pass. apply changes the fetched
                     // entities in place before they are written back.
-                    uploadData(uploadingData2S3Destination, inputStream2S3Upload).andThen(
+                    uploadData(uploadingData2S3Destination, inputStream2S3Upload)
+                    .timeout(TIMEOUT_UPLOAD_TO_S3_SECONDS, TimeUnit.SECONDS) {
+                        it.onError(UpLoadToS3Exception.TimeoutError())
+                    }.andThen(
                         // 本番アップロード後呼び出す
                         localStorageRepository.reelSensorDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
@@ -187,12 +189,9 @@ class MReelS3SensorDataRepository(
                 }
             }
             .repeatUntil {
-                isUploadingSensorItem = false
                 nrAlert == 0
-            }.onErrorReturn { e ->
-                isUploadingSensorItem = false
+            }.doOnError { e ->
                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
-                Completable.complete()
             }
             .retry(5) // エラー時にリトライするように指定します
             .takeUntil(stopCompleteTrigger)
@@ -205,12 +204,11 @@ class MReelS3SensorDataRepository(
      * DAO and sends alerts through upLoadToS3Repository.
      */
     fun uploadSensorItem_alert(): Completable {
-        // 2回目以降用
-        stopCompleteTrigger = PublishSubject.create()
-
         if (isUploadingSensorItem) {
             return Completable.error(Exception("Sensor item is uploading"))
         }
+        // 2回目以降用
+        stopCompleteTrigger = PublishSubject.create()
         val all = NewXStore.getInstance().myTacklesValue.ifEmpty { MReelManager.getInstance().localStorageRepository.createOfflineMyTackles() }
         if (all.isEmpty()) {
             return Completable.error(Exception("アップロードするタックルがありません"))
@@ -292,10 +290,8 @@ class MReelS3SensorDataRepository(
             .repeatUntil {
                 isUploadingSensorItem = false
                 nrAlert == 0
-            }.onErrorReturn { e ->
-                isUploadingSensorItem = false
+            }.doOnError { e ->
                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
-                Completable.complete()
             }
             .retry(5) // エラー時にリトライするように指定します
             .takeUntil(stopCompleteTrigger)
