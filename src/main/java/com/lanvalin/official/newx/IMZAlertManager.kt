@@ -49,10 +49,9 @@ class IMZAlertManager {
                                 // Set only after the upload completes, so a failed upload leaves
                                 // the alert unchanged.
                                 alert.uploadedAt = 1
-                                // The update is subscribed on its own; the returned Completable
-                                // does not wait for it.
-                                dao.update(alert).subscribe().addTo(disposable)
-                            }
+                                // The update is chained, so completion waits for the write and
+                                // a write error fails the merge.
+                            }.andThen(dao.update(alert))
                         )
                 })
             }
