@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanvalin.official.databinding.DialogNewxReelRequestBinding
 import com.lanvalin.official.mreel.utils.windowFullFill
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class NewXLowBatteryNotifyDialog() : DialogFragment()  {
@@ -55,13 +56,15 @@ class NewXLowBatteryNotifyDialog() : DialogFragment()  {
         // Shows the dialog each time the app process reaches RESUMED.
         fun show(manager: FragmentManager) {
             val observer = ProcessLifecycleOwner.get()
-            // Runs in the process-wide scope, so the loop keeps going after the calling screen is
-            // gone.
+            // Runs in the process-wide scope, so the loop keeps going until a resume finds the
+            // calling screen gone.
             observer.lifecycleScope.launch {
                 observer.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // The manager may belong to a finished screen by a later resume; showing is
-                    // then skipped.
-                    if (!manager.isDestroyed) {
+                    // The manager may belong to a finished screen by a later resume; the loop
+                    // then ends. Showing is skipped while the screen's state is saved.
+                    if (manager.isDestroyed) {
+                        this@launch.cancel()
+                    } else if (!manager.isStateSaved) {
                         val dialog = NewXLowBatteryNotifyDialog()
                         dialog.show(manager, "NewXLowBatteryNotifyDialog")
                     }
