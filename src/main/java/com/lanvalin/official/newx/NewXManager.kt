@@ -298,13 +298,15 @@ class NewXManager(
     }
     private fun subscribeReelRequest() {
         repository.receivedRequest.filter { request -> request is NewXReelRequest.CastLogDataSendRequest }
-            .flatMapSingle { request ->
+            .flatMapMaybe { request ->
                 sendResponse(
                     request,
                     NewXResponseCode.ACK,
                     NewXResponseCodeDetail.SUCCESSFUL,
                     requireTackleId = true,
-                )
+                ).toMaybe()
+                    .doOnError { Logger.e(it, "CastLogDataSend send response failed") }
+                    .onErrorComplete()
             }
             .onErrorReturn{
                 Logger.e(it, "CastLogDataSend send response failed")
@@ -313,13 +315,15 @@ class NewXManager(
             .addTo(disposable)
 
         repository.receivedRequest.filter { request -> request is NewXReelRequest.EventInformationNotifyRequest }
-            .flatMapSingle { request ->
+            .flatMapMaybe { request ->
                 sendResponse(
                     request,
                     NewXResponseCode.ACK,
                     NewXResponseCodeDetail.SUCCESSFUL,
                     requireTackleId = true,
-                )
+                ).toMaybe()
+                    .doOnError { Logger.e(it, "EventInformationNotifyRequest send response failed") }
+                    .onErrorComplete()
             }
             .doOnNext {
                 // An event notification during an active transfer leaves the status as Receiving.
@@ -383,7 +387,7 @@ class NewXManager(
                     .doOnError {
                         dataEventInformationNotificationFlag = false
                     }
-                    .subscribe()
+                    .subscribeBy(onError = { Logger.e(it, "LogDataNone send response failed") })
                     .addTo(disposable)
             }
             .addTo(disposable)
@@ -454,6 +458,8 @@ class NewXManager(
                 upLoadToS3Repository.uploadReceivedLogDataFormatError(
                     logDataFormatErrorBodyData
                 )
+                    .doOnError { Logger.e(it, "uploadReceivedLogDataFormatError failed") }
+                    .onErrorComplete()
             }
             .subscribeBy(onError = {
                 Logger.d("ログデータフォーマットエラーを発生させたパケットのアップロードに失敗しました")
@@ -473,7 +479,7 @@ class NewXManager(
      */
     private fun subscribeResetTimeoutForNoCommunication() {
         repository.resetTimeoutForNoCommunicationTimer.subscribe {
-            setTimeoutForNoCommunicationDisposable?.dispose()
+            setTimeoutForNoCommunicationDisposable?.let { disposable.remove(it) }
             setTimeoutForNoCommunicationDisposable =
                 Observable.timer(TIMEOUT_FOR_NO_CONNECTION_MILLISECONDS, TimeUnit.MILLISECONDS)
                     .filter {
@@ -1495,9 +1501,9 @@ class NewXManager(
                     .andThen(trackUpload)
                 .andThen(
                     Completable.defer {
-                        // The time is UTC. The kk pattern is clock-hour 1 to 24, so midnight is
-                        // written as 24.
-                        item.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm").format(
+                        // The time is UTC. The HH pattern is hour 0 to 23, so midnight is
+                        // written as 00.
+                        item.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm").format(
                             LocalDateTime.now(ZoneOffset.UTC)
                         )
                         item.cognitoId = CognitoFetchHelper.getLocalCognitoIdentity()
@@ -1571,7 +1577,7 @@ class NewXManager(
                 false
             )
         }
-            .subscribe()
+            .subscribeBy(onError = { Logger.e(it, "requestMainUnitInformationInquiry failed") })
             .addTo(newXDisposable)
     }
     /**
@@ -1732,12 +1738,12 @@ class NewXManager(
 
     /**
      * Sends the request, and only once the send succeeds starts waiting for the reel's reply. The
-     * reply is the first non-null request the reel sends within maximumReceivingTime (10 seconds
-     * by default), otherwise NewXBLECommunicationException.Timeout. R is only a cast: whatever
-     * request arrives first is returned. Both subscriptions live in newXDisposable, so they are
+     * reply is the first request of type R the reel sends within maximumReceivingTime (10 seconds
+     * by default), otherwise NewXBLECommunicationException.Timeout. Requests of other types
+     * arriving meanwhile are skipped. Both subscriptions live in newXDisposable, so they are
      * disposed as soon as a Disconnected status is seen.
      */
-    private fun <R : NewXReelRequest>sendRequestWithWaitReelRequest(
+    private inline fun <reified R : NewXReelRequest>sendRequestWithWaitReelRequest(
         request: NewXAppRequest,
         requireTackleId: Boolean,
         maximumReceivingTime: Pair<Long, TimeUnit> = Pair(10, TimeUnit.SECONDS)
@@ -1754,7 +1760,7 @@ class NewXManager(
                             onError = { emitter.tryOnError(it) },
                             onSuccess = {
                                 repository.receivedRequest
-                                    .filter { it != null }
+                                    .filter { it is R }
                                     .firstElement()
                                     .timeout(
                                         maximumReceivingTime.first,
