@@ -97,13 +97,13 @@ constructor (
                 }
                 .firstOrError()
                 .doOnSuccess {
-                    // Only myTackles drops deleted entries. The reel-type lists below are filtered
-                    // from the full list, so they still contain deleted tackles.
+                    // myTackles drops deleted entries. The reel-type lists below are filtered
+                    // from myTackles, so they do not contain deleted tackles either.
                     val myTackles = it.filter { data -> data.deletedAt == null }
                     // IMZ100 reels are grouped together with CASTING reels.
-                    val myCastingTackles = it.filter { data -> (data.reelType == NewXMyTackleReelType.CASTING) || (data.reelType == NewXMyTackleReelType.IMZ100) }
-                    val myVerticalTackles = it.filter { data -> data.reelType == NewXMyTackleReelType.VERTICAL }
-                    val myWakasagiTackles = it.filter { data -> data.reelType == NewXMyTackleReelType.WAKASAGI }
+                    val myCastingTackles = myTackles.filter { data -> (data.reelType == NewXMyTackleReelType.CASTING) || (data.reelType == NewXMyTackleReelType.IMZ100) }
+                    val myVerticalTackles = myTackles.filter { data -> data.reelType == NewXMyTackleReelType.VERTICAL }
+                    val myWakasagiTackles = myTackles.filter { data -> data.reelType == NewXMyTackleReelType.WAKASAGI }
                     Logger.d("クラウドからタックル一覧を取得成功：${myTackles.size}個")
                     this.store.myTackles.accept(myTackles)
                     this.store.myTacklesIncludingDeleted.accept(it)
