@@ -107,6 +107,11 @@ class NewXSettingBadgeNotifyDialogFragment : DialogFragment() {
             .addTo(disposable)
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
