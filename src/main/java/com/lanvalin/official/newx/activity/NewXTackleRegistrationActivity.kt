@@ -57,6 +57,10 @@ class NewXTackleRegistrationActivity : AppCompatActivity() {
             replaceNewXPairingFragment()
         }
 
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) finish()
+        }
+
         binding.header.settingButton.setOnClickListener {
             CommonMenuFragment.show(supportFragmentManager)
         }
@@ -75,8 +79,8 @@ class NewXTackleRegistrationActivity : AppCompatActivity() {
     }
 
     /**
-     * Added to the back stack, so the first back press pops this fragment before the activity
-     * finishes.
+     * Added to the back stack, so the scan's return button can pop it; the activity then finishes
+     * instead of showing an empty container.
      */
     private fun replaceNewXPairingFragment() {
         val fragment = ReelScanFragment.create()
@@ -84,6 +88,11 @@ class NewXTackleRegistrationActivity : AppCompatActivity() {
             .replace(R.id.fragment_container, fragment)
             .addToBackStack(null)
             .commit()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        intent.extras?.let { outState.putAll(it) }
     }
 
     /**
