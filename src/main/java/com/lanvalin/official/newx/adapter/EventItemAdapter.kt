@@ -49,6 +49,7 @@ class EventItemAdapter(
             }
 
             // The status button gets a click listener only when the event has a transition.
+            holder.statusButton.setOnClickListener(null)
             item.transition?.let { transition ->
                 holder.statusButton.setOnClickListener {
                     presenter.onClickStatusButton(transition)
