@@ -321,7 +321,7 @@ data class NewXCastData(
             productName = productName,
             castingDate = createdAtCast ?: "",
             castingLength = flyingDistance,
-            relatedDataSet = Gson().toJson(this.toRelatedDataSetData()) ?: "",
+            relatedDataSet = this.toRelatedDataSetData()?.let { Gson().toJson(it) } ?: "",
         )
     }
 
