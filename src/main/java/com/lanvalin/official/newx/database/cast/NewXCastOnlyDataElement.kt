@@ -50,7 +50,7 @@ data class NewXCastOnlyDataElement(
             return NewXCastOnlyDataElement(
                 samplingPeriod1 = relatedDataSet.data.samplingPeriod1,
                 samplingPeriod1DataCount = relatedDataSet.data.period1DataCount,
-                samplingPeriod2 = relatedDataSet.data.samplingPeriod1,
+                samplingPeriod2 = relatedDataSet.data.samplingPeriod2,
                 samplingPeriod2DataCount = relatedDataSet.data.period2DataCount,
                 spoolRotationCountArray = relatedDataSet.data.data
             )
