@@ -82,7 +82,11 @@ data class NewXSetting(
     private fun String.toLocalDateTimeOrMin(): LocalDateTime = try {
         LocalDateTime.parse(this, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     } catch (e: Exception) {
-        LocalDateTime.MIN
+        try {
+            LocalDateTime.parse(this, DateTimeFormatter.ofPattern(DATE_TIME_FORMAT))
+        } catch (e: Exception) {
+            LocalDateTime.MIN
+        }
     }
 
     companion object {
@@ -94,7 +98,7 @@ data class NewXSetting(
 
         fun create(tackleId: String, cognitoId: String?, uploadedAt: String): NewXSetting {
             // The pattern gives minute precision in UTC with a space separator, unlike the ISO
-            // form that spool entry dates are parsed with.
+            // form; spool entry dates are parsed in either form.
             val createdAt = DateTimeFormatter.ofPattern(DATE_TIME_FORMAT).format(LocalDateTime.now(DATE_TIME_ZONE_OFFSET))
             return NewXSetting(
                 tackleId = tackleId,
