@@ -24,6 +24,8 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +54,8 @@ abstract class BadgeNotifyFragment : RxFragment() {
 
     private val cognitoFetchHelper = CognitoFetchHelper()
 
+    private val fetchJob = SupervisorJob()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, before any badge list is pushed. The relay replays its latest
@@ -75,6 +79,7 @@ abstract class BadgeNotifyFragment : RxFragment() {
     private fun subscribeLogDataStatus() {
         store.logDataStatus
             .filterByBrake(isResuming())
+            .compose(bindToLifecycle())
             .subscribe {
                 // Only Received starts a fetch. Other statuses are ignored.
                 if (it == NewXLogDataStatus.Received) {
@@ -86,7 +91,7 @@ abstract class BadgeNotifyFragment : RxFragment() {
 
     // Cognito IDを取得し、新バッジがあれば通知する
     protected fun fetchCognitoIdAndNewBadgeNotify(isDetectFetchFinish: Boolean = false) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + fetchJob).launch {
             // Failures are caught and only logged, so no dialog appears and nothing is saved.
             val fetchResult = runCatching {
                 cognitoFetchHelper.fetchCognitoIdentityWithTokens()
@@ -94,13 +99,16 @@ abstract class BadgeNotifyFragment : RxFragment() {
 
             fetchResult.onFailure {
                 Logger.e(it, "fetchCognitoIdentityWithTokens failed")
+                AndroidSchedulers.mainThread().scheduleDirect { isFetching?.accept(false) }
             }
 
             fetchResult.onSuccess {
                 // A null or blank ID skips the notification entirely.
                 val cognitoId = it["cognito_id"] as String?
-                if (!cognitoId.isNullOrBlank()) {
+                if (!cognitoId.isNullOrBlank() && isActive) {
                     displayBadgeNotifyIfNeed(isDetectFetchFinish, cognitoId)
+                } else {
+                    AndroidSchedulers.mainThread().scheduleDirect { isFetching?.accept(false) }
                 }
             }
         }
@@ -153,6 +161,7 @@ abstract class BadgeNotifyFragment : RxFragment() {
     }
 
     override fun onDestroy() {
+        fetchJob.cancel()
         badgeNotifyDisposable.dispose()
         notifyDialogDisplayDisposable.dispose()
         super.onDestroy()
