@@ -161,7 +161,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
             })
 
             if (activity != null) {
-                lifecycle.addObserver(it)
+                viewLifecycleOwner.lifecycle.addObserver(it)
             }
         }
         subscribeConnectTackle()
@@ -526,7 +526,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
                         BrakeSettingDetail.createFromBrakeDataList(installedBrakeSettings)
 
                     val now =
-                        DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                        DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                             .format(LocalDateTime.now(ZoneOffset.UTC))
 
                     if (myTackle.reelType == NewXMyTackleReelType.CASTING) {
@@ -612,7 +612,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
                 onComplete = {
                     updateIsBrakeSettingNotSentFlag(isBrakeSettingNotSent = true)
                     val now =
-                        DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                        DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                             .format(LocalDateTime.now(ZoneOffset.UTC))
                     if (myTackle.reelType == NewXMyTackleReelType.CASTING) {
                         // The local save runs whatever the reel send returns.
@@ -749,6 +749,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
      */
     private fun subscribeConnectTackle() {
         completeConnectDate.observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe { date ->
                 binding.myTackleLayout.setLastUpdatedText(updateDateText(date))
             }
@@ -806,6 +807,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
     private fun subscribeLogDataNone() {
         store.logDataStatus.filter { it == NewXLogDataStatus.Received }
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe {
                 val activity = activity as? NewXActivity ?: return@subscribe
                 val updatedAt =
