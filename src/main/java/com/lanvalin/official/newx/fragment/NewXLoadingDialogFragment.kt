@@ -105,8 +105,9 @@ class NewXLoadingDialogFragment : DialogFragment() {
                 dismissLoadingDialog(fragmentTag)
                 dismissDelayRunnableMap.remove(fragmentTag)
             }
-            // Replaces any earlier entry for the tag; cancel then reaches only this latest
-            // runnable.
+            // Replaces and unposts any earlier entry for the tag; cancel then reaches the only
+            // pending runnable.
+            dismissDelayRunnableMap[fragmentTag]?.let { handler.removeCallbacks(it) }
             dismissDelayRunnableMap[fragmentTag] = runnable
             handler.postDelayed(runnable, delay)
         }
