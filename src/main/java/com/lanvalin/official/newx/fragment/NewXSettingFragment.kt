@@ -31,6 +31,8 @@ class NewXSettingFragment : RxFragment() {
 
     private val store: NewXStorable = NewXStore.instance
 
+    private var fragmentLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -91,7 +93,7 @@ class NewXSettingFragment : RxFragment() {
                 // 各画面のTabLayoutとしての振る舞いの決定
                 setTabLayoutOverlayView(f)
             }
-        }, false)
+        }.also { fragmentLifecycleCallbacks = it }, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,6 +136,8 @@ class NewXSettingFragment : RxFragment() {
     }
 
     override fun onDestroyView() {
+        fragmentLifecycleCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        fragmentLifecycleCallbacks = null
         super.onDestroyView()
         _binding = null
     }
