@@ -77,8 +77,9 @@ class NotificationSettingFragment : ReelConnectableFragment() {
     }
 
     override fun onDestroyView() {
-        // Released so the view tree is not retained. The subscriptions below check _binding for
-        // null because they are not tied to the view lifecycle.
+        // Released so the view tree is not retained. Subscriptions are cleared here and made again
+        // in onViewCreated; the subscriptions below still check _binding for null.
+        disposable.clear()
         _binding = null
         super.onDestroyView()
     }
