@@ -89,6 +89,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
     private val isSetBrakeSettingView = BehaviorRelay.create<Boolean>()
     private val isFetchFirmWareSendRequest = BehaviorRelay.create<Boolean>()
     private val disposable = CompositeDisposable()
+    private val viewDisposable = CompositeDisposable()
 
     /**
      * This adapter is created once per fragment and reattached to each new view.
@@ -166,6 +167,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                 // isFirstPopUp is reset before leaving, matching the state of a freshly created
                 // view.
                 isFirstPopUp = true
+                settingTransitionFlag = false
                 parentFragmentManager.popBackStack()
             }
         })
@@ -197,6 +199,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         binding.brakeSettingListView.layoutManager = null
         binding.brakeSettingListView.adapter = null
         binding.swiperefresh.setOnRefreshListener(null)
+        viewDisposable.clear()
         _binding = null
         super.onDestroyView()
     }
@@ -447,6 +450,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
+                    val binding = _binding ?: return@subscribeBy
                     val context = binding.titleTextView.context
                     val title = binding.titleTextView.text.toString()
                     val error = NewXErrorViewErrorCode.buildFrom(it)
@@ -719,6 +723,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
         }
 
         binding.returnToMyTackleButton.setOnClickListener {
+            settingTransitionFlag = false
             parentFragmentManager.popBackStack()
         }
     }
@@ -873,7 +878,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                     sendNotShowAgainBrakeModeNotice(selectedTackleId)
                 }
 
-            }.addTo(disposable)
+            }.addTo(viewDisposable)
     }
 
     private fun closeBrakeModeReleaseDialog() {
@@ -898,7 +903,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                 (parentFragment as NewXSettingFragment).run {
                     replaceFragment(BrakeSettingFragment.create(selectedTackleId))
                 }
-            }.addTo(disposable)
+            }.addTo(viewDisposable)
     }
 
     private fun manageLoadingFragment() {
@@ -993,6 +998,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                 showVersionUpAttentionDialog(myTackle)
             }
             .setNegativeButton(R.string.button_reserve) { _, _ ->
+                sendNotShowAgainVersionUp(selectedTackleId)
             }
             .create()
             .show()
@@ -1038,7 +1044,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                 }
                 val formatUpdateTime = updateDateText(it)
                 binding.myTackleLayout.setLastUpdatedText(formatUpdateTime)
-            }.addTo(disposable)
+            }.addTo(viewDisposable)
     }
 
     /**
@@ -1065,7 +1071,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
                         binding.myTackleLayout.setLastUpdatedText(s)
                 }
             }
-            .addTo(disposable)
+            .addTo(viewDisposable)
     }
 
     private fun getMasterBrakeSettingDefault() {
