@@ -66,6 +66,11 @@ class MainUnitSettingFragment : ReelConnectableFragment() {
         subscribeLogDataNone()
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposable.dispose()
         super.onDestroy()
