@@ -99,9 +99,12 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
     /**
      * Each player is created on the first tap of its button, from the current context.
      */
-    private val dragSound1: MediaPlayer by lazy { MediaPlayer.create(context, R.raw.sound_drag_1) }
-    private val dragSound2: MediaPlayer by lazy { MediaPlayer.create(context, R.raw.sound_drag_2) }
-    private val dragSound3: MediaPlayer by lazy { MediaPlayer.create(context, R.raw.sound_drag_3) }
+    private val dragSound1Lazy = lazy { MediaPlayer.create(context, R.raw.sound_drag_1) }
+    private val dragSound2Lazy = lazy { MediaPlayer.create(context, R.raw.sound_drag_2) }
+    private val dragSound3Lazy = lazy { MediaPlayer.create(context, R.raw.sound_drag_3) }
+    private val dragSound1: MediaPlayer by dragSound1Lazy
+    private val dragSound2: MediaPlayer by dragSound2Lazy
+    private val dragSound3: MediaPlayer by dragSound3Lazy
 
     companion object {
         private const val DEFAULT_SETTING_AUTO_SLEEP = 300
@@ -152,6 +155,9 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
     override fun onDestroy() {
         disposable.dispose()
         waitCastDataReceivedDispose.dispose()
+        listOf(dragSound1Lazy, dragSound2Lazy, dragSound3Lazy)
+            .filter { it.isInitialized() }
+            .forEach { it.value?.release() }
         super.onDestroy()
     }
 
@@ -347,7 +353,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             binding.dragSoundTitle.visibility = View.VISIBLE
 
             // デバイス音OFF時に選択していたドラグ音を保持し、ON時に復元する
-            var selectedDragSound = 0
+            var selectedDragSound = myTackleSettingDetail.dragSound ?: 0
 
             binding.deviceSoundSwitch.setOnCheckedChangeListener { _, isON ->
                 arrayOf(
@@ -442,7 +448,10 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
     private fun requestUserConfigSend(myTackleSettingDetail: MyTackleSettingDetail) {
         // No request is made until pincushion detail has been received through the combined
         // stream.
-        val pincushionSettingDetail = pincushionSettingDetail ?: return
+        val pincushionSettingDetail = pincushionSettingDetail ?: run {
+            isUserConfigSend.accept(false)
+            return
+        }
 
         val currentTimeMillis = System.currentTimeMillis()
         manager
@@ -470,7 +479,10 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
 
     private fun requestUserConfigSendForIMZ100(myTackleSettingDetail: MyTackleSettingDetail) {
         // Same precondition as the other reel type: pincushion detail must be present.
-        val pincushionSettingDetail = pincushionSettingDetail ?: return
+        val pincushionSettingDetail = pincushionSettingDetail ?: run {
+            isUserConfigSend.accept(false)
+            return
+        }
 
         val currentTimeMillis = System.currentTimeMillis()
         imZ100ReelManager
@@ -858,10 +870,10 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
         editMyTackleSetting: MyTackleSettingDetail,
         isLoginOnlineSuccess: Boolean,
     ) {
-        // The time is formatted in UTC as "uuuu-MM-dd kk:mm". kk is clock hour 1 to 24, so
-        // midnight prints as 24.
+        // The time is formatted in UTC as "uuuu-MM-dd HH:mm". HH is hour of day 0 to 23, so
+        // midnight prints as 00.
         val now = DateTimeFormatter
-            .ofPattern("uuuu-MM-dd kk:mm")
+            .ofPattern("uuuu-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
 
 
