@@ -203,9 +203,10 @@ class MyTackleFragment:  ReelConnectableFragment(), MyTackleAdapterPresenter {
      * 接続完了時に日付を更新する。
      */
     private fun subscribeConnectTackle() {
-        // Not bound to the lifecycle, so it stays active until onDestroy disposes it.
+        // Bound to the lifecycle, so it ends when the view is destroyed.
         completeConnectDate
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe {
                 updateDate()
             }.addTo(disposable)
@@ -235,6 +236,7 @@ class MyTackleFragment:  ReelConnectableFragment(), MyTackleAdapterPresenter {
         this.store.logDataStatus
             .filter { it == NewXLogDataStatus.Received }
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe {
                 updateDate()
             }.addTo(disposable)
