@@ -275,6 +275,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
             displayMonthlyFishingEventCountData = data
             val dataSet = createBarDataSet(data)
             dataSet.color = "#B0E0E6".toColorInt()
+            barDataSets.clear()
             barDataSets.add(dataSet)
             val barData = BarData(barDataSets)
             barChartView.data = barData
@@ -401,6 +402,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 //　同じデータの場合を防ぐ
+                if (it.isEmpty()) return@filter false
                 val endYearMonth = it.minBy { item -> item.yearMonth }.yearMonth
                 val displayEndYearMonth = (displayMonthlyFishingEventCountData?.minBy { item -> item.yearMonth })?.yearMonth
                 endYearMonth != displayEndYearMonth
@@ -578,6 +580,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         subscribeIsFetching()
+        subscribeAdditionalFishEvents()
         // These are inflated in onCreate so faqBinding is set before onResume reads it.
         faqBinding = LayoutFaqBinding.inflate(LayoutInflater.from(context))
         castDataBinding = LayoutMyDataCastDataBinding.inflate(LayoutInflater.from(context))
@@ -586,7 +589,6 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subscribeAdditionalFishEvents()
         resetBarChart()
     }
 
