@@ -295,6 +295,7 @@ class CalendarFragment : RxFragment() {
             }
             // Up to six marks are shown, and any count above six shows all six.
             when (myTackleNum) {
+                0 -> {}
                 1 -> dayBinding.tackle1View.visibility = View.VISIBLE
                 2 -> {
                     dayBinding.tackle1View.visibility = View.VISIBLE
