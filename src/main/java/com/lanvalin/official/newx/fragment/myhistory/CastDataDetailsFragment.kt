@@ -87,6 +87,7 @@ class CastDataDetailsFragment : BaseFragment() {
 
         // A new client and dialog are made on each fetch, replacing the previous references.
         awsAppSyncClient = MyTackleAppSyncClient(context).client()
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(context)
         loadingDialog?.show()
 
@@ -124,18 +125,20 @@ class CastDataDetailsFragment : BaseFragment() {
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
         queryCall.enqueue(object : GraphQLCall.Callback<MyTacklesQuery.Data>() {
             override fun onFailure(e: ApolloException) {
-                processingMyTacklesApi = false
-                if (!processingListCastingsApi) {
-                    loadingDialog?.dismiss()
+                ThreadUtils.runOnUiThread {
+                    processingMyTacklesApi = false
+                    if (!processingListCastingsApi) {
+                        loadingDialog?.dismiss()
+                    }
                 }
                 Log.e("GraphQLCall: onFailure", "====MyTacklesQuery====", e)
             }
 
             override fun onResponse(response: Response<MyTacklesQuery.Data>) {
                 ThreadUtils.runOnUiThread {
-                    // A response without myTackles throws here; each entry gets its bonded device
+                    // A response without myTackles is treated as empty; each entry gets its bonded device
                     // from local storage by its tackleId.
-                    val myTackles = response.data()?.myTackles()!!.map { queryResult ->
+                    val myTackles = response.data()?.myTackles().orEmpty().map { queryResult ->
                         val myTackleImage = getImageS3FilePath(queryResult)
                         val storage = BleDeviceLocalStorage(context)
                         val bondedDevice = storage.getBondedDevice(queryResult.tackleId()!!)
@@ -180,9 +183,11 @@ class CastDataDetailsFragment : BaseFragment() {
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
         queryCall.enqueue(object : GraphQLCall.Callback<ListCastingsQuery.Data>() {
             override fun onFailure(e: ApolloException) {
-                processingListCastingsApi = false
-                if (!processingMyTacklesApi) {
-                    loadingDialog?.dismiss()
+                ThreadUtils.runOnUiThread {
+                    processingListCastingsApi = false
+                    if (!processingMyTacklesApi) {
+                        loadingDialog?.dismiss()
+                    }
                 }
                 Log.e("GraphQLCall: onFailure", "====ListCastingsQuery====", e)
             }
@@ -195,9 +200,11 @@ class CastDataDetailsFragment : BaseFragment() {
                         val relatedDataSet = Gson().fromJson(casting.casting().relatedDataSet(), RelatedDataSet::class.java)
                         binding.castingDetailBrakePower.text = relatedDataSet?.data?.pattern?.executionMode?.toString()
                         binding.castingDetailPincushionSize.text = relatedDataSet?.data?.size?.toString()
-                        binding.castingDetailPincushionCondition.text = String.format(
-                            context?.getString(R.string.pincushion_condition)!!, relatedDataSet?.data?.condition?.toString()
-                        )
+                        context?.let { ctx ->
+                            binding.castingDetailPincushionCondition.text = String.format(
+                                ctx.getString(R.string.pincushion_condition), relatedDataSet?.data?.condition?.toString()
+                            )
+                        }
                     }
                     processingListCastingsApi = false
                     if (!processingMyTacklesApi) {
