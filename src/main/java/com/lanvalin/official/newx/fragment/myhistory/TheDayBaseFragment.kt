@@ -121,6 +121,8 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
 
   private var currentTabText: String = ""
 
+  private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
   val fishingLocalDataSource: IMZFishingLocalDataSource = IMZFishingLocalDataSource()
 
   private val store: NewXStorable = NewXStore.getInstance()
@@ -212,14 +214,15 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
 
   private fun fetchData() {
     this.setCastCountAndDistance()
-    tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    tabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+    tabSelectedListener = object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab) {
         currentTabText = tab.text.toString()
         sortCastHistoryAndShowCastList()
       }
       override fun onTabUnselected(tab: TabLayout.Tab) {}
       override fun onTabReselected(tab: TabLayout.Tab) {}
-    })
+    }.also { tabLayout?.addOnTabSelectedListener(it) }
   }
 
   protected fun setCastCountAndDistance() {
@@ -314,12 +317,14 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
 
     val timeLabelFormatter: ValueFormatter = object : ValueFormatter() {
       override fun getAxisLabel(value: Float, axis: AxisBase): String {
-        // Seconds outside one day (0 to 86399) are shifted by one day, so -60 becomes 86340 and
-        // shows "23:59". A value still out of range after the shift, such as 90000 + 86400, makes
-        // ofSecondOfDay throw, and the label falls back to "00:00".
-        val adjustedValue = if (value < 0 || value > (24 * 60 * 60 - 1)) {
-          // MEMO: 0〜86399の範囲外の秒数は1日分(86400秒)を足してから変換する
+        // Seconds below zero are shifted forward by one day and seconds above 86399 back by one
+        // day, so -60 becomes 86340 and shows "23:59". A value still out of range after the shift
+        // makes ofSecondOfDay throw, and the label falls back to "00:00".
+        val adjustedValue = if (value < 0) {
+          // MEMO: 0未満の秒数は1日分(86400秒)を足してから変換する
           value.toLong() + 24 * 60 * 60
+        } else if (value > (24 * 60 * 60 - 1)) {
+          value.toLong() - 24 * 60 * 60
         } else {
           value.toLong()
         }
@@ -351,8 +356,8 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
       val maxX = xEntries.maxOrNull() ?: 0F
       // The padding is the relative spread times 80, in seconds. For casts from 36000 (10:00) to
       // 39600 (11:00) it is 3600 / 36000 * 80 = 8, so the axis runs 35992 to 39608. A single
-      // distinct time gets 80 seconds on each side.
-      val spaceRate = (if (maxX > minX) {
+      // distinct time, or an earliest cast at second zero, gets 80 seconds on each side.
+      val spaceRate = (if (maxX > minX && minX > 0F) {
         (maxX - minX) / minX
       } else {
         1F
@@ -683,8 +688,9 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
           this.updateFishingEventMetadataNote(null)
           this.showDeleteSuccessAlert()
         },
-        onError = { _ ->
+        onError = { error ->
           this.isUpdating.accept(false)
+          this.presentUpdatingNoteFailure(error)
         }
       )
       .addTo(disposables)
