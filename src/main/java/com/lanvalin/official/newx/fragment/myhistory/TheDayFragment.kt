@@ -182,7 +182,7 @@ class TheDayFragment : TheDayBaseFragment() {
             )
         }.also {
             if (activity != null) {
-                lifecycle.addObserver(it)
+                viewLifecycleOwner.lifecycle.addObserver(it)
             }
         }
     }
