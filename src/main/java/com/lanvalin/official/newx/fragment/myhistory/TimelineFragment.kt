@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ArrayAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.ListPopupWindow
@@ -62,6 +63,13 @@ class TimelineFragment : RxFragment() {
     private var monthExistsFishingList = listOf<ListMonthExistsFishing>()
 
     private var castingDateList = listOf<CastingDate>()
+
+    private val indicatorLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        binding.expandableListView.setIndicatorBoundsRelative(
+            binding.expandableListView.right - 160,
+            binding.expandableListView.width
+        )
+    }
 
     private lateinit var binding: FragmentTimelineBinding
 
@@ -257,12 +265,8 @@ class TimelineFragment : RxFragment() {
             binding.expandableListView.expandGroup(0) // 0を最初に選択した状態にする
         }
 
-        binding.expandableListView.viewTreeObserver.addOnGlobalLayoutListener {
-            binding.expandableListView.setIndicatorBoundsRelative(
-                binding.expandableListView.right - 160,
-                binding.expandableListView.width
-            )
-        }
+        binding.expandableListView.viewTreeObserver.removeOnGlobalLayoutListener(indicatorLayoutListener)
+        binding.expandableListView.viewTreeObserver.addOnGlobalLayoutListener(indicatorLayoutListener)
 
         binding.expandableListView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
             val parent = parentFragment as? MyHistoryPresenter ?: return@setOnChildClickListener false
@@ -557,12 +561,13 @@ class TimelineFragment : RxFragment() {
      * 新着データが取得されたときにTimelineを更新する
      */
     private fun subscribeCastDataReceived() {
-        // Waits 3 seconds after Received before refetching; this subscription is not bound to the
-        // lifecycle and ends only in onDestroy.
+        // Waits 3 seconds after Received before refetching; this subscription ends when the view
+        // is destroyed.
         store.logDataStatus
             .filter { it == NewXLogDataStatus.Received }
             .delay(3000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribeBy(
                 onNext = {
                     getListMonthExistsFishingWithoutLoading(currentTackleItem?.tackleId)
