@@ -149,7 +149,7 @@ sealed class FishingEventMetadataDataType<ContentType> private constructor(
      */
     fun findAndDecodeListFrom(data: GetFishingEventQuery.GetFishingEvent, tackleId: String?): List<List<FishingEvent.Metadata<ContentType>>> {
         val result = mutableListOf<List<FishingEvent.Metadata<ContentType>>>()
-        data.fishingEventMetadata().forEach {
+        data.fishingEventMetadata().take(1).forEach {
             val totalList = findAndDecodeFromList(data, tackleId)
             totalList?.apply {
                 result += this
@@ -181,7 +181,7 @@ sealed class FishingEventMetadataDataType<ContentType> private constructor(
         // A null list and an empty list both give null, so a non-null result means the event had
         // metadata.
         if (matchedMetadata == null || matchedMetadata.isEmpty()) return null
-        matchedMetadata.forEach {
+        matchedMetadata.take(1).forEach {
             val totalList = findAndDecodeFromList_CastingDatesQuery(data, tackleId)
             totalList?.apply {
                 result += this
