@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -122,7 +123,10 @@ class NewXBLERepository (
                                 logStateChanged("STATE_OFF")
 
                                 // Bluetooth Offになったら NewX との接続は切れるので、切断状態にする
-                                clear()
+                                val current = statusValue
+                                if (current is NewXConnectingStatus.Connected) disconnectedDeviceAddress = current.deviceAddress
+                                if (current == NewXConnectingStatus.Disconnected) clear()
+                                else connectedGatt.accept(Result.failure(Exception()))
                             }
                             BluetoothAdapter.STATE_TURNING_OFF -> logStateChanged("STATE_TURNING_OFF")
                             BluetoothAdapter.STATE_ON -> logStateChanged("STATE_ON")
@@ -342,8 +346,11 @@ class NewXBLERepository (
         Logger.d("sendRequest\n${request.eventCode}")
 
         // The whole chain holds the write flag from lock to doOnEvent. doOnEvent runs on success
-        // and on error, so a failed or timed-out send still releases it for the next caller.
+        // and on error, and doOnDispose on disposal, so a failed, timed-out or disposed send
+        // still releases it for the next caller.
+        val isLocked = AtomicBoolean(false)
         return lockWriteProcess()   // BLEの送信が多重にならないようにする
+            .doOnSuccess { isLocked.set(true) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .map {  // write main
@@ -369,7 +376,12 @@ class NewXBLERepository (
             }
             .doOnEvent { _, _ ->    // write main
                 // 書き込みプロセスの終了を通知
-                writeProcessingLock.withLock {
+                if (isLocked.getAndSet(false)) writeProcessingLock.withLock {
+                    isWriteProcessing.accept(false)
+                }
+            }
+            .doOnDispose {
+                if (isLocked.getAndSet(false)) writeProcessingLock.withLock {
                     isWriteProcessing.accept(false)
                 }
             }
@@ -503,7 +515,7 @@ class NewXBLERepository (
         return isWriteProcessing
             .map {
                 writeProcessingLock.withLock {
-                    if (it) {
+                    if (isWriteProcessing.value == true) {
                         false
                     } else {
                         isWriteProcessing.accept(true)
@@ -541,6 +553,7 @@ class NewXBLERepository (
                     }
                 )
                 .addTo(newXDisposable)
+                .also { d -> emitter.setCancellable { newXDisposable.remove(d) } }
 
             // WRITE_TYPE_NO_RESPONSE is set, and completion is still signalled through
             // onCharacteristicWrite on RX, which feeds characteristicWrite.
@@ -634,8 +647,8 @@ class NewXBLERepository (
          * Bluetooth 接続状態が変わった場合に呼ばれる
          */
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-            // After a failure status the newState branch below still runs, so a disconnected state
-            // can publish a second failure.
+            // After a failure status the newState branch below is skipped, so the failure is
+            // published only once.
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 Logger.w("BluetoothGatt: connection failed")
                 runCatching {
@@ -644,6 +657,7 @@ class NewXBLERepository (
 
                 repository.setDisconnectedDeviceIfNeeded(gatt.device)
                 repository.connectedGatt.accept(Result.failure(Exception()))
+                return
             }
 
             when (newState) {
