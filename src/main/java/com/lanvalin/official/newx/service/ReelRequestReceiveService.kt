@@ -40,6 +40,11 @@ class ReelRequestReceiveService: Service() {
         disposable = CompositeDisposable()
 
         createNotificationChannel()
+
+        // These subscriptions are made once here, not on every start command.
+        subscribeTasks()
+
+        subscribeIMZ100ReelTask()
     }
 
     private fun createNotificationChannel() {
@@ -68,11 +73,6 @@ class ReelRequestReceiveService: Service() {
         // This must follow soon after the service is started as a foreground service, or the
         // system stops the app.
         startForeground(NOTIFICATION_ID, notification)
-
-        // These subscriptions are made on every start command, not once in onCreate.
-        subscribeTasks()
-
-        subscribeIMZ100ReelTask()
 
         // After the process is killed the service is not recreated, so the subscriptions are not
         // restored.
@@ -122,7 +122,11 @@ class ReelRequestReceiveService: Service() {
 
         // ログデータ送信の処理監視
         store.receivedLogDataSend
-            .flatMapCompletable { manager.processLogDataSendRequest(it) }
+            .flatMapCompletable {
+                manager.processLogDataSendRequest(it)
+                    .doOnError { e -> Logger.e(e, "ログデータ送信の処理に失敗しました") }
+                    .onErrorComplete()
+            }
             .subscribeBy(
                 onError = {
                     Logger.e(it, "ログデータ送信の処理に失敗しました")
