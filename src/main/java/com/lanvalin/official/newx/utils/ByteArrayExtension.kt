@@ -79,7 +79,7 @@ fun ByteArray.newXDecrypt(): ByteArray {
             bytesOut.put(
                 ((value shr 3) or (value shl 13))
                     .toByteArray()
-                    .sliceArray(2..3)
+                    .sliceArray(0..1)
             )
         }
         3 -> {
