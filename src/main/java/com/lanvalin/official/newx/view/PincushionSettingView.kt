@@ -140,6 +140,10 @@ class PincushionSettingView @JvmOverloads constructor(
         button.presentSelectionPopupWindow(
             lineDataList.value ?: emptyList(),
             onItemClick = {
+                if (selectedLineType.value?.toNullable() != it.type) {
+                    if (selectedLineSize.value?.toNullable() !in it.size) selectedLineSize.accept(None)
+                    if (selectedLineCondition.value?.toNullable() !in it.condition) selectedLineCondition.accept(None)
+                }
                 selectedLineType.accept(it.type.toOptional())
                 updateButtons()
             }
