@@ -13,7 +13,7 @@ class CheckLoginStatusRepository {
             Amplify.Auth.fetchAuthSession({ authSession ->
                 val cognitoAuthSession = authSession as AWSCognitoAuthSession
                 emitter.onSuccess(cognitoAuthSession.isSignedIn)
-            },{})
+            },{ error -> emitter.onError(error) })
         }
     }
 }
