@@ -80,8 +80,8 @@ class UpLoadToS3Repository(
     }
 
     /**
-     * Holds only the most recently started upload. Each uploadData call overwrites it, and a
-     * timeout or failure cancels whatever it holds at that moment.
+     * Holds only the most recently started upload. Each uploadData call overwrites it. A timeout
+     * or failure cancels the operation started by that call, not the one held here.
      */
     private var uploadOperation: StorageUploadInputStreamOperation<*>? = null
 
@@ -188,7 +188,6 @@ class UpLoadToS3Repository(
                     }.timeout(TIMEOUT_UPLOAD_TO_S3_MILLISECONDS, TimeUnit.MILLISECONDS) {
                         // The timeout cancels the running upload before signalling TimeoutError,
                         // so the transfer is not left running after the Completable has failed.
-                        uploadOperation?.cancel()
                         Logger.d("アップロード処理がタイムアウトしました")
                         it.onError(UpLoadToS3Exception.TimeoutError())
                     }
@@ -228,7 +227,6 @@ class UpLoadToS3Repository(
                 uploadData(path, alertDataJson)
             }
         }.timeout(time, TimeUnit.MILLISECONDS) {
-            uploadOperation?.cancel()
             Logger.d("アップロード処理がタイムアウトしました")
             it.onError(UpLoadToS3Exception.TimeoutError())
         }
@@ -253,7 +251,6 @@ class UpLoadToS3Repository(
             uploadData(path, StringInputStream(hexString))
         }
     }.timeout(TIMEOUT_UPLOAD_TO_S3_NOT_SEND_RESPONSE_MILLISECONDS, TimeUnit.MILLISECONDS) {
-        uploadOperation?.cancel()
         Logger.d("アップロード処理がタイムアウトしました")
         it.onError(UpLoadToS3Exception.TimeoutError())
     }
@@ -321,8 +318,9 @@ class UpLoadToS3Repository(
         castDateTime: String = "",
         tackleID: String = "",
     ): Completable {
+        var operation: StorageUploadInputStreamOperation<*>? = null
         return Completable.create { emitter ->
-            uploadOperation = Amplify.Storage.uploadInputStream(
+            operation = Amplify.Storage.uploadInputStream(
                 uploadPath.toString(),
                 uploadData,
                 {
@@ -347,12 +345,14 @@ class UpLoadToS3Repository(
                         BleDeviceLocalStorage(context).saveBondedDevice(tackle)
                     }
 
+                    // A finished upload is not cancelled when the chain is disposed afterwards.
+                    operation = null
                     emitter.onComplete()
                 },
                 {
                     Logger.d("アップロードに失敗しました")
                     // The operation is cancelled on failure as well, before the error is mapped.
-                    uploadOperation?.cancel()
+                    operation?.cancel()
 
                     // This uses the same SSL handshake mapping as fetchCognitoId. Other failures
                     // become UploadError.
@@ -366,6 +366,7 @@ class UpLoadToS3Repository(
                     }
                 }
             )
-        }
+            uploadOperation = operation
+        }.doOnDispose { operation?.cancel() }
     }
 }
