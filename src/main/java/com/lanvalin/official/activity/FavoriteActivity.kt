@@ -83,15 +83,14 @@ class FavoriteActivity: BaseActivity() {
 
     /**
      * Reloads from storage on every resume, including the first one after onCreate, so the adapter
-     * made in onCreate is replaced.
+     * made in onCreate is refilled and keeps its edit mode and ticks.
      */
     override fun onResume() {
         super.onResume()
         // 再読み込み
         val historyRecords = Settings.getFavorite(this).favorite
         binding.historyCountText.text = "登録件数：" + historyRecords.size + "件"
-        adapter = ProductHistoryAdapter(ArrayList(historyRecords), this, true, isFavorite = true)
-        binding.recyclerView.adapter = adapter
+        adapter?.setRecordItems(ArrayList(historyRecords))
     }
     /**
      * Removes by equality from a fresh copy of the stored list, one occurrence per record. Records
