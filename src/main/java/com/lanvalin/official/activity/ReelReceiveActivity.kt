@@ -386,6 +386,8 @@ class ReelReceiveActivity : BaseActivity(), LoadingDialog.LoadingDialogListener 
                 val config = url.readBytes().toString(Charsets.UTF_8)
                 lineConfigReceived(config)
                 Log.d("ReelDebug", "LINE CONFIG:\n$config")
+            } catch (e: Exception) {
+                e.printStackTrace()
             } finally {
                 getModelConfig()
             }
