@@ -196,8 +196,8 @@ class BarcodeInputActivity : BaseActivity(), ScanErrorDialog.ScanErrorListener, 
                     }
 
                     val intent = Intent(this@BarcodeInputActivity, WebviewActivity::class.java)
-                    // The tracking query is appended starting with "?".
-                    intent.putExtra("url", record.url + "?utm_source=lanvalin&utm_medium=app&utm_campaign=code")
+                    // The tracking query is appended starting with "?", or "&" when the URL already has a query.
+                    intent.putExtra("url", record.url + (if (record.url.contains('?')) "&" else "?") + "utm_source=lanvalin&utm_medium=app&utm_campaign=code")
                     startActivity(intent)
                 } else {
                     val scanErrorDialog = ScanErrorDialog(this@BarcodeInputActivity)

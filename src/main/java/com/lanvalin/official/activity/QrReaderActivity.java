@@ -393,7 +393,7 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
                 String url = record.getUrl();
                 Intent intent = new Intent(QrReaderActivity.this, WebviewClipActivity.class);
                 // Fixed tracking parameters are appended to the record URL.
-                intent.putExtra("url", url + "?utm_source=lanvalin&utm_medium=app&utm_campaign=code");
+                intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "utm_source=lanvalin&utm_medium=app&utm_campaign=code");
                 intent.putExtra("record", record);
                 startActivity(intent);
 

@@ -198,6 +198,7 @@ class WebviewClipActivity : BaseActivity() {
             .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=mov", "", ignoreCase = true)
             .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
             .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
+            .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=code", "", ignoreCase = true)
             .replace("index.html", "", ignoreCase = true)
 
     override fun onBackPressed() {
@@ -232,6 +233,7 @@ class WebviewClipActivity : BaseActivity() {
                 .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=mov", "", ignoreCase = true)
                 .replace("?utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
                 .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=search", "", ignoreCase = true)
+                .replace("&utm_source=lanvalin&utm_medium=app&utm_campaign=code", "", ignoreCase = true)
                 .replace("http://", "", ignoreCase = true)
 
         Log.i("Debug", "getThumbnail: " + word)
