@@ -324,18 +324,20 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
         @Override
         protected String doInBackground(String... params) {
 
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+                connection = (HttpURLConnection)url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 // Connect and read each time out after 5 s. Any failure returns "", which Gson
                 // parses to null, so onPostExecute shows the scan error dialog.
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 connection.connect();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 String line;
                 String src = "";
                 while ((line = reader.readLine()) != null) {
@@ -345,6 +347,15 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
                 return src;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) connection.disconnect();
             }
 
             return "";
