@@ -144,9 +144,9 @@ data class WakasagiHistoryOfflineSetting(
         const val TABLE_NAME = "wakasagi_history_offline_setting"
 
         /**
-         * kk is hour-of-day from 1 to 24, so the midnight hour prints as 24 rather than 00.
+         * HH is hour-of-day from 0 to 23, so the midnight hour prints as 00.
          */
-        private const val DATE_TIME_FORMAT = "uuuu-MM-dd kk:mm"
+        private const val DATE_TIME_FORMAT = "uuuu-MM-dd HH:mm"
         val DATE_TIME_ZONE_OFFSET: ZoneOffset = ZoneOffset.UTC
 
         fun create(

@@ -67,9 +67,9 @@ data class WakasagiUserOfflineSetting(
 
     companion object {
         /**
-         * kk is the 1..24 clock hour, so midnight is written as 24:mm. Seconds are dropped.
+         * HH is the 0..23 hour, so midnight is written as 00:mm. Seconds are dropped.
          */
-        private const val DATE_TIME_FORMAT = "uuuu-MM-dd kk:mm"
+        private const val DATE_TIME_FORMAT = "uuuu-MM-dd HH:mm"
         /**
          * Timestamps are taken in UTC, not in the device's zone.
          */

@@ -212,9 +212,9 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             onSuccess = {
                 activity?.runOnUiThread { activity?.hideKeyboard() }
                 if (isAfterApi && it.uploadedAt.isEmpty()) {
-                    // uploadedAt is set only when empty, so the first upload time is kept. kk is
-                    // hour 1-24, so midnight prints as 24. The time is taken in UTC.
-                    it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                    // uploadedAt is set only when empty, so the first upload time is kept. HH is
+                    // hour 0-23, so midnight prints as 00. The time is taken in UTC.
+                    it.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                         .format(LocalDateTime.now(ZoneOffset.UTC))
                 }
                 it.setFishingParams(fishingParams)
@@ -252,7 +252,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
                 if (isAfterApi) {
                     // A new row has no upload time yet, so it is stamped on every post-API insert.
-                    param.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+                    param.uploadedAt = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
                         .format(LocalDateTime.now(ZoneOffset.UTC))
                 }
 
