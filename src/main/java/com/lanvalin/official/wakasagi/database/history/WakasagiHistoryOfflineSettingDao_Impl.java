@@ -1091,7 +1091,7 @@ public final class WakasagiHistoryOfflineSettingDao_Impl implements WakasagiHist
   public Completable deleteDataBetweenTimes(final long startUnixTime, final long endUnixTime) {
     // BETWEEN includes both bounds. A createdAt that strftime cannot parse gives NULL, and such a
     // row is never deleted.
-    final String _sql = "DELETE FROM wakasagi_history_offline_setting WHERE strftime('%s', createdAt) BETWEEN ? AND ?";
+    final String _sql = "DELETE FROM wakasagi_history_offline_setting WHERE CAST(strftime('%s', createdAt) AS INTEGER) BETWEEN ? AND ?";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
