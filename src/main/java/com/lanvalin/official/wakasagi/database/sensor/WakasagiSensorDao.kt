@@ -95,8 +95,8 @@ interface WakasagiSensorDao : MReelRoomDatabaseDao<WakasagiSensor>, SensorDataDa
      */
     fun getNotUploadedOldestDays3upload(tackleId: String, limit: Int = MINIMUM_LIMIT_TO_UPLOAD): Single<List<WakasagiSensor>> =
         getNotUploaded(tackleId, limit).map {
-            // An empty query result makes first() throw, so the Single fails with
-            // NoSuchElementException instead of emitting an empty list.
+            // An empty query result is passed on as an empty list.
+            if (it.isEmpty()) return@map it
             val createdAtDay = it.first().createdAtDay
             val createdAt = it.first().createdAt
             val tenMinutesInSeconds = 600L
@@ -112,7 +112,7 @@ interface WakasagiSensorDao : MReelRoomDatabaseDao<WakasagiSensor>, SensorDataDa
         }.map {
             // The filtered list always keeps the oldest row, so first() cannot fail here. A window
             // smaller than limit is held back until its oldest row is more than 600 s old.
-            if (it.size < limit && it.first().createdAt > ((System.currentTimeMillis() / 1000L) - 600L)) {
+            if (it.isEmpty() || it.size < limit && it.first().createdAt > ((System.currentTimeMillis() / 1000L) - 600L)) {
                 return@map emptyList()
             }
             return@map it

@@ -734,7 +734,7 @@ public final class WakasagiSensorDao_Impl implements WakasagiSensorDao {
           _stmt.bindText(1, tackleId);
         }
         final WakasagiSensor _result;
-        if (_stmt.step()) {
+        if (_stmt.step() && !_stmt.isNull(0)) {
           final long _tmpId;
           _tmpId = _stmt.getLong(0);
           final String _tmpCognitoId;
