@@ -372,7 +372,7 @@ class MReelManager internal constructor(
     private var isWritingSensorPaket = false
     private var isWritingWakasagiSensorPaket = false
     private val pendingSensorPacketList: MutableList<MReelSensorPacket> = CopyOnWriteArrayList()
-    private val pendingWakasagiSensorPacketList: MutableList<WakasagiSensorPacket> = mutableListOf()
+    private val pendingWakasagiSensorPacketList: MutableList<WakasagiSensorPacket> = CopyOnWriteArrayList()
 
     init {
         // createDefault means a new subscriber to addHitMarkerStatus always gets a value at once,
@@ -1571,9 +1571,11 @@ class MReelManager internal constructor(
                     return
                 }
         }
-        localStorageRepository.wakasagiSensorDao
+        var insertDisposable: Disposable? = null
+        insertDisposable = localStorageRepository.wakasagiSensorDao
             .insert(*wakasagiSensorList.toTypedArray())
             .subscribeOn(Schedulers.io())
+            .doFinally { insertDisposable?.let { disposable.delete(it) } }
             .subscribeBy(
                 onError = {
                     isWritingWakasagiSensorPaket = false
