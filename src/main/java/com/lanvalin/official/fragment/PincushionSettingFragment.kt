@@ -1032,7 +1032,7 @@ class PincushionSettingFragment : ReelConnectableFragment() {
                         didUpdateLineSetting.accept(Unit)
                         return@subscribeBy
                     }
-                    val createdAt = DateTimeFormatter.ofPattern(("uuuu-MM-dd kk:mm")).format(
+                    val createdAt = DateTimeFormatter.ofPattern(("uuuu-MM-dd HH:mm")).format(
                         LocalDateTime.now(ZoneOffset.UTC))
                     val entity = entityFactory(tackleId, cognitoId, createdAt)
                     entity.reelSpoolParams = listOf(pincushionSettingDetail.toCrypticParams(dateTime))

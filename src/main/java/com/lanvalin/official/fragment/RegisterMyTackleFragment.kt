@@ -517,7 +517,7 @@ class RegisterMyTackleFragment : RxFragment() {
         val localCognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
         // The time is UTC, formatted as year-month-day, hour:minute.
         val now = DateTimeFormatter
-            .ofPattern("uuuu-MM-dd kk:mm")
+            .ofPattern("uuuu-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
         val nowUtcForQuery = LocalDateTime.now().atOffset(ZoneOffset.UTC)
             .format(PincushionSettingDetail.DATE_TIME_FORMATTER)

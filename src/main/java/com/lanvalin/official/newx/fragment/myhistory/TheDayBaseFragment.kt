@@ -518,7 +518,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
           this.isUpdating.accept(false)
           this.showUpdateMemoCompleteDialog()
           // ローカル保存
-          val currentDateTime = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm")
+          val currentDateTime = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
           fishingLocalDataSource.saveFishingData(tackleId, castingStartAt, currentDateTime, fishingEventNote.note)
             .subscribeOn(Schedulers.io())
