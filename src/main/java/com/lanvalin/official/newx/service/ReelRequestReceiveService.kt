@@ -171,10 +171,13 @@ class ReelRequestReceiveService: Service() {
                 }
             }
             .addTo(disposable)
-        // An error from any processing call ends this stream, and later requests are not
-        // processed.
+        // An error from one processing call is logged and does not end this stream.
         store.imz100ReceivedLogDataSend
-            .flatMapCompletable { imz100manager.processLogDataSendRequest(it) }
+            .flatMapCompletable {
+                imz100manager.processLogDataSendRequest(it)
+                    .doOnError { e -> Logger.e(e, "ログデータ送信の処理に失敗しました") }
+                    .onErrorComplete()
+            }
             .subscribeBy(
                 onError = {
                     Logger.e(it, "ログデータ送信の処理に失敗しました")
