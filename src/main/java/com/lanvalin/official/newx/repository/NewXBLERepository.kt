@@ -390,7 +390,9 @@ class NewXBLERepository (
     override fun sendResponse(tackleId: String?, eventCode: NewXEventCode, response: NewXResponse): Single<Unit> {
         Logger.d("sendResponse\n$eventCode : \n${response.code} / ${response.codeDetail}")
 
+        val isLocked = AtomicBoolean(false)
         return lockWriteProcess()   // BLEの送信が多重にならないようにする
+            .doOnSuccess { isLocked.set(true) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .map {  // write main
@@ -415,7 +417,12 @@ class NewXBLERepository (
             }
             .doOnEvent { _, _ ->    // write main
                 // 書き込みプロセスの終了を通知
-                writeProcessingLock.withLock {
+                if (isLocked.getAndSet(false)) writeProcessingLock.withLock {
+                    isWriteProcessing.accept(false)
+                }
+            }
+            .doOnDispose {
+                if (isLocked.getAndSet(false)) writeProcessingLock.withLock {
                     isWriteProcessing.accept(false)
                 }
             }
