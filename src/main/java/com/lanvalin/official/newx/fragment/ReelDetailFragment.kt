@@ -172,7 +172,7 @@ class ReelDetailFragment : ReelConnectableFragment() {
             }
         })
         if (activity != null)
-            lifecycle.addObserver(connectingSystemLifecycleObserver)
+            viewLifecycleOwner.lifecycle.addObserver(connectingSystemLifecycleObserver)
     }
 
     override fun onDestroy() {

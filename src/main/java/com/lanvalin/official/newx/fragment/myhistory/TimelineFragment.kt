@@ -111,7 +111,7 @@ class TimelineFragment : RxFragment() {
             }
         })
         if (activity != null) {
-            lifecycle.addObserver(backPressedObserver)
+            viewLifecycleOwner.lifecycle.addObserver(backPressedObserver)
         }
     }
 
