@@ -149,7 +149,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
                 parentFragmentManager.popBackStack()
             }
         })
-        this.activity?.let { lifecycle.addObserver(observer) }
+        this.activity?.let { viewLifecycleOwner.lifecycle.addObserver(observer) }
     }
 
     override fun onResume() {

@@ -607,7 +607,7 @@ class MReelSettingLineWindingFragment : ReelConnectableFragment() {
                 )
             }
         activity?.let { activity ->
-            lifecycle.addObserver(onBackPressedObserver)
+            viewLifecycleOwner.lifecycle.addObserver(onBackPressedObserver)
         }
     }
 

@@ -227,7 +227,7 @@ class MReelSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
             })
         }
         activity?.let {
-            lifecycle.addObserver(observer)
+            viewLifecycleOwner.lifecycle.addObserver(observer)
         }
     }
 

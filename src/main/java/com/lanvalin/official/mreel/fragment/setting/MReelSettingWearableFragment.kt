@@ -104,7 +104,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             }
         })
         if (activity != null) {
-            lifecycle.addObserver(observer)
+            viewLifecycleOwner.lifecycle.addObserver(observer)
         }
     }
 
