@@ -519,7 +519,7 @@ class RegisterMyTackleFragment : RxFragment() {
         val now = DateTimeFormatter
             .ofPattern("uuuu-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
-        val nowUtcForQuery = LocalDateTime.now().atOffset(ZoneOffset.UTC)
+        val nowUtcForQuery = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC)
             .format(PincushionSettingDetail.DATE_TIME_FORMATTER)
 
         // Which local table is written depends on the product's series id. Unknown series write
@@ -590,7 +590,7 @@ class RegisterMyTackleFragment : RxFragment() {
         val now = DateTimeFormatter
             .ofPattern("yyyy-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
-        val nowUtcForQuery = LocalDateTime.now().atOffset(ZoneOffset.UTC)
+        val nowUtcForQuery = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC)
             .format(PincushionSettingDetail.DATE_TIME_FORMATTER)
         val localCognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
 
@@ -621,7 +621,7 @@ class RegisterMyTackleFragment : RxFragment() {
         val now = DateTimeFormatter
             .ofPattern("yyyy-MM-dd HH:mm")
             .format(LocalDateTime.now(ZoneOffset.UTC))
-        val nowUtcForQuery = LocalDateTime.now().atOffset(ZoneOffset.UTC)
+        val nowUtcForQuery = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC)
             .format(PincushionSettingDetail.DATE_TIME_FORMATTER)
         val localCognitoIdentity = CognitoFetchHelper.getLocalCognitoIdentity()
 
