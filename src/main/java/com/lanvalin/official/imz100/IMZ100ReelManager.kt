@@ -344,11 +344,13 @@ class IMZ100ReelManager(
         // イベント情報通知リクエストを受け取る
         repository.receivedRequest
             .filter { it is NewXReelRequest.EventInformationNotifyRequest }
-            .flatMapSingle {
+            .flatMapMaybe {
                 sendResponse(
                     request = it,
                     code = NewXResponseCode.ACK, detail = NewXResponseCodeDetail.SUCCESSFUL, requireTackleId = true
-                )
+                ).toMaybe().doOnError {
+                    Logger.e(it, "EventInformationNotifyRequest send response failed")
+                }.onErrorComplete()
             }
             .doOnNext {
                 // A fetch in progress is left alone. Otherwise UnReceived is emitted again so
