@@ -26,9 +26,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // NotificationCompatのBuilderを生成する
         val builder = NotificationCompat.Builder(this).apply {
             setSmallIcon(R.mipmap.ic_foreground)
-            // A data-only message has no notification payload, so this throws.
-            setContentTitle(message.notification!!.title)
-            setContentText(message.notification!!.body)
+            // A data-only message has no notification payload, so the data fields are used.
+            setContentTitle(message.notification?.title ?: message.data["title"])
+            setContentText(message.notification?.body ?: message.data["message"])
             setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
             // Must match the id created in createChannel, or the notification is posted to a
             // channel that does not exist.
@@ -53,10 +53,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra("message_id", messageId)
         }
 
-        // Request code 0 and the same target make every notification share one PendingIntent.
-        // FLAG_UPDATE_CURRENT then overwrites its extras with this message's values.
+        // The notification id is used as the request code, so each notification has its own
+        // PendingIntent and keeps its own extras.
+        val notifyId = getNotifyId()
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent,
+            this, notifyId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
@@ -68,7 +69,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // its name and description.
         createChannel(notificationManager)
 
-        val notifyId = getNotifyId()
         notificationManager.notify(notifyId, builder.build())
     }
 
@@ -93,10 +93,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val simpleDateFormat = SimpleDateFormat(
             "ddHHmmss", Utils.getCurrentLocale(this)
         )
-        // "ddHHmmss" gives at most 8 digits (31235959), so it always fits in an Int. Two messages
-        // in the same second share an id and the later replaces the earlier, and ids repeat every
-        // month.
-        return simpleDateFormat.format(date.time).toInt()
+        // "ddHHmmss" gives at most 8 digits (31235959), so it always fits in an Int. An id that is
+        // not above the last one handed out is moved past it, so ids stay unique in this process.
+        lastNotifyId = maxOf(simpleDateFormat.format(date.time).toInt(), lastNotifyId + 1)
+        return lastNotifyId
+    }
+
+    companion object {
+        private var lastNotifyId = 0
     }
 
     override fun onNewToken(token: String) {
