@@ -172,8 +172,8 @@ class ConnectingSystemLauncher {
         // Results are delivered on the main thread. The call fails after 30000 ms (30 s) without a
         // response.
         myTackleManager.getDevices()
-            .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose {
 
             }
@@ -260,7 +260,7 @@ class ConnectingSystemLauncher {
                         }
                     }
 
-                    fetchCognitoId { cognitoId ->
+                    fetchCognitoIdOrElse(success = { cognitoId ->
 
                         val manager = MReelAmplifyRestorationManager(context, store)
                         // The loading dialog stays up until this local sync reports loaded.
@@ -271,9 +271,27 @@ class ConnectingSystemLauncher {
                                 startConnectingSystem(context, shouldPresentSettingTab, skipOfflineChecked)
                             }
                         )
-                    }
+                    }, failure = {
+                        Logger.e(it, "fetchCognitoIdentity failed")
+                        CoroutineScope(Dispatchers.Main).launch {
+                            NewXLoadingDialogFragment.dismissLoadingDialog(fragmentManager, CONNECTING_SYSTEM_LAUNCHER_TAG)
+                            store.myTackles.accept(getMyTacklesOfflineValue(store))
+                            startConnectingSystem(context, shouldPresentSettingTab, skipOfflineChecked, isTimeOut = true)
+                        }
+                    })
                 }
             ).addTo(disposable)
+    }
+
+    private fun fetchCognitoIdOrElse(success: (cognitoId: String) -> Unit, failure: (Throwable) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching {
+                cognitoFetchHelper.fetchCognitoIdentityWithTokens()
+            }.onSuccess {
+                val hashMap = it as Map<*, *>
+                success(hashMap["cognito_id"].toString())
+            }.onFailure(failure)
+        }
     }
 
     fun fetchCognitoId(success: (cognitoId: String) -> Unit) {
