@@ -38,11 +38,11 @@ abstract class OnSwipeTouchListener(context: Context) : View.OnTouchListener {
     private inner class OnGestureListener : GestureDetector.SimpleOnGestureListener() {
 
         /**
-         * onTouch returns this for ACTION_DOWN, so the down event is not consumed and the view's
-         * own handling still runs.
+         * onTouch returns this for ACTION_DOWN, so the down event is consumed and the following
+         * move and up events are delivered.
          */
         override fun onDown(event: MotionEvent): Boolean {
-            return false
+            return true
         }
 
         override fun onFling(
