@@ -12,6 +12,7 @@ import com.lanvalin.official.newx.store.NewXStore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -20,6 +21,11 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.orhanobut.logger.Logger
 
 class RemoteConfigHelper(private val context: Context) {
+
+    private companion object {
+        // The shared instance keeps one realtime listener at a time across helpers.
+        var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
+    }
 
     /**
      * Firebase.remoteConfig is the shared default instance, so the settings and defaults set below
@@ -69,7 +75,8 @@ class RemoteConfigHelper(private val context: Context) {
             }
         }
 
-        remoteConfig.addOnConfigUpdateListener(object: ConfigUpdateListener{
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(object: ConfigUpdateListener{
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // A realtime update re-applies only the maintenance and publish values. Version,
                 // news and the update dialog come only from the first fetch in setRemoteConfig.
