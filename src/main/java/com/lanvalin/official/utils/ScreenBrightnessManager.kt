@@ -156,6 +156,7 @@ object ScreenBrightnessManager {
 
     fun clearActivity() {
         activity?.let { currentActivity ->
+            setSystemBrightness(currentActivity, systemBrightness)
             // 自動輝度調整設定を元に戻す
             setAutoBrightnessEnabled(currentActivity, autoBrightnessEnabled)
         }
