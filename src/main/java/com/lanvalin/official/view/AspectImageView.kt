@@ -14,15 +14,15 @@ class AspectImageView : ImageView {
 
     constructor(context: Context?) : super(context)
 
-    constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet)
+    constructor(context: Context?, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
 
     constructor(context: Context?, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
         defStyleAttr
     ) {
-        // Only this constructor reads the aspectRatio attribute; the other two leave the ratio at
-        // 0.
+        // This constructor reads the aspectRatio attribute; the one-argument constructor leaves
+        // the ratio at 0.
         context?.theme?.obtainStyledAttributes(attributeSet, R.styleable.AspectImageView, 0, 0)
             ?.apply {
                 try {
