@@ -54,8 +54,8 @@ class NumberPickerDialog: DialogFragment() {
         }
 
         // The picker's values run from min to max, so an index into displayedValues is shifted by
-        // min. If selectedValue is not in the list, indexOf gives -1 and this becomes min - 1.
-        val selectedIndex: Int = displayedValues.indexOf(selectedValue) + min
+        // min. If selectedValue is not in the list, the first entry (min) is used.
+        val selectedIndex: Int = displayedValues.indexOf(selectedValue).coerceAtLeast(0) + min
 
         binding.numberPicker.value = selectedIndex
         // Holds exactly max - min + 1 entries, one for each picker value.
