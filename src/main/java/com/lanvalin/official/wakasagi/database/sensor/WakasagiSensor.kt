@@ -5,7 +5,6 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.lanvalin.official.wakasagi.model.WakasagiSensorPacket
 import com.lanvalin.official.wakasagi.uploader.WakasagiS3UploadableSensor
-import com.google.gson.Gson
 import org.json.JSONObject
 import java.io.Serializable
 import java.time.Instant
@@ -67,10 +66,10 @@ data class WakasagiSensor(
         }
 
     fun toJson(): JSONObject {
-        return JSONObject(Gson().toJson(sensorParams.toJson()
+        return JSONObject(sensorParams.toJson()
             .put("id", id)
             .put("tackleId", tackleId)
-            .put("createdAt", createdAt)))
+            .put("createdAt", createdAt).toString())
     }
 
     fun toUploadable(): WakasagiS3UploadableSensor {
