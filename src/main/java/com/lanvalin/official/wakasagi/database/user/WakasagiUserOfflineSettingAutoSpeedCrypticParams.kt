@@ -19,9 +19,9 @@ data class WakasagiUserOfflineSettingAutoSpeedCrypticParams(
         // path.
         runCatching {
             val tempObj = Gson().fromJson(jsonString, WakasagiUserOfflineSettingAutoSpeedCrypticParams::class.java)
-            // An empty map means the payload held no per-pattern data, so it is read as the older
+            // A null result means the payload held no JSON object, so it is read as the older
             // CSV layout instead.
-            if (tempObj.patternSettings.isNotEmpty()) {
+            if (tempObj != null) {
                 this.selectedPatternId = tempObj.selectedPatternId
                 this.patternSettings = tempObj.patternSettings
             } else {
