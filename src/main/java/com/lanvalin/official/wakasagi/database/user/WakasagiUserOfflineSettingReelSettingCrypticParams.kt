@@ -29,7 +29,7 @@ data class WakasagiUserOfflineSettingReelSettingCrypticParams(
         gradualDepthStopSpeedM = (array.getOrNull(2) ?: "10").toInt()
         boatEdgeMode = (array.getOrNull(3) ?: "1").toInt()
         boatEdgeDeceleration = (array.getOrNull(4) ?: "1").toInt()
-        boatEdgeDecelerationStartPosition = (array.getOrNull(5) ?: "0").toInt()
+        boatEdgeDecelerationStartPosition = (array.getOrNull(5) ?: "5").toInt()
         lineSize = (array.getOrNull(6) ?: "1").toInt()
         lineLength = (array.getOrNull(7) ?: "300").toInt()
         ecoPower = (array.getOrNull(8) ?: "0").toInt()
