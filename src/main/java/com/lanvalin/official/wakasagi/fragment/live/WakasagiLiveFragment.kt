@@ -1050,6 +1050,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
 
     private fun observeSensorPacketReceived(initDataList: List<WakasagiGraphSensorData>) {
 
+        isInitialDataStored = false
         with(dataList) {
             dataList.postValue(initDataList)
         }
@@ -1063,9 +1064,9 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
     }
 
     /**
-     * Runs on the sensor subscription's IO thread, hence postValue. Packets with createdAt 0 are
-     * dropped. Samples older than 60 s are removed; for example, at now = 1000 s, samples with
-     * createdAt of 940 or more are kept.
+     * Runs on the sensor subscription's IO thread; the list is updated on the main thread.
+     * Packets with createdAt 0 are dropped. Samples older than 60 s are removed; for example, at
+     * now = 1000 s, samples with createdAt of 940 or more are kept.
      */
     private fun onSensorPacketReceived(sensorPacket: WakasagiSensorPacket) {
         if (sensorPacket.createdAt != 0UL) {
@@ -1074,16 +1075,18 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
 
                     // 直近60秒のデータのみ残す
                     val registerTime = (System.currentTimeMillis() / 1000) - 60
-                    val list = dataList.value ?: emptyList()
+                    AndroidSchedulers.mainThread().scheduleDirect {
+                        val list = dataList.value ?: emptyList()
 
-                    dataList.postValue(
-                        list.filter {
-                            it.createdAt >= registerTime
-                        } + WakasagiS3UploadableSensor.create(
-                            sensorPacket,
-                            connectedTackleIdString
+                        dataList.value = (
+                            list.filter {
+                                it.createdAt >= registerTime
+                            } + WakasagiS3UploadableSensor.create(
+                                sensorPacket,
+                                connectedTackleIdString
+                            )
                         )
-                    )
+                    }
                 }
         }
     }
@@ -1120,11 +1123,14 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                     fishingStartAt
                 )
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = {
                             loadSensorData(connectedTackleIdString)
                         },
                         onSuccess = { wakasagiFishing ->
+                            // 自身が生きてなければ何もしない
+                            if (_binding == null) return@subscribeBy
 
                             fishingMarkingTimeList =
                                 wakasagiFishing.fishingCatchAtsParams?.toMutableList() ?: mutableListOf()
@@ -1152,6 +1158,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         // by createdAt and then msec before drawing.
         mrManager.localStorageRepository.wakasagiSensorDao.getLatestWithLimit(connectedTackleIdString)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     // 自身が生きてなければ何もしない
@@ -1214,6 +1221,10 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                 },
                 onNext = {
                     // 0時になったらカウントをリセット
+                    // Marks before the start of today's record day (Tokyo, as getFishingStartAt)
+                    // are dropped, so they are not saved into the new day's record.
+                    val todayStartAt = LocalDateTime.parse(getFishingStartAt()).atZone(ZoneId.of("Asia/Tokyo")).toEpochSecond()
+                    fishingMarkingTimeList = fishingMarkingTimeList.filter { it.fishingCatchAt >= todayStartAt }.toMutableList()
                     binding.counterTextView.text = "0"
                     updateReelCountDisplay(0, 0)
                     // 次の0時に向けてタイマーを再設定
@@ -1320,8 +1331,13 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
         activity?.setActionForCommonMenuButton(null)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         disposable.dispose()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
         ScreenBrightnessManager.clearActivity()
 
         try {
