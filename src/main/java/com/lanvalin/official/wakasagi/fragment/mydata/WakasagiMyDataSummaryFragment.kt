@@ -102,26 +102,25 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
         binding.tackleSelectionButton.isEnabled = true
         binding.tackleSelectionButton.setTextColor(Color.WHITE)
 
-        // If a tackle was selected for MyData in the store, it is cleared and this pass skips the
-        // badge list, pull-to-refresh, subscriptions and initial fetch. The reload in onResume
-        // still fetches.
+        // If a tackle was selected for MyData in the store, it becomes the selected tackle and is
+        // cleared from the store.
         if (store.selectedMyTackleForMyData.value?.toNullable() != null) {
+            selectedMyTackle = store.selectedMyTackleForMyData.value?.toNullable()
             // 選択されたタックルをリセットする
             store.selectedMyTackleForMyData.accept(None)
-        } else {
-
-            binding.badgeListView.list.apply {
-                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = badgeAdapter
-            }
-
-            managePullToRefresh()
-            subscribeMyTackles()
-
-            subscribeBadges()
-
-            getListCastingsAndBadges(selectedMyTackle?.tackleId)
         }
+
+        binding.badgeListView.list.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = badgeAdapter
+        }
+
+        managePullToRefresh()
+        subscribeMyTackles()
+
+        subscribeBadges()
+
+        getListCastingsAndBadges(selectedMyTackle?.tackleId)
 
         setUpOnBackPressedObserver()
     }
@@ -479,12 +478,11 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
 
     private fun subscribeMyTackles() {
 
-        // Errors, including the 30-second timeout, are ignored. The button keeps whatever state it
-        // last had.
+        // There is no timeout, so the button keeps following tackle changes while the view lives,
+        // however long the store stays silent.
         store.myWakasagiTackles
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .timeout(30000L, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onError = {
 
