@@ -229,12 +229,13 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
 
     //フィッシングカウントの取得
     private fun fetchFishingEvent() {
-        // There is no observeOn, so the list is assigned on the io thread. Any error, including
+        // The list is assigned on the main thread. Any error, including
         // Room's EmptyResultSetException when no row exists yet, leaves the list empty. A tap on
         // the add/edit button before this finishes also works against an empty list.
         mrManager.localStorageRepository.wakasagiHistoryOfflineSettingDao
             .get(selectedTackleId, selectedFishingEventStartAt)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
 
@@ -423,14 +424,15 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
         // Empty or non-numeric count text does nothing, with no message.
         val fishingCount = binding.countText.text.toString().toIntOrNull() ?: return
 
-        // Ids containing "L" force the local fallback even when online. metaid is cleared before
-        // the fallback runs, so the queued Edit restoration object carries a null id for them.
+        // Ids containing "L" force the local fallback even when online. The queued Edit
+        // restoration object carries a null id for them.
         var isLocalOrTemp = false
+        var editMetaid = metaid
         metaid?.also {
             if (it.contains("L")) {
                 isLocalOrTemp = true
                 // "L"を含むIDはサーバーへ送らずローカルのみ更新する
-                metaid = null
+                editMetaid = null
             }
         }
 
@@ -457,7 +459,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                     WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
                         null,
                         fishingCatchAt.toInt(),
-                        metaid,
+                        editMetaid,
                         fishingMark.fishingCount,
                         fishingMark.isMain,
                         null,
@@ -669,6 +671,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                 }
             },
             onSuccess = { existingSetting: WakasagiHistoryOfflineSetting ->
+                fishingMarkingTimeList = existingSetting.getFishingCatchAtsParams()?.toMutableList() ?: mutableListOf()
                 fishingMarkingTimeList.add(fishingMark)
                 existingSetting.setFishingCatchAtsParams(fishingMarkingTimeList)
                 existingSetting.updateTimestamp()
