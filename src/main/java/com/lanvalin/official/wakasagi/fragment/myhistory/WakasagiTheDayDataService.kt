@@ -333,20 +333,19 @@ internal object WakasagiTheDayDataService {
 
         var selectedCastingDate: CastingDatesQuery.CastingDate? = null
         for (castingDate in castingDates) {
-            // A tackle with no entry on a casting date counts as visible. A hidden entry on any
-            // casting date of the month ends the search with null, even before the selected day is
-            // reached.
+            // A tackle with no entry on a casting date counts as visible. A hidden entry on a
+            // casting date of the selected day ends the search with null.
             val isHistoryVisible = castingDate.myTackles()
                 .firstOrNull { it.tackleId() == tackleId }
                 ?.isHistoryVisible() ?: true
-            if (!isHistoryVisible) {
-                return null
-            }
 
             val castingDateTime = LocalDateTime.parse(castingDate.startAt(), DateTimeFormatter.ISO_DATE_TIME)
             val isSelectedCastingDate = castingDateTime.year == year &&
                     castingDateTime.monthValue == month &&
                     castingDateTime.dayOfMonth == day
+            if (isSelectedCastingDate && !isHistoryVisible) {
+                return null
+            }
 
             // Only a casting date on the selected day that carries a fishing event id is taken;
             // the first such match wins.
