@@ -116,6 +116,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private var isReelDataFetched = true
     private val disposable = CompositeDisposable()
     private var beforeAutoSpeedPattern: WakasagiUserOfflineSettingAutoSpeedPatternData? = null
+    private var isBackPressedObserverAdded = false
 
 
     private val binding get() = _binding!!
@@ -223,7 +224,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                     val updatedTime = (activity as NewXActivity).getUpdatedAtLocalStorage(tackle.tackleId)
                     tackle.updatedAtLocalStorage = updatedTime
                     tackle
-                }.firstOrNull()
+                }.find { it.tackleId == Utils.getEffectiveId(requireContext(), selectedTackleId) }
             }
             val tackle = myTackle ?: return@setOnTapBluetoothIcon
             connectOrDisconnectToMyTackle(tackle)
@@ -428,6 +429,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     }
 
     private fun setUpOnBackPressedObserver() {
+        if (isBackPressedObserverAdded) return
         val onBackPressedHandler = ConnectingSystemLifecycleObserver(activity as NewXActivity)
         onBackPressedHandler.setOnBackPressedListener(object: ConnectingSystemLifecycleObserver.OnBackPressedListener {
             override fun onBackPressed() {
@@ -437,6 +439,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
 
         if (activity != null) {
             lifecycle.addObserver(onBackPressedHandler)
+            isBackPressedObserverAdded = true
         }
     }
 
@@ -625,12 +628,12 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { insertError -> if (!useRxToast) showErrorUpdateMyTackleDialog(insertError) },
+                            onError = { insertError -> if (!useRxToast) showErrorUpdateMyTackleDialog(insertError) else isUpdateMyTackle.accept(false) },
                             onComplete = { requestUserConfigSend(config, useRxToast) }
                         )
                         .addTo(disposable)
                 } else {
-                    if (!useRxToast) showErrorUpdateMyTackleDialog(it)
+                    if (!useRxToast) showErrorUpdateMyTackleDialog(it) else isUpdateMyTackle.accept(false)
                 }
             },
             onSuccess = { existingSetting ->
@@ -644,7 +647,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = { if (!useRxToast) showErrorUpdateMyTackleDialog(it) },
+                        onError = { if (!useRxToast) showErrorUpdateMyTackleDialog(it) else isUpdateMyTackle.accept(false) },
                         onComplete = { requestUserConfigSend(config, useRxToast) }
                     )
                     .addTo(disposable)
@@ -889,6 +892,10 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                                 showErrorSendUserConfigDialog()
                             },
                             onSuccess = {
+                                if(_binding == null) {
+                                    isCommunicating.accept(false)
+                                    return@subscribeBy
+                                }
                                 Logger.d("User config read is: ${it.config}")
                                 val config_after = it.config
 
@@ -1175,7 +1182,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun chengeattractRollupWaitingTimeButton(binding: FragmentWakasagiSettingAutoSpeedBinding,
                                                      params: WakasagiSettingAutoSpeedData = WakasagiSettingAutoSpeedData(),
                                                      buttonname:String){
-        params.reelAutoSpeedSettingParameter2 = (buttonname.toFloat() * 10).toInt()
+        params.reelAutoSpeedSettingParameter2 = (buttonname.replace(',', '.').toFloat() * 10).toInt()
         updateViews(arrayOf(2))
     }
 
