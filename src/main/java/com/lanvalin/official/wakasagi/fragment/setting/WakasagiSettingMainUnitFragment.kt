@@ -419,20 +419,20 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
                     newEntity.reelSettingParams = config.toCrypticParams()
                     wakasagiuserOfflineSettingDao.insert(newEntity).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(onError = { _ ->
-                        if (!isNoAlert) showErrorUpdateMyTackleDialog(it)
+                        .subscribeBy(onError = { insertError ->
+                        if (!isNoAlert) showErrorUpdateMyTackleDialog(insertError) else isUpdateMyTackle.accept(false)
                     }, onComplete = {
                             requestUserConfigSend(config, isNoAlert)
                         }).addTo(disposable)
                 } else {
-                    if (!isNoAlert) showErrorUpdateMyTackleDialog(it)
+                    if (!isNoAlert) showErrorUpdateMyTackleDialog(it) else isUpdateMyTackle.accept(false)
                 }
             }, onSuccess = {
                 it.reelSettingParams = config.toCrypticParams()
                 wakasagiuserOfflineSettingDao.update(it).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = {
-                        if (!isNoAlert) showErrorUpdateMyTackleDialog(it)
+                        if (!isNoAlert) showErrorUpdateMyTackleDialog(it) else isUpdateMyTackle.accept(false)
                     }, onComplete = {
                         requestUserConfigSend(config, isNoAlert)
                     }).addTo(disposable)
@@ -568,7 +568,7 @@ class WakasagiSettingMainUnitFragment : ReelConnectableFragment() {
                             isUpdateMyTackle.accept(false)
                         }
                         else -> {
-                            if (!isNoAlert) showErrorUpdateMyTackleDialog(it)
+                            if (!isNoAlert) showErrorUpdateMyTackleDialog(it) else isUpdateMyTackle.accept(false)
                         }
                     }
                 }
