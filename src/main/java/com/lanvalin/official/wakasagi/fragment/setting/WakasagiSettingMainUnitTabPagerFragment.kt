@@ -120,7 +120,9 @@ class WakasagiSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
                 mrManager.localStorageRepository.createOfflineMyTackles().map {
                     it.updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(it.tackleId)
                     it
-                }.firstOrNull()
+                }.find {
+                    it.tackleId == effectiveId
+                }
             } ?: return@setOnTapBluetoothIcon
             connectOrDisconnectToMyTackle(myTackle)
         }
