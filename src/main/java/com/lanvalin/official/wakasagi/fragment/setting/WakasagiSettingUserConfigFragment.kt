@@ -621,7 +621,7 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
         // does not wait for the result.
         localStorage.logicalDeleteBondedDevice(selectedTackleId)
         
-        val userOfflineSettingDao = mrManager.localStorageRepository.userOfflineSettingDao
+        val userOfflineSettingDao = mrManager.localStorageRepository.wakasagiuserOfflineSettingDao
         userOfflineSettingDao.get(selectedTackleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -730,8 +730,8 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
                                     updateLocalStorage(selectedTackleId, productName, tackleName)
                                     showSuccessUpdateMyTackleDialog(isOnline)
                                 },
-                                onError = {
-                                    showErrorUpdateMyTackleDialog(error)
+                                onError = { insertError ->
+                                    showErrorUpdateMyTackleDialog(insertError)
                                 }
                             )
                             .addTo(disposable)
