@@ -498,19 +498,20 @@ class WakasagiDynamicLineChart(
             fishingMark: WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams,
             isSelect: Boolean = false,
         ): Drawable? {
-            // The key is the prefix plus the catch count. Only counts 1 to 20 exist in the map, so
-            // any other count returns null and the entry gets no icon.
+            // The key is the prefix plus the catch count. Counts above 20 use the "20_plus" key,
+            // and a count below 1 returns null so the entry gets no icon.
+            val countKey = if (fishingMark.fishingCount > 20) "20_plus" else fishingMark.fishingCount.toString()
             val fishMarkImageId = if (isSelect) {
                 if (fishingMark.isMain) {
-                    fishMarkImageMap["wakasagi_fish_mark_selected_connect" + fishingMark.fishingCount]
+                    fishMarkImageMap["wakasagi_fish_mark_selected_connect" + countKey]
                 } else {
-                    fishMarkImageMap["wakasagi_fish_mark_selected_sub" + fishingMark.fishingCount]
+                    fishMarkImageMap["wakasagi_fish_mark_selected_sub" + countKey]
                 }
             } else {
                 if (fishingMark.isMain) {
-                    fishMarkImageMap["wakasagi_fish_mark_connect" + fishingMark.fishingCount]
+                    fishMarkImageMap["wakasagi_fish_mark_connect" + countKey]
                 } else {
-                    fishMarkImageMap["wakasagi_fish_mark_sub" + fishingMark.fishingCount]
+                    fishMarkImageMap["wakasagi_fish_mark_sub" + countKey]
                 }
             }
 
