@@ -325,9 +325,9 @@ class WakasagiLineChart(
             sensorData
         }
 
-        // displayData must not be empty, because first() and last() throw NoSuchElementException
-        // on an empty list.
-        val displayDataSpeed = getFilteredOneMinuteSensorDataSpeed(sensorData_full, displayData.first(), displayData.last())
+        // An empty displayData passes null for both ends, so the speed data falls back to a
+        // bounded slice of the full list.
+        val displayDataSpeed = getFilteredOneMinuteSensorDataSpeed(sensorData_full, displayData.firstOrNull(), displayData.lastOrNull())
 
         // データが null でないことを確認
         if(data != null) {
