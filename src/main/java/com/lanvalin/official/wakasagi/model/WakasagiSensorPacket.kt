@@ -27,21 +27,18 @@ data class WakasagiSensorPacket(
     val view_mode : UByte,        // 表示モード
     val checksum : UByte,         // チェックサム
 ) {
+    private var etxValid: Boolean = false
+
     /**
-     * Reports the result of the most recent parse, not necessarily of this instance.
+     * Reports whether this packet ended with the expected ETX when it was parsed.
      */
     val isValid: Boolean
-        get() = hasCorrectETX
+        get() = etxValid
 
     companion object {
 
         //呼び出し先で暗号化=false とする場合は、読み込み時の復号コードを適切に変更すること
         private const val BLE_ENCRYPT_FLAG = true
-
-        /**
-         * One flag shared by all instances and overwritten by every parse call.
-         */
-        private var hasCorrectETX: Boolean = false
 
         //バイト配列解析
         //newXDecryptで復号してから解析する
@@ -80,14 +77,9 @@ data class WakasagiSensorPacket(
 
             //最後の1文字はETXのはず
             localByteArray = byteBuffer.getUByte()
-            // Only the terminator at offset 36 is compared to 0x03.
-            if (localByteArray == 0x03u.toUByte()) {
-                hasCorrectETX = true
-            } else {
-                hasCorrectETX = false
-            }
 
-            // The packet is built even when ETX does not match, so callers check isValid.
+            // The packet is built even when ETX does not match, so callers check isValid. Only the
+            // terminator at offset 36 is compared to 0x03.
             return WakasagiSensorPacket(
                 formatver = formatver,
                 createdAt = createdAt,
@@ -106,7 +98,7 @@ data class WakasagiSensorPacket(
                 sound = sound,
                 view_mode = view_mode,
                 checksum = checksum
-            )
+            ).also { it.etxValid = localByteArray == 0x03u.toUByte() }
         }
     }
 
