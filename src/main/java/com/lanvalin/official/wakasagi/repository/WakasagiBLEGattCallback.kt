@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.BluetoothStatusCodes
 import android.os.Build
 
 import com.lanvalin.official.mreel.model.ble.MReelInformationPacket
@@ -140,7 +141,11 @@ class WakasagiBLEGattCallback(
         // On API 33+ the value is passed with the write call. This path continues only through
         // onDescriptorWrite.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            gatt.writeDescriptor(descriptor, value)
+            if (gatt.writeDescriptor(descriptor, value) == BluetoothStatusCodes.SUCCESS) return
+            disableAllCharacteristicsNotification(gatt)
+            Logger.w("BluetoothGatt: writeDescriptor: failed")
+            runCatching { gatt.close() }
+            repository.connectedGatt.accept(Result.failure(Exception()))
             return
         }
         // Before API 33, writeDescriptor sends descriptor.value, so the value must be set first.
@@ -190,6 +195,7 @@ class WakasagiBLEGattCallback(
             runCatching { gatt.close() }
             repository.setDisconnectedDeviceIfNeeded(gatt.device)
             repository.connectedGatt.accept(Result.failure(Exception()))
+            return
         }
         when (newState) {
             BluetoothProfile.STATE_CONNECTED -> {
@@ -231,6 +237,7 @@ class WakasagiBLEGattCallback(
         if (!success) {
             gatt.disconnect()
             gatt.close()
+            repository.connectedGatt.accept(Result.failure(Exception()))
         }
     }
 
