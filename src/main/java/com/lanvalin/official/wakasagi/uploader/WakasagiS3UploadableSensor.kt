@@ -74,7 +74,7 @@ data class WakasagiS3UploadableSensor(
 
         // Input is one JSON object per line, e.g. "{..}\n{..}" becomes "[{..},{..}]".
         fun fromNdJson(json: String): List<WakasagiS3UploadableSensor> {
-            val jsonStr = "[${json.replace("\n", ",")}]"
+            val jsonStr = "[${json.lines().filter { it.isNotBlank() }.joinToString(",")}]"
             val listType = object : TypeToken<List<WakasagiS3UploadableSensor>>() {}.type
             // Any parse error yields an empty list rather than an exception, so bad input looks
             // the same as no data.
