@@ -107,7 +107,7 @@ class CognitoFetchHelper {
                     handleAuthSession(result, emitter)
                 },
                 { error ->
-                    emitter.onError(error)
+                    if (!emitter.isDisposed) emitter.onError(error)
                 }
             )
         }
@@ -121,12 +121,12 @@ class CognitoFetchHelper {
                             handleUserAttributes(cognitoAuthSession, attributes, emitter)
                         },
                         { error ->
-                            emitter.onError(Exception("Failed to fetch user attributes: ${error.message}"))
+                            if (!emitter.isDisposed) emitter.onError(Exception("Failed to fetch user attributes: ${error.message}"))
                         }
                     )
                 }
                 AuthSessionResult.Type.FAILURE -> {
-                    emitter.onError(Exception("Failed to fetch session: ${cognitoAuthSession.userPoolTokensResult.error?.message}"))
+                    if (!emitter.isDisposed) emitter.onError(Exception("Failed to fetch session: ${cognitoAuthSession.userPoolTokensResult.error?.message}"))
                 }
             }
         }
@@ -152,7 +152,7 @@ class CognitoFetchHelper {
                 )
                 emitter.onSuccess(resultMap)
             } else {
-                emitter.onError(AuthException("Token is null", "Please try again."))
+                if (!emitter.isDisposed) emitter.onError(AuthException("Token is null", "Please try again."))
             }
         }
     }
