@@ -629,7 +629,7 @@ class DataUserSetting2 : ReelDataManager() {
             ),
             mapOf(
                 "offset" to 113,
-                "size" to 19,
+                "size" to 13,
                 "type" to "hidden",
                 "name" to "Dummy3"
             ),
