@@ -146,12 +146,12 @@ abstract class ReelDataManager {
                         ex.setErrMsg("the value of ${name} is not a String type")
                         ex.addItems(name)
 
-                    } else if ((dic[name] as String).length > size) { // eeprom size 確認
+                    } else if ((dic[name] as String).toByteArray().size > size) { // eeprom size 確認
                         ex.setErrMsg("the length of strings ${dic[name]} exceeds ${size}")
                         ex.addItems(name)
 
                     } else {
-                        // The length check counts chars. padEnd fills with NUL up to size chars,
+                        // The length check counts UTF-8 bytes. padEnd fills with NUL up to size chars,
                         // and replaceBin copies only the first size bytes of the UTF-8 encoding.
                         replaceBin(
                             offset,
