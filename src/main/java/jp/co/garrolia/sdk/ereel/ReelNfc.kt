@@ -235,6 +235,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 break@outer
             } catch (error: NoSuchPasscodeException) {
                 // No retry when the store has no passcode for these shipping params.
+                reelTagMgr?.close()
                 throw ReelError(ReelErrorType.Error_Reel, error.message ?: "" , null)
             } catch (error: Exception) {
                 Log.d("REEL SDK", error.toString())
@@ -347,6 +348,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 rethrowableError = null
                 break@outer
             } catch (error: NoSuchPasscodeException) {
+                reelTagMgr?.close()
                 throw ReelError(ReelErrorType.Error_Reel, error.message ?: "" , null)
             } catch (error: Exception) {
                 Log.d("REEL SDK", error.toString())
