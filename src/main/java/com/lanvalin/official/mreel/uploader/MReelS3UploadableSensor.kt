@@ -77,7 +77,7 @@ data class MReelS3UploadableSensor(
         // Input is one JSON object per line, e.g. "{..}\n{..}" becomes "[{..},{..}]".
         fun fromNdJson(json: String): List<MReelS3UploadableSensor> {
             // Turn newline-delimited JSON into a JSON array
-            val jsonStr = "[${json.replace("\n", ",")}]"
+            val jsonStr = "[${json.lines().filter { it.isNotBlank() }.joinToString(",")}]"
             val listReelSensorType = object : TypeToken<List<MReelS3UploadableSensor>>() {}.type
             // Any parse error yields an empty list rather than an exception, so bad input looks
             // the same as no data.
