@@ -195,6 +195,19 @@ class EReelTest {
     }
 
     @Test
+    fun ownerNameLongerThanTheReelHoldsIsNotWritten() {
+        val reel = er300()
+        val main = openTab(readReel(reel), R.id.nameButton)
+        // five characters fit the name field, but their 15 UTF-8 bytes do not fit the reel's 10
+        main.findViewById<EditText>(R.id.nameEdit).setText("つりたろう")
+        tap(main.findViewById(R.id.completeButton))
+        val send = start(ReelSendActivity::class.java, shadowOf(main).nextStartedActivity)
+        tap(send.findViewById(R.id.sendButton))
+        assertEquals(ReelErrorActivity::class.java.name, hold(send, reel).component?.className)
+        assertEquals("TARO", (reel.get(map.dataRegistName())["NameData"] as String).trim { it <= ' ' })
+    }
+
+    @Test
     fun firstVisitOpensNfcTutorial() {
         assertEquals(listOf(ReelReceiveTutorialActivity::class.java.name), openReceive().second)
         // the tutorial shows its step and the served models; "don't show again" and start keep it away
