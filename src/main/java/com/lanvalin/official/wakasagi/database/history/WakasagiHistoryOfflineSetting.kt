@@ -129,14 +129,14 @@ data class WakasagiHistoryOfflineSetting(
     }
 
     /**
-     * Runs on every construction, including copy(), so updatedAt is reset to the current time.
+     * Runs on every construction, including copy(); updatedAt is set to the current time only when empty.
      */
     init {
-        updateTimestamp()
+        if (updatedAt.isEmpty()) updateTimestamp()
     }
 
     fun updateTimestamp() {
-        val rightNow: LocalDateTime = LocalDateTime.now()
+        val rightNow: LocalDateTime = LocalDateTime.now(DATE_TIME_ZONE_OFFSET)
         updatedAt = rightNow.toInstant(DATE_TIME_ZONE_OFFSET).toString()
     }
 

@@ -331,6 +331,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                         )
                     )
                 }
+                it.updateTimestamp()
 
                 dao.update(it).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
