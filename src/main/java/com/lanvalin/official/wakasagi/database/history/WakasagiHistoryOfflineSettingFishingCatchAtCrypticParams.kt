@@ -29,9 +29,7 @@ data class WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams (
 
     // データ更新時間のアップデート
     fun updateTimestamp() {
-        // The local clock reading is taken to be at DATE_TIME_ZONE_OFFSET, so the stored instant
-        // is only correct when the device zone has that offset.
-        this.updatedAt = LocalDateTime.now().toInstant(WakasagiHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toString()
+        this.updatedAt = LocalDateTime.now(WakasagiHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toInstant(WakasagiHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toString()
     }
 
     fun toByteArray(): ByteArray {
