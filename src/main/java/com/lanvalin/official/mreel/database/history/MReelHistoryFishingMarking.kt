@@ -23,7 +23,7 @@ data class MReelHistoryFishingMarking(val id: String? = null, val fishingCatchAt
     }
 
     fun updateTimestamp() {
-        updatedAt = LocalDateTime.now().toInstant(MReelHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toString()
+        updatedAt = LocalDateTime.now(MReelHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toInstant(MReelHistoryOfflineSetting.DATE_TIME_ZONE_OFFSET).toString()
     }
 
     fun toFishingEventMetadata() = MReelFishingEvent.FishingCatchAt(
