@@ -1507,6 +1507,7 @@ class MReelManager internal constructor(
                     fishingParams.saveFishingMarking(fishingCatchAt)
                     // 既存の設定の更新
                     it.fishingParams = fishingParams
+                    it.updateTimestamp()
 
                     historyOfflineSettingDao
                         .update(it)

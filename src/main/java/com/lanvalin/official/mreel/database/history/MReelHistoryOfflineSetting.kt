@@ -23,15 +23,15 @@ data class MReelHistoryOfflineSetting(
 ): Serializable {
 
     /**
-     * Runs on every construction, including copy() and rows Room builds, so updatedAt always ends
-     * up as the current time.
+     * Runs on every construction, including copy() and rows Room builds; updatedAt is set to the
+     * current time only when empty.
      */
     init {
-        updateTimestamp()
+        if (updatedAt.isEmpty()) updateTimestamp()
     }
 
     fun updateTimestamp() {
-        updatedAt = LocalDateTime.now().toInstant(DATE_TIME_ZONE_OFFSET).toString()
+        updatedAt = LocalDateTime.now(DATE_TIME_ZONE_OFFSET).toInstant(DATE_TIME_ZONE_OFFSET).toString()
     }
 
     /**

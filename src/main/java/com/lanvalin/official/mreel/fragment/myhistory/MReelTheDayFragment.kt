@@ -544,6 +544,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                             activity?.hideKeyboard()
                             historyOfflineSetting.fishingParams =
                                 historyOfflineSetting.fishingParams?.apply { saveFishingMarking(fishingCatchAt.toLong()) }
+                            historyOfflineSetting.updateTimestamp()
                             historyOfflineSettingDao.update(historyOfflineSetting)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -592,6 +593,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                             val isSaved = fishingParams?.removeFishingMarkingTimes(fishingCatchAts) ?: false
                             if (isSaved) {
                                 historyOfflineSetting.fishingParams = fishingParams
+                                historyOfflineSetting.updateTimestamp()
                                 historyOfflineSettingDao.update(historyOfflineSetting)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())

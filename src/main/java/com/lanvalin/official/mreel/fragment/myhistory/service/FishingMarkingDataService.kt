@@ -131,6 +131,7 @@ object FishingMarkingDataService {
 
             fishingParemeters?.fishingMarkings = editedFishingMarkingList
             setting.fishingParams = fishingParemeters
+            setting.updateTimestamp()
             dao.updateSuspend(arrayOf(setting))
 
             Result.success(setting)
