@@ -137,7 +137,7 @@ class WakasagiSettingMainUnitTabPagerFragment : ReelConnectableFragment() {
             }
         })
         // The observer is registered only while attached to an activity.
-        activity?.let { lifecycle.addObserver(onBackPressedObserver) }
+        activity?.let { viewLifecycleOwner.lifecycle.addObserver(onBackPressedObserver) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
