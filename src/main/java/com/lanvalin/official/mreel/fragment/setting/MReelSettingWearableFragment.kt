@@ -121,9 +121,10 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
                 myTackles.forEach {
                     it.updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(it.tackleId)
                 }
-                // When offline, the first offline tackle is used regardless of selectedTackleId.
-                // If the list is empty, the tap does nothing.
-                myTackles.firstOrNull() ?: return@setOnTapBluetoothIcon
+                // When offline, the stored tackle matched by the effective id is used. If there is
+                // no match, the tap does nothing.
+                val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
+                myTackles.firstOrNull { it.tackleId == effectiveId } ?: return@setOnTapBluetoothIcon
             }
 
             connectOrDisconnectToMyTackle(myTackle)
@@ -545,9 +546,10 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
                         val myTackle = NewXStore.instance.myTacklesValue.firstOrNull { it.tackleId == effectiveId } ?: return@subscribeBy
                         setMyTackleView(myTackle, connectedTackleIdWrapper.toNullable())
                     } else {
-                        // When offline, the first offline tackle is shown, as in the Bluetooth tap
-                        // handler.
-                        val myTackle = mrManager.localStorageRepository.createOfflineMyTackles().firstOrNull() ?: return@subscribeBy
+                        // When offline, the stored tackle matched by the effective id is shown, as in
+                        // the Bluetooth tap handler.
+                        val effectiveId = Utils.getEffectiveId(requireContext(), selectedTackleId)
+                        val myTackle = mrManager.localStorageRepository.createOfflineMyTackles().firstOrNull { it.tackleId == effectiveId } ?: return@subscribeBy
                         setMyTackleView(myTackle, connectedTackleIdWrapper.toNullable())
                     }
                 }
