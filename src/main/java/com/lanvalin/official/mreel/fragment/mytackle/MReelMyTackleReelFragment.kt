@@ -355,9 +355,11 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
     }
 
     /**
-     * This uses the first tackle held in local storage and does nothing when there are none.
+     * This uses the tackle held in local storage that matches the effective id and does nothing
+     * when there is none.
      */
     private fun connectOrDisconnectOfflineNotLoggedIn() {
+        val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId)
         val myTackle =
             mrManager
                 .localStorageRepository.createOfflineMyTackles()
@@ -367,7 +369,7 @@ class MReelMyTackleReelFragment : ReelConnectableFragment() {
                             (activity as NewXActivity).getUpdatedAtLocalStorage(it.tackleId)
                     }
                 }
-                .firstOrNull() ?: return
+                .firstOrNull { it.tackleId == tackleId } ?: return
         connectOrDisconnectToMyTackle(myTackle)
     }
 
