@@ -51,6 +51,7 @@ import stubs.cloud.LocalCloudServer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.Locale
 
 /** J40, J53, J63–J71: Wakasagi reels over BLE (stand-in reels), from registration to the day review. */
 @RunWith(RobolectricTestRunner::class)
@@ -363,6 +364,28 @@ class WakasagiTest {
         page = childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView()
         assertEquals(listOf("P3", "20", "2", "3"), listOf(R.id.patternButton, R.id.attractLengthButton, R.id.repititionIntervalButton, R.id.speedSettingButton)
             .map { page.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun autoSpeedWaitingTimeIsChosenOnACommaLocale() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:0B", "WAKASAGI-REEL-0B", model = "WKS-CT", serial = "00000011")
+        val activity = registerOnline(reel, "Comma reel")
+        tackleRow(activity, "Comma reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        // the phone's language writes decimals with a comma
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            tap(activity.findViewById(R.id.settingAutoSpeedButton))
+            until { childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java) != null }
+            CrArea.run(3000)
+            val page = childResumed(activity, WakasagiSettingAutoSpeedFragment::class.java)!!.requireView()
+            choose(page.findViewById(R.id.patternButton), "Pc1")
+            choose(page.findViewById(R.id.attractRollupWaitingTimeButton), "0,5")
+            assertEquals("0,5", page.findViewById<TextView>(R.id.attractRollupWaitingTimeButton).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** Opens [button]'s selection popup and picks the item reading [text]. */
