@@ -472,7 +472,9 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
 
         // Live packets are ignored until this flag is set. The delay lets the posted initial list
-        // become dataList.value before packets append to it.
+        // become dataList.value before packets append to it. The observer skips the initial list,
+        // which setupData has already drawn.
+        isInitialDataStored = false
         lifecycleScope.launch {
             delay(100)
             isInitialDataStored = true
@@ -480,6 +482,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
         dataList.removeObservers(viewLifecycleOwner)
         dataList.observe(viewLifecycleOwner) { dataList ->
+            if (!isInitialDataStored) return@observe
             if (dataList.isEmpty()) return@observe
             val data = dataList.lastOrNull() ?: return@observe
             val waterDepth = data.depthMeter.toFloat()
