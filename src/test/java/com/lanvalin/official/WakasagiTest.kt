@@ -26,6 +26,7 @@ import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitFr
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingUserConfigFragment
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingAutoSpeedFragment
 import com.lanvalin.official.wakasagi.fragment.setting.WakasagiSettingMainUnitTabPagerFragment
+import com.lanvalin.official.wakasagi.linechart.WakasagiDynamicLineChart
 import com.lanvalin.official.newx.model.ble.BleBondedDevice
 import com.google.android.material.tabs.TabLayout
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
@@ -144,7 +145,8 @@ class WakasagiTest {
         until { intent = intent ?: started(NewXActivity::class.java); intent != null }
         // the app goes back to Top first (clearing the task), which ends the registration screens
         area!!.pause().stop().destroy()
-        val activity = Robolectric.buildActivity(NewXActivity::class.java, intent).setup().get()
+        area = Robolectric.buildActivity(NewXActivity::class.java, intent).setup()
+        val activity = area!!.get()
         current = activity
         CrArea.run(3000)
         return activity
@@ -221,6 +223,16 @@ class WakasagiTest {
         assertTrue(x(R.id.connectedButton) < x(R.id.subButton))
         tap(view.findViewById(R.id.exchangeButton))
         assertTrue(x(R.id.connectedButton) > x(R.id.subButton))
+    }
+
+    @Test
+    fun resumedLiveChartsEachSampleOnce() {
+        // the phone put aside and taken up again: the chart reloads the stored samples, each drawn once
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:10", "WAKASAGI-REEL-10", model = "WKS-CT", serial = "00000010")
+        val live = live(openLive(reel, "Resume reel"))!!
+        repeat(2) { area!!.pause().resume(); CrArea.run(3000) }
+        val xs = live.requireView().findViewById<WakasagiDynamicLineChart>(R.id.lineChart).visibleEntryList.map { it.x }
+        assertEquals(xs.size, xs.distinct().size)
     }
 
     /** The count on the timeline row of [day] in [month], the month opened by its title if closed (the phone's own days may come first). */
