@@ -968,8 +968,8 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
     // デバイス情報を取得し、完了後にローディングを閉じる
     private fun getDevice() {
         myTackleManager.getDevices()
-            .observeOn(AndroidSchedulers.mainThread())
             .timeout(30000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
                     NewXLoadingDialogFragment.dismissLoadingDialog(supportFragmentManager)
