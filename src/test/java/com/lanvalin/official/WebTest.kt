@@ -1,17 +1,21 @@
 package com.lanvalin.official
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.shadows.ShadowAlertDialog
 import com.lanvalin.official.activity.SplashActivity
+import com.lanvalin.official.service.MyFirebaseMessagingService
 import com.lanvalin.official.fragment.CommonMenuFragment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvalin.official.newx.store.NewXStore
 import com.lanvalin.official.activity.NewXErrorActivity
@@ -129,6 +133,25 @@ class WebTest {
         val page = next(splash)
         assertEquals(WebviewActivity::class.java.name, page.component?.className)
         assertEquals("https://promo.example/item", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun dataOnlyPushesEachOpenTheirOwnPage() {
+        // two data-only messages (no notification part) in a row: each shows its own notification and
+        // its own page
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        listOf("one", "two").forEach {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("title", "Reel $it").addData("message", "Open?").addData("product", "https://promo.example/$it").build())
+        }
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Reel one", "Reel two"), posted.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.sorted())
+        posted.forEach { notification ->
+            val opened = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(SplashActivity::class.java.name, opened.component?.className)
+            assertEquals("https://promo.example/" + notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().removePrefix("Reel "),
+                opened.getStringExtra("product"))
+        }
     }
 
     /** J05: app-wide maintenance published while Top is open reaches it through the realtime stream. */
