@@ -511,14 +511,12 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
     private fun sendFishingEventAPI(fishingEventId: String) {
         val note = WakasagiFishingEvent.Note(binding.memo.editText.text.toString())
         val fishingSpot = WakasagiFishingEvent.FishingSpot(binding.header.fishingSpot.text.toString())
-        var localSelectedTackleId = ""
 
         val self = this
         Observable.fromIterable(selectedTackleIds.distinct())
             .flatMap { tackleId ->
-                localSelectedTackleId = tackleId
                 val fishingTotalCount = WakasagiFishingEvent.FishingTotalCount(
-                    if(Utils.equalsTackleId(requireContext(), localSelectedTackleId, selectedTackle?.tackleId ?: ""))
+                    if(Utils.equalsTackleId(requireContext(), tackleId, selectedTackle?.tackleId ?: ""))
                     inputConvertTotalCount() else -1
                 )
                 graphQLQueryRepository
@@ -526,23 +524,24 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                     .toObservable()
                     .onErrorResumeNext { throwable: Throwable ->
                         Logger.e("createOrUpdateFishingEventMetadata Error：$throwable")
-                        // A failed metadata call for one tackle is logged and dropped, so the
-                        // remaining tackles still run and the final list still succeeds.
-                        Observable.empty()
+                        // A failed metadata call for one tackle is logged and passed on, so the
+                        // final list fails as well.
+                        Observable.error(throwable)
                     }
-            }.flatMap {
-                rxSingle {
-                    fetchMetadataForTackle(localSelectedTackleId)
-                }.toObservable()
-            }.doOnNext {
-                // The on-screen event is replaced only in network-renew-only mode, and only for
-                // the selected tackle.
-                if(self.network_renew_only && localSelectedTackleId == self.selectedTackle?.tackleId) {
-                    val newFishingEvent = it.toNullable() as WakasagiFishingEvent?
-                    if (newFishingEvent != null) {
-                        self.fishingEvent = newFishingEvent
+                    .flatMap {
+                        rxSingle {
+                            fetchMetadataForTackle(tackleId)
+                        }.toObservable()
+                    }.doOnNext {
+                        // The on-screen event is replaced only in network-renew-only mode, and only for
+                        // the selected tackle.
+                        if(self.network_renew_only && tackleId == self.selectedTackle?.tackleId) {
+                            val newFishingEvent = it.toNullable() as WakasagiFishingEvent?
+                            if (newFishingEvent != null) {
+                                self.fishingEvent = newFishingEvent
+                            }
+                        }
                     }
-                }
             }.toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
