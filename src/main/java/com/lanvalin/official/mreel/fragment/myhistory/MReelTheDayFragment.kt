@@ -823,9 +823,9 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     .map { tackleId to it }
                     .onErrorResumeNext { it: Throwable ->
                         Logger.e("createOrUpdateFishingEventMetadata Error："+it)
-                        // A failing tackle is logged and dropped, so the others still proceed and
-                        // the whole send can still succeed.
-                        Observable.empty()
+                        // A failing tackle is logged and passed on, so the whole send fails as
+                        // well.
+                        Observable.error(it)
                     }
             }
             .flatMap { pair ->
