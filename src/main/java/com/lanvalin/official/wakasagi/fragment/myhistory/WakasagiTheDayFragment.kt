@@ -554,11 +554,11 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                         is NewXErrorViewErrorCode.NetworkFailure, is NewXErrorViewErrorCode.Unauthorized ->
                             if (!self.network_renew_only) {
                                 // Network and authorization failures fall back to the offline
-                                // path; renew-only reports success instead.
+                                // path; renew-only reports an error instead.
                                 self.addCreateOrUpdateFishingEventRestoration()
                                 self.saveFishingEventLocalStorage()
                             } else {
-                                self.showSuccessSendFishingEventDialog()
+                                self.showErrorSendFishingEventDialog_netonly()
                             }
                         else -> {
                             showErrorSendFishingEventDialog(it)
