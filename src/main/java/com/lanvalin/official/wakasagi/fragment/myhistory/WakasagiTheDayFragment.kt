@@ -1009,21 +1009,21 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             }
         }
         binding.tackle.myTackleLayout.setOnTapBluetoothIcon {
+            // This uses the same fallback chain as registration: the effective selected id,
+            // then the last of selectedTackleIds.
+            val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "").ifEmpty { null }
+                ?: selectedTackleIds.lastOrNull()
             if (Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()) {
-                // When logged out or offline, the first offline tackle is used, not the selected
-                // one. Its local update time is stamped before connecting. The host must be a
+                // When logged out or offline, the shown tackle is looked up in offline storage.
+                // Its local update time is stamped before connecting. The host must be a
                 // NewXActivity or this cast throws.
-                mrManager.localStorageRepository.createOfflineMyTacklesIncludingDeleted().firstOrNull()?.let { myTackle ->
+                mrManager.localStorageRepository.createOfflineMyTacklesIncludingDeleted().firstOrNull { it.tackleId == tackleId }?.let { myTackle ->
                     activity?.runOnUiThread {
                         myTackle.updatedAtLocalStorage = (activity as NewXActivity).getUpdatedAtLocalStorage(myTackle.tackleId)
                         connectOrDisconnectToMyTackle(myTackle)
                     }
                 }
             } else {
-                // This uses the same fallback chain as registration: the effective selected id,
-                // then the last of selectedTackleIds.
-                val tackleId = Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "").ifEmpty { null }
-                    ?: selectedTackleIds.lastOrNull()
                 store.myTacklesIncludingDeletedValue.firstOrNull { it.tackleId == tackleId }?.let {
                     activity?.runOnUiThread {
                         connectOrDisconnectToMyTackle(it)
