@@ -1241,11 +1241,11 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             deleteBalloonView()
 
             val isOffline = Utils.checkLoginOnlineState(requireContext()).isLogoutOrOffline()
+            val selectedTackleId =
+                Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "")
+                    .takeIf { it.isNotEmpty() }
+                    ?: selectedTackleIds.lastOrNull()
             if (!isOffline) {
-                val selectedTackleId =
-                    Utils.getEffectiveId(requireContext(), selectedTackleId ?: selectedTackle?.tackleId ?: "")
-                        .takeIf { it.isNotEmpty() }
-                        ?: selectedTackleIds.lastOrNull()
                 // An id with no matching tackle makes the tap do nothing.
                 val tackle = store.myTacklesIncludingDeletedValue.find { it.tackleId == selectedTackleId }
                     ?: return@setOnTapBluetoothIcon
@@ -1254,8 +1254,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 }
             }
             else {
-                // Offline, the first offline tackle is used, whatever the selection.
-                val tackle = mrManager.localStorageRepository.createOfflineMyTacklesIncludingDeleted().firstOrNull() ?: return@setOnTapBluetoothIcon
+                // Offline, the stored tackle with the selected id is used.
+                val tackle = mrManager.localStorageRepository.createOfflineMyTacklesIncludingDeleted().firstOrNull { it.tackleId == selectedTackleId } ?: return@setOnTapBluetoothIcon
                 activity?.runOnUiThread {
                     // The cast throws ClassCastException unless the host activity is a
                     // NewXActivity. The local-storage timestamp is refreshed before connecting.
