@@ -1705,7 +1705,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                                     showErrorRemoveFishingMarkDialog()
                                 }
                             }
-                    ).addTo(CompositeDisposable())
+                    ).addTo(disposable)
         }
     }
 
