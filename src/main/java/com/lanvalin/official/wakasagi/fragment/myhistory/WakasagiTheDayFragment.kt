@@ -1692,7 +1692,6 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                                                             // Otherwise the local copy is removed as well.
                                                             if (!network_renew_only) {
                                                                 removeLocalFishingMark(tackleId, fishingCatchAts, true)
-                                                                Thread.sleep(2000)
                                                             } else {
                                                                 showSuccessRemoveFishingMarkDialog()
                                                             }
