@@ -378,6 +378,8 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The loading subscription is added again when the view is recreated.
+        if (disposable.size() == 0) manageLoadingFragment()
         // Must run before subscribeStore, which immediately draws selectedTackle.
         setSelectedTackle()
         isLoadingLocal.accept(true)
@@ -1888,7 +1890,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         binding.hitMarker.chart.data = null
         binding.swiperefresh.setOnRefreshListener(null)
         _binding = null
-        disposable.dispose()
+        disposable.clear()
         super.onDestroyView()
     }
 
