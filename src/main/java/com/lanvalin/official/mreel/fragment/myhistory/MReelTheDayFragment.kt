@@ -3106,7 +3106,6 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                                             showErrorRemoveFishingMarkDialog()
                                         },
                                         onSuccess = {
-                                            Thread.sleep(1000L)
                                             if(fishingCatchAtLong == fishingCatchAts.last()) {
                                                 removeLocalFishingMark(tackleId, fishingCatchAts, true)
                                             }
