@@ -260,7 +260,7 @@ class ConnectingSystemLauncher {
                         }
                     }
 
-                    fetchCognitoIdOrElse(success = { cognitoId ->
+                    fetchCognitoId(success = { cognitoId ->
 
                         val manager = MReelAmplifyRestorationManager(context, store)
                         // The loading dialog stays up until this local sync reports loaded.
@@ -283,20 +283,9 @@ class ConnectingSystemLauncher {
             ).addTo(disposable)
     }
 
-    private fun fetchCognitoIdOrElse(success: (cognitoId: String) -> Unit, failure: (Throwable) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
-            runCatching {
-                cognitoFetchHelper.fetchCognitoIdentityWithTokens()
-            }.onSuccess {
-                val hashMap = it as Map<*, *>
-                success(hashMap["cognito_id"].toString())
-            }.onFailure(failure)
-        }
-    }
-
-    fun fetchCognitoId(success: (cognitoId: String) -> Unit) {
+    fun fetchCognitoId(failure: (Throwable) -> Unit = {}, success: (cognitoId: String) -> Unit) {
         // Runs on the IO dispatcher, so success is called off the main thread. If the fetch
-        // throws, success is never called and the caller's flow stops there.
+        // throws, failure is called instead.
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 cognitoFetchHelper.fetchCognitoIdentityWithTokens()
@@ -304,7 +293,7 @@ class ConnectingSystemLauncher {
                 val hashMap = it as Map<*, *>
                 // A missing key gives the string "null", not a Kotlin null.
                 success(hashMap["cognito_id"].toString())
-            }
+            }.onFailure(failure)
         }
     }
 
