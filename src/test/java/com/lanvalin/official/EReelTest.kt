@@ -267,7 +267,7 @@ class EReelTest {
         assertEquals(listOf("1.5m", "0.7秒", "3回"), shown(combination))
         tap(form.findViewById(R.id.jiggingModeOnePitchJerkButton))
         assertEquals(listOf("1.2m", "0.6秒"), shown(listOf(R.id.onePitchJerkLengthButton, R.id.onePitchJerkIntervalButton)))
-        randomPatternNote() // issue 51
+        randomPatternNote()
         // a changed length, interval and count reach the reel, and read back on the next touch
         tap(form.findViewById(R.id.jiggingModeCombinationJerkButton))
         slide(form.findViewById(R.id.combinationJerkLengthSeekBar), 25)
@@ -341,7 +341,7 @@ class EReelTest {
 
     @Test
     fun settingBarsEndAtTheirPickersTop() {
-        // issue 44: each bar runs over its picker's range; dragged to its end it reads the top, and the reel takes it
+        // each bar runs over its picker's range; dragged to its end it reads the top, and the reel takes it
         val jig = er300jig()
         val form = openTab(readReel(jig), R.id.settingButton)
         listOf(R.id.combinationJerkSpeedSeekBar, R.id.combinationJerkCountSeekBar).forEach { slide(form.findViewById(it), form.findViewById<SeekBar>(it).max) }

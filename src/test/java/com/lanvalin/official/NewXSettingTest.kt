@@ -373,7 +373,7 @@ class NewXBrakeTest {
 }
 
 /**
- * #45, #50: a NewX whose brake master permits all six modes (IMZ-LB-TW-X), registered on the register page with the four
+ * A NewX whose brake master permits all six modes (IMZ-LB-TW-X), registered on the register page with the four
  * a new reel is offered: its detail page offers the release dialog (its own class: the app's singletons outlive a test, each class has its JVM).
  */
 @RunWith(RobolectricTestRunner::class)
