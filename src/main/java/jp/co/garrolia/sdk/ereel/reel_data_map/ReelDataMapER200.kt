@@ -49,7 +49,7 @@ open class ReelDataMapER200: ReelDataMap() {
 
     override fun dataUserSetting(): ReelDataManager {
         return object: ReelDataManager() {
-            override val definition = ReelDataMapER200DataUserSetting1().definition
+            override val definition = ReelDataMapER200DataUserSetting().definition
         }
     }
 

@@ -13,7 +13,7 @@ open class ReelDataMapER300 : ReelDataMapER200() {
     override fun dataUserSetting(): ReelDataManager {
         return object : ReelDataManager() {
             /**
-             * Keeps the same start (544) and size (48) as ReelDataMapER200DataUserSetting1, but
+             * Keeps the same start (544) and size (48) as ReelDataMapER200DataUserSetting, but
              * reorders the first 0x18 bytes. Alarm allows 0 to 3, and bytes 2 and 3 are reserved.
              * The drag and depth alarms are gone, and the Fukase and ConstSpeed fields are added.
              * PickUpOutput may be 0, and Language allows only 0 or 1. Most shared fields move to

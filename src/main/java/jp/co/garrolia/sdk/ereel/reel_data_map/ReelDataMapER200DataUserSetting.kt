@@ -6,7 +6,7 @@ import jp.co.garrolia.sdk.ereel.ReelDataManager
  * Layout of the 48-byte user-setting block that starts at byte 544. Field offsets are relative to
  * that start, so SubCounterDisp sits at absolute byte 544 and ByteSum at 544 + 0x2e = 590.
  */
-internal class ReelDataMapER200DataUserSetting1 : ReelDataManager() {
+internal class ReelDataMapER200DataUserSetting : ReelDataManager() {
 
     /**
      * Fields run back to back with no gaps. Single bytes fill 0x00 to 0x13, four hidden bytes run
