@@ -177,12 +177,12 @@ class ReelNfcSessionManager(
         try{
             Log.d("REEL SDK", "writeAPDU commandData = ${byteToHex(commandData)}")
 
-            val writeData1 = reelTag.transceive(commandData)
+            val receiveData = reelTag.transceive(commandData)
 
-            Log.d("REEL SDK", "writeAPDU receiveData = ${byteToHex(writeData1)}")
+            Log.d("REEL SDK", "writeAPDU receiveData = ${byteToHex(receiveData)}")
 
-            val sw1 = writeData1[writeData1.size - 2]
-            val sw2 = writeData1[writeData1.size - 1]
+            val sw1 = receiveData[receiveData.size - 2]
+            val sw2 = receiveData[receiveData.size - 1]
 
             if(sw1==0x50.toByte() && sw2==0x00.toByte()){//whether reel is off
                 Log.d("REEL SDK","Write Error (Host is off) SW1=${sw1}${sw2}")
