@@ -464,7 +464,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
             // length dic2bin returns.
             val offset = oOffset.toString().toShort()
 
-            reelTagMgr!!.writeADPU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
+            reelTagMgr!!.writeAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
 
 
 
@@ -564,7 +564,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
             val oOffset = reelDataCommand.definition["offset"]
             val offset = oOffset.toString().toShort()
 
-            reelTagMgr!!.writeADPU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
+            reelTagMgr!!.writeAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
 
 
 

@@ -155,7 +155,7 @@ class ReelNfcSessionManager(
         }
     }
 
-    fun writeADPU(mode: ReelNfcAccessMode, startAddr: Short, writeData: ByteArray) {
+    fun writeAPDU(mode: ReelNfcAccessMode, startAddr: Short, writeData: ByteArray) {
         // CLA
         var commandData = byteArrayOf(0x00.toByte())
         //INS

@@ -50,7 +50,7 @@ class ReelReprogramming(private val data: ByteArray) {
                     data.copyOfRange((sequence - 1) * BLOCK_SIZE, min(sequence * BLOCK_SIZE, data.size))
                 )
             }
-            reelTagMgr.writeADPU(ReelNfcSessionManager.ReelNfcAccessMode.TUNNEL_MODE, TUNNEL_ADDRESS, frame)
+            reelTagMgr.writeAPDU(ReelNfcSessionManager.ReelNfcAccessMode.TUNNEL_MODE, TUNNEL_ADDRESS, frame)
             waitForAnswer(reelTagMgr, frame[0], sequence)
 
             val progress = when (sequence) {
