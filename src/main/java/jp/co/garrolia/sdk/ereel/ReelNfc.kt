@@ -45,7 +45,6 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
     fun getParams(): Dictionary {
         // This reads only the shipping area and needs no passcode or commonData. It is meant for
         // identifying the reel before its passcode is known.
-        val params_tmp = mutableListOf(ReelDataType.Reel_ShippingData)
         var tryCnt = 30
         var rethrowableError: Exception? = null
         // There are up to 31 attempts (tryCnt from 30 down to 0), and each waits up to 2 s for a
