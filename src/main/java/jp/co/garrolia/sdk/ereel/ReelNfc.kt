@@ -86,13 +86,12 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
 
                 val dic = reelDataShippingSetting200.bin2dic(byteArray)
-                val handheldNameObj = dic["ModelName"]
-                val handheldNmae = handheldNameObj as String
+                val modelName = dic["ModelName"] as String
 
                 // データ変換
                 val reelData: Dictionary
 
-                if (EReelModelName.modelNamesAfter26y.contains(handheldNmae)) {
+                if (EReelModelName.modelNamesAfter26y.contains(modelName)) {
                     val dic = reelDataShippingSetting500.bin2dic(byteArray)
                     reelData = mutableMapOf<String, Any>("params" to ReelNumericalValueConverter.convertValueToFloat(dic), "keys" to reelDataShippingSetting500.keys, "types" to reelDataShippingSetting500.types)
                 } else {
