@@ -73,15 +73,13 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 // The bytes are read with the ER200 offset and size and parsed with the ER200
                 // layout only to get ModelName. For newer models the same bytes are parsed again
                 // with the ER500BLE layout. ER500BLE's own offset and size are never used here.
-                val oOffset = reelDataShippingSetting200.definition["offset"]
                 // toString().toShort() accepts an offset stored as either Int or Short. A value
                 // outside -32768..32767 throws NumberFormatException, which is reported as the
                 // generic "NFC Error" and retried.
-                val offset = oOffset.toString().toShort()
-                val oSize = reelDataShippingSetting200.definition["size"]
+                val offset = reelDataShippingSetting200.definition["offset"].toString().toShort()
                 // size must be stored as an Int. Any other type throws ClassCastException, which
                 // is reported as "NFC Error".
-                val size = oSize as Int
+                val size = reelDataShippingSetting200.definition["size"] as Int
 
                 val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
 
@@ -203,10 +201,8 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                         ReelDataType.Reel_InputLineLengthData -> {reelDataCommand = reelMap.dataSetLineLengthCommand()}
                         ReelDataType.Reel_FactoryResetData -> {reelDataCommand = reelMap.dataResetSettingCommand()}
                     }
-                    val oOffset = reelDataCommand.definition["offset"]
-                    val offset = oOffset.toString().toShort()
-                    val oSize = reelDataCommand.definition["size"]
-                    val size = oSize as Int
+                    val offset = reelDataCommand.definition["offset"].toString().toShort()
+                    val size = reelDataCommand.definition["size"] as Int
 
                     val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
                     // データ変換
@@ -322,10 +318,8 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                         ReelDataType.Reel_InputLineLengthData -> {reelDataCommand = reelMap.dataSetLineLengthCommand()}
                         ReelDataType.Reel_FactoryResetData -> {reelDataCommand = reelMap.dataResetSettingCommand()}
                     }
-                    val oOffset = reelDataCommand.definition["offset"]
-                    val offset = oOffset.toString().toShort()
-                    val oSize = reelDataCommand.definition["size"]
-                    val size = oSize as Int
+                    val offset = reelDataCommand.definition["offset"].toString().toShort()
+                    val size = reelDataCommand.definition["size"] as Int
 
                     val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
                     // データ変換
@@ -457,10 +451,9 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
             // integers before dic2bin packs them.
             val dicData = ReelNumericalValueConverter.convertValueToUInt(dic)
             var byteArray = reelDataCommand.dic2bin(dicData)
-            val oOffset = reelDataCommand.definition["offset"]
             // Only the offset comes from the definition. The number of bytes written is whatever
             // length dic2bin returns.
-            val offset = oOffset.toString().toShort()
+            val offset = reelDataCommand.definition["offset"].toString().toShort()
 
             reelTagMgr!!.writeAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
 
@@ -559,8 +552,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
 
             val dicData = ReelNumericalValueConverter.convertValueToUInt(dic)
             var byteArray = reelDataCommand.dic2bin(dicData)
-            val oOffset = reelDataCommand.definition["offset"]
-            val offset = oOffset.toString().toShort()
+            val offset = reelDataCommand.definition["offset"].toString().toShort()
 
             reelTagMgr!!.writeAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, byteArray);
 
