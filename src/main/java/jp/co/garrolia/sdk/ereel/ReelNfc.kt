@@ -138,7 +138,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
     fun getParams(dataType: ReelDataType, commonData: ReelNfcCommon? = null): Dictionary {
         // Aggregate types expand to a fixed list of areas read in one session. Any other type
         // reads just its own area.
-        val params_tmp = when (dataType) {
+        val areaTypes = when (dataType) {
             ReelDataType.Reel_AllMapInformation -> mutableListOf(
                 ReelDataType.Reel_ShippingData, 
                 ReelDataType.Reel_SoftverData,
@@ -183,9 +183,9 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 reelTagMgr!!.selectAPDU()
                 // The map is chosen from commonData, which may be null here.
                 reelMap = mapStore.fetch(context, commonData)
-                for(p in params_tmp){
+                for(areaType in areaTypes){
                     val reelDataCommand :ReelDataManager
-                    when(p){
+                    when(areaType){
                         ReelDataType.Reel_AllMapInformation -> reelDataCommand = reelMap.dataAllMapInformation()
                         ReelDataType.Reel_CommonMapInformation -> reelDataCommand = reelMap.dataCommonMapInformation()
                         ReelDataType.Reel_ShippingData -> reelDataCommand = reelMap.dataShippingSetting()
@@ -214,7 +214,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                     // same labels are written again, so entries from a failed partial attempt are
                     // overwritten.
                     if(dataType == ReelDataType.Reel_CommonMapInformation || dataType == ReelDataType.Reel_AllMapInformation){
-                        var label = getLabel(p)
+                        var label = getLabel(areaType)
                         reelData[label] = mapOf<String, Any>("params" to params, "keys" to reelDataCommand.keys, "types" to reelDataCommand.types)
                     } else {
                         // For a single type the list has one element, so the map holds just that
@@ -258,7 +258,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
 
     // すべてのデータ読み取りの場合に使用(Pramas版)
     fun getParams(dataType: ReelDataType, commonData: ReelNfcCommon2? = null): Dictionary {
-        val params_tmp = when (dataType) {
+        val areaTypes = when (dataType) {
             ReelDataType.Reel_AllMapInformation -> mutableListOf(
                 ReelDataType.Reel_ShippingData,
                 ReelDataType.Reel_SoftverData,
@@ -300,9 +300,9 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                 // アプリケーションを選択
                 reelTagMgr!!.selectAPDU()
                 reelMap = mapStore.fetch(context, commonData)
-                for(p in params_tmp){
+                for(areaType in areaTypes){
                     val reelDataCommand :ReelDataManager
-                    when(p){
+                    when(areaType){
                         ReelDataType.Reel_AllMapInformation -> reelDataCommand = reelMap.dataAllMapInformation()
                         ReelDataType.Reel_CommonMapInformation -> reelDataCommand = reelMap.dataCommonMapInformation()
                         ReelDataType.Reel_ShippingData -> reelDataCommand = reelMap.dataShippingSetting()
@@ -328,7 +328,7 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
                     val params = ReelNumericalValueConverter.convertValueToFloat(tmpData)
 
                     if(dataType == ReelDataType.Reel_CommonMapInformation || dataType == ReelDataType.Reel_AllMapInformation){
-                        var label = getLabel(p)
+                        var label = getLabel(areaType)
                         reelData[label] = mapOf<String, Any>("params" to params, "keys" to reelDataCommand.keys, "types" to reelDataCommand.types)
                     } else {
                         reelData = mutableMapOf<String, Any>("params" to params, "keys" to reelDataCommand.keys, "types" to reelDataCommand.types)
