@@ -206,9 +206,9 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
 
                     val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
                     // データ変換
-                    val tmpData = reelDataCommand.bin2dic(byteArray)
+                    val rawParams = reelDataCommand.bin2dic(byteArray)
                     // floatに実数値へ変換
-                    val params = ReelNumericalValueConverter.convertValueToFloat(tmpData)
+                    val params = ReelNumericalValueConverter.convertValueToFloat(rawParams)
 
                     // For aggregate requests each area is stored under its label. On a retry the
                     // same labels are written again, so entries from a failed partial attempt are
@@ -323,9 +323,9 @@ class ReelNfc(context: Context, activity: Activity, passcodeStore: ReelPasscodeS
 
                     val byteArray = reelTagMgr!!.readAPDU(ReelNfcSessionManager.ReelNfcAccessMode.RF_MODE, offset, size)
                     // データ変換
-                    val tmpData = reelDataCommand.bin2dic(byteArray)
+                    val rawParams = reelDataCommand.bin2dic(byteArray)
                     // floatに実数値へ変換
-                    val params = ReelNumericalValueConverter.convertValueToFloat(tmpData)
+                    val params = ReelNumericalValueConverter.convertValueToFloat(rawParams)
 
                     if(dataType == ReelDataType.Reel_CommonMapInformation || dataType == ReelDataType.Reel_AllMapInformation){
                         var label = getLabel(areaType)
