@@ -22,27 +22,27 @@ class ReelNumericalValueConverter {
         fun convertValueToFloat(
             map: Map<String, Any>
         ): Map<String, Any> {
-            val map2 = map.toMutableMap()
+            val converted = map.toMutableMap()
             for (key in reelDataFloatValueKeys) {
-                when (map2[key]) {
-                    is UInt -> map2[key] =(map2[key]!! as UInt).toFloat().div(10f)
-                    is Int -> map2[key] = (map2[key]!! as Int).div(10f)
+                when (converted[key]) {
+                    is UInt -> converted[key] =(converted[key]!! as UInt).toFloat().div(10f)
+                    is Int -> converted[key] = (converted[key]!! as Int).div(10f)
                 }
             }
-            return map2
+            return converted
         }
 
         fun convertValueToUInt(
             map: Map<String, Any>
         ): Map<String, Any> {
-            val map2 = map.toMutableMap()
+            val converted = map.toMutableMap()
             for (key in reelDataFloatValueKeys) {
-                when (map2[key]) {
-                    is Float -> map2[key] = round((map2[key]!! as Float).times(10f)).toUInt()
-                    is Double -> map2[key] = round((map2[key]!! as Double).times(10)).toUInt()
+                when (converted[key]) {
+                    is Float -> converted[key] = round((converted[key]!! as Float).times(10f)).toUInt()
+                    is Double -> converted[key] = round((converted[key]!! as Double).times(10)).toUInt()
                 }
             }
-            return map2
+            return converted
         }
     }
 }
