@@ -84,7 +84,7 @@ fun bin2data_signedInteger(data: ByteArray): Int {
             res = (buf.short.toInt())
         }
         4 -> {
-            res = buf.int.toInt()
+            res = buf.int
         }
         else -> throw ReelDataManagerError("internal error: unknown size for signedInteger")
     }
