@@ -264,8 +264,7 @@ abstract class ReelDataManager {
                     var sum = 0.toUInt()
                     // 全領域の総和を求める
                     for(b in binData) {
-                        var bu = (b.toUInt() and 0xffu)
-                        sum += bu
+                        sum += (b.toUInt() and 0xffu)
                     }
 
                     // 必要なサイズを切り出す
