@@ -3,7 +3,6 @@ package com.bumptech.glide
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.amplifyframework.core.Amplify
-import com.amplifyframework.storage.StorageCategoryBehavior
 import com.bumptech.glide.amplify.AmplifyStorageRequest
 import com.lanvalin.official.R
 
@@ -22,8 +21,7 @@ fun ImageView.loadImageUrl(imageUrl: String?) {
 fun ImageView.loadAmplifyStorageKey(key: String?) {
     // A null key yields a null model, so no storage lookup is made.
     val request = key?.let {
-        val behavior: StorageCategoryBehavior = Amplify.Storage
-        AmplifyStorageRequest(it, behavior)
+        AmplifyStorageRequest(it, Amplify.Storage)
     }
     Glide.with(this)
         .load(request)
