@@ -28,13 +28,13 @@ class AmplifyStorageFetcher(
         request.behavior.getUrl(
             request.key,
             request.options,
-            { rs -> onSuccessGetUrl(rs, priority, callback) },
+            { result -> onSuccessGetUrl(result, priority, callback) },
             { e -> onErrorGetUrl(e, callback) }
         )
     }
 
     private fun onSuccessGetUrl(
-        rs: StorageGetUrlResult,
+        result: StorageGetUrlResult,
         priority: Priority,
         callback: DataFetcher.DataCallback<in InputStream>,
     ) {
@@ -43,7 +43,7 @@ class AmplifyStorageFetcher(
 
         okHttpStreamFetcher = OkHttpStreamFetcher(
             client,
-            GlideUrl(rs.url)
+            GlideUrl(result.url)
         ).also { it.loadData(priority, callback) }
     }
 
