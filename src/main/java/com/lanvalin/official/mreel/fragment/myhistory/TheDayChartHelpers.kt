@@ -24,4 +24,4 @@ typealias XAxisLabelFormatterWide = TimeLabelFormatterShort
 typealias AxisLeftLabelFormatter = OneDecimalFormatter
 
 /** Action-scope right Y axis. */
-typealias AxisRightLabelFormatter = TwoDecimalFormatter
+typealias AxisRightLabelFormatter = RightAxisOneDecimalFormatter
