@@ -2065,17 +2065,17 @@ class MReelTheDayFragment : ReelConnectableFragment() {
     fun showBalloonSelectedPoint(context: Context, point: Entry) {
         // The click is read and then cleared, so only the click right before this call can
         // suppress the balloon.
-        val clickedView1 = clickedView
+        val lastClickedView = clickedView
         clickedView = null
         // Taps on the width, register and remove buttons also reach this path. They return here so
         // no balloon opens for them.
-        if (clickedView1 == binding.hitMarker.width10secButton) return
-        else if (clickedView1 == binding.hitMarker.width1minButton) return
-        else if (clickedView1 == binding.hitMarker.width5minButton) return
-        else if (clickedView1 == binding.hitMarker.width10minButton) return
-        else if (clickedView1 == binding.hitMarker.width60minButton) return
-        else if (clickedView1 == binding.hitMarker.registerButton) return
-        else if (clickedView1 == binding.hitMarker.removeButton) return
+        if (lastClickedView == binding.hitMarker.width10secButton) return
+        else if (lastClickedView == binding.hitMarker.width1minButton) return
+        else if (lastClickedView == binding.hitMarker.width5minButton) return
+        else if (lastClickedView == binding.hitMarker.width10minButton) return
+        else if (lastClickedView == binding.hitMarker.width60minButton) return
+        else if (lastClickedView == binding.hitMarker.registerButton) return
+        else if (lastClickedView == binding.hitMarker.removeButton) return
 
         var moveDepthGraph = calcMoveDepthGraph(context)
         // A negative value means the chart bottom is below mid-screen. The view is scrolled by
