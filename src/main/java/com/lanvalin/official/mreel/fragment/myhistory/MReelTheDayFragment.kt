@@ -2166,9 +2166,9 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         }
 
         val waterDepthList = mutableListOf<Int>()
-        val cnt2 = dataList.iterator()
-        while (cnt2.hasNext()){
-            val data = cnt2.next()
+        val dataIterator = dataList.iterator()
+        while (dataIterator.hasNext()){
+            val data = dataIterator.next()
             waterDepthList.add(data.depth)
         }
 
