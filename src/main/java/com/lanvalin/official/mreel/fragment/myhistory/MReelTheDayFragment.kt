@@ -2772,13 +2772,13 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 binding.actionScope.chart.getPosition(nearlyEntry, YAxis.AxisDependency.RIGHT)
             // Pixel offset inside slideBarArea, shifted by half the bar width so the bar is
             // centred on the entry.
-            val position1 =
+            val startX =
                 position.x.toInt() - (binding.actionScope.slideBarArea.x + halfWidth).toInt()
             val left = binding.actionScope.endSlideBar.x.toInt()
 
             // If the start would reach or pass the end bar, it is laid out 5 px to the right of
             // the end bar's x.
-            if (position1 >= left) {
+            if (startX >= left) {
                 binding.actionScope.startSlideBar.layout(
                     left + 5,
                     binding.actionScope.endSlideBar.top,
@@ -2789,17 +2789,17 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                 return@post
             }
 
-            val canRight2 =
-                maxOf(-halfWidth, position1)
+            val lowerClampedX =
+                maxOf(-halfWidth, startX)
 
-            // The bar only moves when position1 lies between -halfWidth and the end bar's left
+            // The bar only moves when startX lies between -halfWidth and the end bar's left
             // edge, so it is not clamped.
-            val left1 = minOf(canRight2, binding.actionScope.endSlideBar.left)
-            if (position1 == left1) {
+            val clampedX = minOf(lowerClampedX, binding.actionScope.endSlideBar.left)
+            if (startX == clampedX) {
                 binding.actionScope.startSlideBar.layout(
-                    position1,
+                    startX,
                     binding.actionScope.startSlideBar.top,
-                    position1 + binding.actionScope.startSlideBar.width,
+                    startX + binding.actionScope.startSlideBar.width,
                     binding.actionScope.startSlideBar.bottom,
                 )
             }
