@@ -1864,8 +1864,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     deleteBalloonView()
 
                     val lowerLimit = -(v.width * 0.5F).toInt()
-                    val x2 = max(lowerLimit, newX)
-                    val clampedX = min(x2, binding.actionScope.endSlideBar.left)
+                    val lowerClampedX = max(lowerLimit, newX)
+                    val clampedX = min(lowerClampedX, binding.actionScope.endSlideBar.left)
                     if (newX == clampedX) {
                         v.layout(newX, v.top, newX + v.width, v.bottom)
                     }
@@ -1894,8 +1894,8 @@ class MReelTheDayFragment : ReelConnectableFragment() {
                     deleteBalloonView()
                     val halfWidth = (v.width * 0.5F).toInt()
                     val upperLimit = binding.actionScope.slideBarArea.width - halfWidth
-                    val x2 = max(binding.actionScope.startSlideBar.left, newX)
-                    val clampedX = min(x2, upperLimit)
+                    val lowerClampedX = max(binding.actionScope.startSlideBar.left, newX)
+                    val clampedX = min(lowerClampedX, upperLimit)
                     if (newX == clampedX) {
                         v.layout(newX, v.top, newX + v.width, v.bottom)
                     }
