@@ -12,21 +12,21 @@ import com.lanvalin.official.R
  */
 fun MReelTheDayFragment.updateTotalSpeedPercentages(percentages: List<Int>, layout: LinearLayout, width: Int, height: Int) {
     // 速度帯ごとの割合表示の更新
-    percentages.forEachIndexed { index, intValue ->
+    percentages.forEachIndexed { index, percentage ->
         val container = layout.getChildAt(index)
         container.apply {
-            visibility = if (intValue > 0) View.VISIBLE else View.GONE
-            layoutParams = LinearLayout.LayoutParams(width, height, intValue.toFloat())
+            visibility = if (percentage > 0) View.VISIBLE else View.GONE
+            layoutParams = LinearLayout.LayoutParams(width, height, percentage.toFloat())
 
 
             with((container as ViewGroup).getChildAt(0) as TextView) {
-                this.text = getString(R.string.mreel_the_day_percent, intValue)
+                this.text = getString(R.string.mreel_the_day_percent, percentage)
 
                 val maxLexT = 13f
                 val minLexT = 8f
                 val textLexSize: Float
                 // Below 5% the size is 8, otherwise 13, so 4 gives 8 and 5 gives 13.
-                this.textSize = if ( intValue < 5 ) {
+                this.textSize = if ( percentage < 5 ) {
                     textLexSize = minLexT
                     textLexSize
                 } else {
