@@ -22,16 +22,13 @@ fun MReelTheDayFragment.updateTotalSpeedPercentages(percentages: List<Int>, layo
             with((container as ViewGroup).getChildAt(0) as TextView) {
                 this.text = getString(R.string.mreel_the_day_percent, percentage)
 
-                val maxLexT = 13f
-                val minLexT = 8f
-                val textLexSize: Float
+                val maxTextSize = 13f
+                val minTextSize = 8f
                 // Below 5% the size is 8, otherwise 13, so 4 gives 8 and 5 gives 13.
                 this.textSize = if ( percentage < 5 ) {
-                    textLexSize = minLexT
-                    textLexSize
+                    minTextSize
                 } else {
-                    textLexSize = maxLexT
-                    textLexSize
+                    maxTextSize
                 }
             }
         }
