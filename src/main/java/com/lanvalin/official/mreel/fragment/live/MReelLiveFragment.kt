@@ -739,34 +739,35 @@ class MReelLiveFragment : ReelConnectableFragment() {
         }
 
         // Every slot shows depth × cos(angle in its title). For a depth of 100: 30° gives 86.6,
-        // 45° gives 70.7 and 60° gives 50.0. x0, x30 and x45 hold the 30°, 45° and 60° products.
+        // 45° gives 70.7 and 60° gives 50.0. depthCos30, depthCos45 and depthCos60 hold the 30°,
+        // 45° and 60° products.
         val rad30: Double = 30 * PI / 180
         val rad45: Double = 45 * PI / 180
         val rad60: Double = 60 * PI / 180
-        val x0 = cos(rad30) * waterDepth.toDouble()
-        val x30 = cos(rad45) * waterDepth.toDouble()
-        val x45 = cos(rad60) * waterDepth.toDouble()
+        val depthCos30 = cos(rad30) * waterDepth.toDouble()
+        val depthCos45 = cos(rad45) * waterDepth.toDouble()
+        val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
-        // Under the 30° title, so it takes x0 (cos 30°).
-        binding.waterDepthUpperTextView.text = if(x0.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x0 * 10)) / 10)
+        // Under the 30° title, so it takes depthCos30 (cos 30°).
+        binding.waterDepthUpperTextView.text = if(depthCos30.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos30 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x0.toInt(), 999))
+            "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
-        binding.waterDepthMiddleTextView.text = if(x30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x30 * 10)) / 10)
+        binding.waterDepthMiddleTextView.text = if(depthCos45.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos45 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x30.toInt(), 999))
+            "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
-        binding.waterDepthLowerTextView.text = if(x45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x45 * 10)) / 10)
+        binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos60 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x45.toInt(), 999))
+            "%d".format(minOf(depthCos60.toInt(), 999))
         }
 
         Logger.d("MainView")
@@ -792,31 +793,31 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val rad30: Double = 30 * PI / 180
         val rad45: Double = 45 * PI / 180
         val rad60: Double = 60 * PI / 180
-        // In this mode the main view shows x0 (cos 30°) and the 0° slot shows the raw depth. The
-        // other slots keep their own angle's product.
-        val x0 = cos(rad30) * waterDepth.toDouble()
-        val x30 = cos(rad45) * waterDepth.toDouble()
-        val x45 = cos(rad60) * waterDepth.toDouble()
+        // In this mode the main view shows depthCos30 (cos 30°) and the 0° slot shows the raw
+        // depth. The other slots keep their own angle's product.
+        val depthCos30 = cos(rad30) * waterDepth.toDouble()
+        val depthCos45 = cos(rad45) * waterDepth.toDouble()
+        val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
-        binding.waterDepthTextView.text = if(x0.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x0 * 10)) / 10)
+        binding.waterDepthTextView.text = if(depthCos30.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos30 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x0.toInt(), 999))
+            "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
-        binding.waterDepthMiddleTextView.text = if(x30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x30 * 10)) / 10)
+        binding.waterDepthMiddleTextView.text = if(depthCos45.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos45 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x30.toInt(), 999))
+            "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
-        binding.waterDepthLowerTextView.text = if(x45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x45 * 10)) / 10)
+        binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos60 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x45.toInt(), 999))
+            "%d".format(minOf(depthCos60.toInt(), 999))
         }
 
         Logger.d("MainView")
@@ -842,30 +843,31 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val rad30: Double = 30 * PI / 180
         val rad45: Double = 45 * PI / 180
         val rad60: Double = 60 * PI / 180
-        // The main view takes x30 (cos 45°). The middle slot is titled 30°, so it takes x0.
-        val x0 = cos(rad30) * waterDepth.toDouble()
-        val x30 = cos(rad45) * waterDepth.toDouble()
-        val x45 = cos(rad60) * waterDepth.toDouble()
+        // The main view takes depthCos45 (cos 45°). The middle slot is titled 30°, so it takes
+        // depthCos30.
+        val depthCos30 = cos(rad30) * waterDepth.toDouble()
+        val depthCos45 = cos(rad45) * waterDepth.toDouble()
+        val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
-        binding.waterDepthMiddleTextView.text = if(x0.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x0 * 10)) / 10)
+        binding.waterDepthMiddleTextView.text = if(depthCos30.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos30 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x0.toInt(), 999))
+            "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
-        binding.waterDepthTextView.text = if(x30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x30 * 10)) / 10)
+        binding.waterDepthTextView.text = if(depthCos45.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos45 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x30.toInt(), 999))
+            "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
-        binding.waterDepthLowerTextView.text = if(x45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x45 * 10)) / 10)
+        binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos60 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x45.toInt(), 999))
+            "%d".format(minOf(depthCos60.toInt(), 999))
         }
 
         Logger.d("MainView")
@@ -891,31 +893,31 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val rad30: Double = 30 * PI / 180
         val rad45: Double = 45 * PI / 180
         val rad60: Double = 60 * PI / 180
-        // The main view takes x45 (cos 60°). The middle and lower slots are titled 30° and 45°, so
-        // they take x0 and x30.
-        val x0 = cos(rad30) * waterDepth.toDouble()
-        val x30 = cos(rad45) * waterDepth.toDouble()
-        val x45 = cos(rad60) * waterDepth.toDouble()
+        // The main view takes depthCos60 (cos 60°). The middle and lower slots are titled 30° and
+        // 45°, so they take depthCos30 and depthCos45.
+        val depthCos30 = cos(rad30) * waterDepth.toDouble()
+        val depthCos45 = cos(rad45) * waterDepth.toDouble()
+        val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
-        binding.waterDepthMiddleTextView.text = if(x0.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x0 * 10)) / 10)
+        binding.waterDepthMiddleTextView.text = if(depthCos30.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos30 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x0.toInt(), 999))
+            "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
-        binding.waterDepthLowerTextView.text = if(x30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x30 * 10)) / 10)
+        binding.waterDepthLowerTextView.text = if(depthCos45.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos45 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x30.toInt(), 999))
+            "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
-        binding.waterDepthTextView.text = if(x45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((x45 * 10)) / 10)
+        binding.waterDepthTextView.text = if(depthCos60.toInt() in 0 until 100) {
+            val tmpDepth = (floor((depthCos60 * 10)) / 10)
             "%.1f".format(tmpDepth)
         } else {
-            "%d".format(minOf(x45.toInt(), 999))
+            "%d".format(minOf(depthCos60.toInt(), 999))
         }
 
         Logger.d("MainView")
