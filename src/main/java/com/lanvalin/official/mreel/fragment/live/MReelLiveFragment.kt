@@ -732,8 +732,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
         // Values whose integer part is 0–99 are truncated, not rounded, to one decimal: 12.37
         // gives "12.3". Larger values are shown as whole numbers capped at 999.
         binding.waterDepthTextView.text = if(waterDepth.toInt() in 0 until 100) {
-            val tmpDepth: Float = (floor((waterDepth.toFloat() * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth: Float = (floor((waterDepth.toFloat() * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(waterDepth.toInt(), 999))
         }
@@ -750,22 +750,22 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
         // Under the 30° title, so it takes depthCos30 (cos 30°).
         binding.waterDepthUpperTextView.text = if(depthCos30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos30 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos30 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
         binding.waterDepthMiddleTextView.text = if(depthCos45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos45 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos45 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
         binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos60 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos60 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos60.toInt(), 999))
         }
@@ -784,8 +784,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
         binding.waterDepthMiddleTitleTextView.text = WaterDepthAngle.COS_45.value
         binding.waterDepthLowerTitleTextView.text = WaterDepthAngle.COS_60.value
         binding.waterDepthUpperTextView.text = if(waterDepth.toInt() in 0 until 100) {
-            val tmpDepth = (floor((waterDepth.toDouble() * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((waterDepth.toDouble() * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(waterDepth.toInt(), 999))
         }
@@ -800,22 +800,22 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
         binding.waterDepthTextView.text = if(depthCos30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos30 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos30 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
         binding.waterDepthMiddleTextView.text = if(depthCos45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos45 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos45 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
         binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos60 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos60 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos60.toInt(), 999))
         }
@@ -834,8 +834,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
         binding.waterDepthMiddleTitleTextView.text = WaterDepthAngle.COS_30.value
         binding.waterDepthLowerTitleTextView.text = WaterDepthAngle.COS_60.value
         binding.waterDepthUpperTextView.text = if(waterDepth.toInt() in 0 until 100) {
-            val tmpDepth = (floor((waterDepth.toDouble() * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((waterDepth.toDouble() * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(waterDepth.toInt(), 999))
         }
@@ -850,22 +850,22 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
         binding.waterDepthMiddleTextView.text = if(depthCos30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos30 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos30 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
         binding.waterDepthTextView.text = if(depthCos45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos45 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos45 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
         binding.waterDepthLowerTextView.text = if(depthCos60.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos60 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos60 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos60.toInt(), 999))
         }
@@ -884,8 +884,8 @@ class MReelLiveFragment : ReelConnectableFragment() {
         binding.waterDepthMiddleTitleTextView.text = WaterDepthAngle.COS_30.value
         binding.waterDepthLowerTitleTextView.text = WaterDepthAngle.COS_45.value
         binding.waterDepthUpperTextView.text = if(waterDepth.toInt() in 0 until 100) {
-            val tmpDepth = (floor((waterDepth.toDouble() * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((waterDepth.toDouble() * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(waterDepth.toInt(), 999))
         }
@@ -900,22 +900,22 @@ class MReelLiveFragment : ReelConnectableFragment() {
         val depthCos60 = cos(rad60) * waterDepth.toDouble()
 
         binding.waterDepthMiddleTextView.text = if(depthCos30.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos30 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos30 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos30.toInt(), 999))
         }
 
         binding.waterDepthLowerTextView.text = if(depthCos45.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos45 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos45 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos45.toInt(), 999))
         }
 
         binding.waterDepthTextView.text = if(depthCos60.toInt() in 0 until 100) {
-            val tmpDepth = (floor((depthCos60 * 10)) / 10)
-            "%.1f".format(tmpDepth)
+            val truncatedDepth = (floor((depthCos60 * 10)) / 10)
+            "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(depthCos60.toInt(), 999))
         }
