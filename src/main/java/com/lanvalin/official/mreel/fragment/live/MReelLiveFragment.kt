@@ -43,7 +43,6 @@ import com.lanvalin.official.webapi.request.CognitoFetchHelper
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.gojuno.koptional.Optional
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.orhanobut.logger.Logger
 import com.zalnevex.autobundle.AutoBundle
@@ -190,7 +189,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                     .show()
                 return@setOnClickListener
             }
-            val tackleId = (commonReelStore.connectedTackleId.value as? Optional<String>)?.toNullable()
+            val tackleId = commonReelStore.connectedTackleId.value?.toNullable()
             if (dataList.value?.size == 0 || tackleId == null) {
                 AlertDialog.Builder(context)
                     .setMessage(R.string.mreel_live_selection_no_data_alert_message)
@@ -332,7 +331,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         //ウェアラブル設定
         binding.settingWearableButton.setOnClickListener {
             // Falls back to the argument tackle when no reel is connected.
-            val tackleId = (commonReelStore.connectedTackleId.value as? Optional<String>)?.toNullable()
+            val tackleId = commonReelStore.connectedTackleId.value?.toNullable()
                 ?: selectedTackleId
             val fragment = MReelSettingWearableFragment.create(tackleId)
             parentFragmentManager.beginTransaction()
@@ -520,7 +519,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
                 // The status is reset before any early return, so each completed status registers
                 // at most one mark.
                 mrManager.resetAddHitMarkerStatus()
-                val tackleId = (commonReelStore.connectedTackleId.value as? Optional<String>)?.toNullable()
+                val tackleId = commonReelStore.connectedTackleId.value?.toNullable()
                     ?: return
                 val data = dataList.value?.lastOrNull() ?: return
                 val timek = Instant.ofEpochSecond(data.createdAt)
@@ -581,8 +580,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
     }
 
     private fun onSensorPacketReceived(packet: MReelSensorPacket) {
-        val tackleId = (commonReelStore.connectedTackleId.value as?
-                Optional<String>)?.toNullable() ?: return
+        val tackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: return
         // Keeps a 5-minute window in epoch seconds. Older samples are dropped on each packet.
         val fiveMinutesAgoUnixTime = System.currentTimeMillis() / 1000 - 5 * 60
         // Sorts the kept samples by second, then by msec, and appends the new packet last without
@@ -635,8 +633,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
     }
 
     private fun readFirstData() {
-        val tackleId = (commonReelStore.connectedTackleId.value as?
-                Optional<String>)?.toNullable() ?: return
+        val tackleId = commonReelStore.connectedTackleId.value?.toNullable() ?: return
         isLoading.accept(true)
         setRollAndFallSpeed()
 
