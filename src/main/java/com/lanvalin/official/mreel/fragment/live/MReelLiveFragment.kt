@@ -614,9 +614,9 @@ class MReelLiveFragment : ReelConnectableFragment() {
                 (this as TextView).text = getString(R.string.mreel_the_day_percent, percentage)
                 // Bars under 5% get smaller text so the label fits the narrow weight.
                 if (percentage < 5) {
-                    (this as TextView).setTextSize(8f)
+                    setTextSize(8f)
                 } else {
-                    (this as TextView).setTextSize(13f)
+                    setTextSize(13f)
                 }
             }
         }
