@@ -729,7 +729,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
         // Values whose integer part is 0–99 are truncated, not rounded, to one decimal: 12.37
         // gives "12.3". Larger values are shown as whole numbers capped at 999.
         binding.waterDepthTextView.text = if(waterDepth.toInt() in 0 until 100) {
-            val truncatedDepth: Float = (floor((waterDepth.toFloat() * 10)) / 10)
+            val truncatedDepth: Float = (floor((waterDepth * 10)) / 10)
             "%.1f".format(truncatedDepth)
         } else {
             "%d".format(minOf(waterDepth.toInt(), 999))
