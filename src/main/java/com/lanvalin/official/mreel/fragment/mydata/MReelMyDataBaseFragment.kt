@@ -386,7 +386,7 @@ abstract class MReelMyDataBaseFragment : RxFragment() {
         barChartView.setDragDecelerationEnabled(false)
 
         // Scrolling to the last index puts the current month at the right edge on first display.
-        barChartView.moveViewToX((barChartView.data as BarData).entryCount.toFloat())
+        barChartView.moveViewToX(barChartView.data.entryCount.toFloat())
 
         barChartView.setOnChartGestureListener(object : OnChartGestureListener {
             // The range label and the alert are checked both during a drag and when the gesture
