@@ -770,12 +770,12 @@ class MReelSettingUserConfigFragment :
 
             // The series setting is queued before the name and memo update, so restoration replays
             // them in that order.
-            val restorationObject0 = MReelRegisterMyTackleSettingMutationRestorationObject(
+            val settingRestorationObject = MReelRegisterMyTackleSettingMutationRestorationObject(
                 registerMyTackleSettingInput
             )
             // 復元用にオペレーションを登録する
             MReelManager.getInstance().mrAmplifyRestorationManager.add(
-                restorationObject0
+                settingRestorationObject
             )
 
             // リール名、メモの入力を作成する
@@ -785,12 +785,12 @@ class MReelSettingUserConfigFragment :
                 .note(memo)
                 .build()
 
-            val restorationObject1 = MReelUpdateMyTackleMutationRestorationObject(
+            val tackleRestorationObject = MReelUpdateMyTackleMutationRestorationObject(
                 updateMyTackleInput
             )
             // 復元用にオペレーションを登録する
             MReelManager.getInstance().mrAmplifyRestorationManager.add(
-                restorationObject1
+                tackleRestorationObject
             )
 
             // createCrypticParams runs now, not at capture time, so the local row reflects
