@@ -3548,7 +3548,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         }
 
         // 12件未満なら全件、それ以外は6件取得
-        val limit = if (sensorS3Size < 12) sensorS3Size else 6
+        val limit = if (sensorS3Size < MAX_S3_DOWNLOAD_FILE_COUNT) sensorS3Size else INIT_S3_DOWNLOAD_FILE_COUNT
 
         return@withContext MReelTheDayDataService.getRemoteSensorData(
             tackleId,
