@@ -2972,7 +2972,7 @@ class MReelTheDayFragment : ReelConnectableFragment() {
         graphQLQueryRepository.registerFishingCatch(tackleId = tackleId, fishingCatchAt = fishingCatchAt)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(30000, TimeUnit.MILLISECONDS)
+            .timeout(REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onSuccess = {
                     registerLocalFishingMark(
