@@ -24,10 +24,10 @@ internal suspend fun localSensorDataDeferred(
     }
 
     // Large row counts are capped at a fixed number of rows
-    val count = if (fragment.sensorLocalSize < 72000) {
+    val count = if (fragment.sensorLocalSize < MReelTheDayFragment.MAX_LOCAL_SENSOR_DATA_SIZE) {
         fragment.sensorLocalSize
     } else {
-        36000
+        MReelTheDayFragment.INIT_LOCAL_SENSOR_DATA_SIZE
     }
 
     return MReelTheDayDataService.getLocalSensorData(

@@ -346,9 +346,9 @@ class MReelTheDayFragment : ReelConnectableFragment() {
     /**
      * Initial sizes are half the maximums: 36000 of 72000 samples and 6 of 12 files.
      */
-    private const val INIT_LOCAL_SENSOR_DATA_SIZE = 36000
+    internal const val INIT_LOCAL_SENSOR_DATA_SIZE = 36000
     private const val INIT_S3_DOWNLOAD_FILE_COUNT = 6
-    private const val MAX_LOCAL_SENSOR_DATA_SIZE = 72000
+    internal const val MAX_LOCAL_SENSOR_DATA_SIZE = 72000
     private const val MAX_S3_DOWNLOAD_FILE_COUNT = 12
         /**
          * 30,000 ms, i.e. 30 seconds. In sendFishingEventAPI it covers the whole per-tackle chain,
