@@ -79,7 +79,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         /**
          * Kept on the builder and shared by showKeyboard and hideKeyboard.
          */
-        val imm = context.getSystemService("input_method") as InputMethodManager
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         var backgroundDrawable: Drawable? = null
         var cornerRadius = TypedValue.applyDimension(1, 4.0f, Resources.getSystem().displayMetrics)
         var onChangeMemo: ((position: Int) -> Unit)? = null
