@@ -72,7 +72,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         var arrowOrientation = Orientation.UNDER
         var arrowPosition = 0.5f
         var arrowSize = run {
-            val d = TypedValue.applyDimension(1, 30f, Resources.getSystem().displayMetrics)
+            val d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics)
             d.roundToInt() to d.roundToInt()
         }
         var backgroundColor = -1
@@ -81,7 +81,7 @@ class MReelBalloon private constructor(private val context: Context, private val
          */
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         var backgroundDrawable: Drawable? = null
-        var cornerRadius = TypedValue.applyDimension(1, 4.0f, Resources.getSystem().displayMetrics)
+        var cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().displayMetrics)
         var onChangeMemo: ((position: Int) -> Unit)? = null
         var onSaveMemo: ((newMemo: String, editButton: Button?, buttonDrawable: GradientDrawable) -> Unit)? = null
         var editButton: Button? = null
