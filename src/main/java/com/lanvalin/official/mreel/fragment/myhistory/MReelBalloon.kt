@@ -65,7 +65,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         @set:JvmSynthetic
         var selectedFishingEventStartAt: String = ""
         var alpha = 1.0f
-        var arrowColor = -1
+        var arrowColor = Color.WHITE
         /**
          * Default matches the default balloonOrientation UP, whose arrow points UNDER.
          */
@@ -75,7 +75,7 @@ class MReelBalloon private constructor(private val context: Context, private val
             val d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics)
             d.roundToInt() to d.roundToInt()
         }
-        var backgroundColor = -1
+        var backgroundColor = Color.WHITE
         /**
          * Kept on the builder and shared by showKeyboard and hideKeyboard.
          */
