@@ -72,8 +72,8 @@ class MReelBalloon private constructor(private val context: Context, private val
         var arrowOrientation = Orientation.UNDER
         var arrowPosition = 0.5f
         var arrowSize = run {
-            val d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics)
-            d.roundToInt() to d.roundToInt()
+            val sizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics)
+            sizePx.roundToInt() to sizePx.roundToInt()
         }
         var backgroundColor = Color.WHITE
         /**
