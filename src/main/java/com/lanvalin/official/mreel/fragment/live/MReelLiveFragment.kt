@@ -1394,8 +1394,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
 
     companion object {
         fun create(selectedTackleId: String): MReelLiveFragment {
-            val fragment = MReelLiveFragmentAutoBundle.builder(selectedTackleId).build()
-            return fragment
+            return MReelLiveFragmentAutoBundle.builder(selectedTackleId).build()
         }
     }
     private val disposable = CompositeDisposable()
