@@ -763,11 +763,10 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         ): MReelVersionUpFragment {
             // The builder puts both arguments in the fragment arguments, and AutoBundle.bind reads
             // them back in onCreate.
-            val fragment = MReelVersionUpFragmentAutoBundle.builder(
+            return MReelVersionUpFragmentAutoBundle.builder(
                 selectedTackleId,
                 latestFirmwareVersion
-            )
-            return fragment.build()
+            ).build()
         }
     }
 
