@@ -209,13 +209,12 @@ class MReelBadgeListFragment : MReelMyDataBaseFragment() {
      * This when is exhaustive, so a new reel type must add its label here.
      */
     private fun setReelTypeSelectionText(inputReelType: MReelMyDataReelType): String {
-        val text: String = when (inputReelType) {
+        return when (inputReelType) {
             MReelMyDataReelType.NONE -> "全て"
             MReelMyDataReelType.CASTING -> "IM Z"
             MReelMyDataReelType.VERTICAL -> "ソルトコネクテッド"
             MReelMyDataReelType.WAKASAGI -> "ワカサギコネクテッド"
         }
-        return text
     }
 
     private fun setReelTypeSelectionButton() {
