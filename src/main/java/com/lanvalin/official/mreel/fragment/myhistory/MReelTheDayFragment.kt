@@ -366,14 +366,13 @@ class MReelTheDayFragment : ReelConnectableFragment() {
             // same day.
             val parseDate =
                 LocalDateTime.parse(fromDate)
-            val params = MReelTheDayFragmentAutoBundle.builder(
+            return MReelTheDayFragmentAutoBundle.builder(
                 orderedTackleIds,
                 DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00").format(parseDate)
             )
                 .selectedTackleId(selectedTackleId)
                 .selectedFishingEventId(selectedFishingEventId)
                 .build()
-            return params
         }
   }
 
