@@ -8,17 +8,17 @@ class MReelLiveFragmentSpeedTimerTask(
     private val seconds: Ref.LongRef,
     private val stopTime: Ref.LongRef,
     private val interval: Long,
-    private val outer: MReelLiveFragment
+    private val fragment: MReelLiveFragment
 ) : TimerTask() {
     override fun run() {
         // Stops adding once seconds equals stopTime, so the count does not run past the limit.
         if (seconds.element != stopTime.element) {
             seconds.element += interval
         }
-        outer.changeRangeSampling()
+        fragment.changeRangeSampling()
 
         if (seconds.element >= stopTime.element) {
-            val dataList = outer.dataList.value ?: return
+            val dataList = fragment.dataList.value ?: return
             if (dataList.size < 2) return
             val index = dataList.lastIndex
             // Compares the last two samples, so dataList must hold at least two entries.
@@ -30,19 +30,19 @@ class MReelLiveFragmentSpeedTimerTask(
             // the count, using the up-speed limit.
             if (previousDepth < nowDepth) {
                 seconds.element = 0
-                stopTime.element = outer.downSpeedUpdateTime * 100L
+                stopTime.element = fragment.downSpeedUpdateTime * 100L
 
                 // The timer runs off the main thread, so the speed update is posted to the UI
                 // thread.
-                ThreadUtils.runOnUiThread { outer.downSpeedUpdate() }
+                ThreadUtils.runOnUiThread { fragment.downSpeedUpdate() }
             } else if (previousDepth > nowDepth) {
                 seconds.element = 0
-                stopTime.element = outer.upSpeedUpdateTime * 100L
+                stopTime.element = fragment.upSpeedUpdateTime * 100L
 
-                ThreadUtils.runOnUiThread { outer.upSpeedUpdate() }
+                ThreadUtils.runOnUiThread { fragment.upSpeedUpdate() }
             } else {
                 seconds.element = 0
-                stopTime.element = outer.upSpeedUpdateTime * 100L
+                stopTime.element = fragment.upSpeedUpdateTime * 100L
             }
         }
     }
