@@ -206,7 +206,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         this.binding = BalloonLayoutBodyBinding.inflate(LayoutInflater.from(context), null as ViewGroup?, false)
         // Starts as wrap-content. The fixed size for the orientation replaces it inside the post
         // below.
-        this.balloonWindow = PopupWindow(this.binding.root, -2, -2)
+        this.balloonWindow = PopupWindow(this.binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Focusable and outside-touchable, so a touch outside closes the popup and runs the
         // dismiss listener below.
         parentView.post { balloonWindow.isFocusable = true
@@ -252,7 +252,7 @@ class MReelBalloon private constructor(private val context: Context, private val
     // 水深の作成
     private fun createWaterDepth() {
         val waterDepthTV = TextView(context)
-        waterDepthTV.layoutParams = LinearLayout.LayoutParams(-2, -2)
+        waterDepthTV.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         waterDepthTV.textSize = 16.0f
         waterDepthTV.setTextColor(Color.BLACK)
         if (builder.waterDepthList.size > 1) waterDepthTV.text = "水深：${getWaterDepthLabel(builder.displayWaterDepth)}m ∨"
@@ -276,7 +276,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         val memoTV = TextView(this.context)
         // Fixed 160dp width with one line and an end ellipsis, so a long memo never runs under the
         // buttons.
-        val layoutParams = LinearLayout.LayoutParams(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0f, Resources.getSystem().displayMetrics).roundToInt(), -2)
+        val layoutParams = LinearLayout.LayoutParams(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0f, Resources.getSystem().displayMetrics).roundToInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         memoTV.layoutParams = layoutParams
         memoTV.textSize = 16.0f
         memoTV.maxLines = 1
