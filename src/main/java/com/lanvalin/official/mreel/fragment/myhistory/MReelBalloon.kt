@@ -92,7 +92,7 @@ class MReelBalloon private constructor(private val context: Context, private val
             shape = GradientDrawable.RECTANGLE
             setColor(Color.TRANSPARENT)
             cornerRadius = 0f
-            setStroke(5, -16777216)
+            setStroke(5, Color.BLACK)
         }
         var displayWaterDepth = 0
         var editButtonPosition: Pair<Float, Float> = 0f to 0f
@@ -102,7 +102,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         var memoPosition: Pair<Float, Float> = 0f to 0f
         var memoTextView: TextView? = null
         var shiftX = 0
-        var textColor = -1
+        var textColor = Color.WHITE
         var textSize = 19.0f
 
         var balloonSize: Pair<Int, Int> = 0 to 0
