@@ -98,7 +98,7 @@ class MReelBalloon private constructor(private val context: Context, private val
         var editButtonPosition: Pair<Float, Float> = 0f to 0f
         var editMemo: Balloon? = null
         var editMemoSaveFlag = false
-        var gravity = 3
+        var gravity = Gravity.LEFT
         var memoPosition: Pair<Float, Float> = 0f to 0f
         var memoTextView: TextView? = null
         var shiftX = 0
