@@ -448,7 +448,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
         updateMyTackleSettingsLocal(params)
 
         if (Utils.checkLoginOnlineState(requireContext()) == LoginOnlineState.LoginOnline) {
-            registerRegisterMyTackleSetting(params)
+            registerMyTackleSetting(params)
         } else {
             // When offline, the mutation is queued for the restoration manager under the effective
             // tackle id rather than sent.
@@ -645,7 +645,7 @@ class MReelSettingWearableFragment : ReelConnectableFragment() {
             .addTo(disposable)
     }
 
-    private fun registerRegisterMyTackleSetting(wearableSetting: MReelUserOfflineSettingReelWearableCrypticParams) {
+    private fun registerMyTackleSetting(wearableSetting: MReelUserOfflineSettingReelWearableCrypticParams) {
         // While a fetch or another send is running, this send is skipped. The local row and the
         // manager update in register() still happen.
         if (isLoading) return
