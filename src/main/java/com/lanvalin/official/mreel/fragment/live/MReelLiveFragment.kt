@@ -174,10 +174,10 @@ class MReelLiveFragment : ReelConnectableFragment() {
             val data = dataList.value?.lastOrNull() ?: return@setOnClickListener
             // The row key is the UTC calendar day of the sample, written as
             // "uuuu-MM-dd'T'00:00:00". The same key is used when reading and when writing marks.
-            val timek = Instant.ofEpochSecond(data.createdAt)
+            val utcDateTime = Instant.ofEpochSecond(data.createdAt)
                 .atZone(ZoneId.of("UTC"))
             val startMonthDate = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00")
-                .format(timek)
+                .format(utcDateTime)
             val fishingCatchAt = data.createdAt
             // Compares exact sample seconds, so only a repeat mark on the same newest sample is
             // refused.
@@ -522,10 +522,10 @@ class MReelLiveFragment : ReelConnectableFragment() {
                 val tackleId = commonReelStore.connectedTackleId.value?.toNullable()
                     ?: return
                 val data = dataList.value?.lastOrNull() ?: return
-                val timek = Instant.ofEpochSecond(data.createdAt)
+                val utcDateTime = Instant.ofEpochSecond(data.createdAt)
                     .atZone(ZoneId.of("UTC"))
                 val startMonthDate = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00")
-                    .format(timek)
+                    .format(utcDateTime)
                 val fishingCatchAt = data.createdAt
                 isLoading.accept(true)
 
@@ -638,10 +638,10 @@ class MReelLiveFragment : ReelConnectableFragment() {
         setRollAndFallSpeed()
 
         // Today's UTC day key, matching the key used when marks are stored.
-        val timek = Instant.ofEpochSecond(System.currentTimeMillis() / 1000)
+        val utcDateTime = Instant.ofEpochSecond(System.currentTimeMillis() / 1000)
             .atZone(ZoneId.of("UTC"))
         val startMonthDate = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00")
-            .format(timek)
+            .format(utcDateTime)
 
         val historyOfflineSettingDao =
             mrManager.localStorageRepository.historyOfflineSettingDao
