@@ -90,7 +90,7 @@ internal object WakasagiAutoSpeedGraphService {
         val interval = setting.reelAutoSpeedSettingParameter5.coerceAtLeast(0) / 10f
         val repetitions = setting.reelAutoSpeedSettingParameter6.coerceAtLeast(1)
         val rollUpLength = setting.reelAutoSpeedSettingParameter7.coerceAtLeast(0).toFloat()
-        val speed = (Parameter8.fromValue(setting.reelAutoSpeedSettingParameter8).value + 1) * SPEED_CM_PER_SECOND_PER_LEVEL
+        val speed = (AutoSpeed.fromValue(setting.reelAutoSpeedSettingParameter8).value + 1) * SPEED_CM_PER_SECOND_PER_LEVEL
 
         var time = 0f
         var height = 0f

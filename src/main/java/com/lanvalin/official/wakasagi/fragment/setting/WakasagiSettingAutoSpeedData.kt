@@ -130,8 +130,8 @@ data class WakasagiSettingAutoSpeedData(
             copy(reelAutoSpeedSettingParameter7 = value)
         }
 
-    var reelAutoSpeedSettingParameter8: Parameter8
-        get() = Parameter8.fromValue(currentPatternSetting.reelAutoSpeedSettingParameter8)
+    var reelAutoSpeedSettingParameter8: AutoSpeed
+        get() = AutoSpeed.fromValue(currentPatternSetting.reelAutoSpeedSettingParameter8)
         set(value) = updateCurrentSetting {
             copy(reelAutoSpeedSettingParameter8 = value.value)
         }

@@ -1262,7 +1262,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
     private fun chengespeedSettingButton(binding: FragmentWakasagiSettingAutoSpeedBinding,
                                          params: WakasagiSettingAutoSpeedData = WakasagiSettingAutoSpeedData(),
                                          buttonname:String){
-        Parameter8.fromText(buttonname)?.let {
+        AutoSpeed.fromText(buttonname)?.let {
             params.reelAutoSpeedSettingParameter8 = it
         }
         updateViews()

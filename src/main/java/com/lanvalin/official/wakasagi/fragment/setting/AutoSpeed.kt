@@ -1,6 +1,6 @@
 package com.lanvalin.official.wakasagi.fragment.setting
 
-enum class Parameter8(val value: Int, val text: String) {
+enum class AutoSpeed(val value: Int, val text: String) {
     TypeL(0, "L"),
     Type1(1, "1"),
     Type2(2, "2"),
@@ -16,7 +16,7 @@ enum class Parameter8(val value: Int, val text: String) {
         /**
          * An unmatched value falls back to Type5 and never gives null.
          */
-        fun fromValue(value: Int): Parameter8 {
+        fun fromValue(value: Int): AutoSpeed {
             val filteredEntry = entries.firstOrNull { it.value == value }
             return filteredEntry ?: Type5
         }
@@ -24,8 +24,8 @@ enum class Parameter8(val value: Int, val text: String) {
         /**
          * Unlike fromValue, this returns null when no text matches.
          */
-        fun fromText(text: String): Parameter8? {
-            return Parameter8.values().firstOrNull { it.text == text }
+        fun fromText(text: String): AutoSpeed? {
+            return AutoSpeed.values().firstOrNull { it.text == text }
         }
     }
 }
