@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem61(
+class WakasagiSettingAutoSpeedStepLengthCase34ListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Integer printed directly, e.g. 7 shows "7" with no unit.
+        // Shown as a plain decimal; zero prints as "0", not a dash.
         return "$value"
     }
 }

@@ -2,7 +2,7 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener2ListItem11(
+class WakasagiSettingAutoSpeedPatternListItem(
     private val fragment: WakasagiSettingAutoSpeedFragment,
     private val pattern: Pattern
 ): SelectionPopupWindowListItem {

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener6ListItem21(
-    private val value: Float
+class WakasagiSettingAutoSpeedStepLengthListItem(
+    private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // No decimals are shown; 0.4f shows "0" and 0.5f shows "1".
-        return "%.0f".format(value)
+        // Shown as a plain decimal with no unit, e.g. 5 shows "5".
+        return "$value"
     }
 }

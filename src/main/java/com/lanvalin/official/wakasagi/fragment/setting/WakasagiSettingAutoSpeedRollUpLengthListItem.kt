@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener7ListItem11(
+class WakasagiSettingAutoSpeedRollUpLengthListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Shown as plain decimal text with no unit, e.g. 3 shows "3".
-        return "$value"
+        // Zero is shown as a dash; any other value prints as its number.
+        return if(value == 0) "-" else "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem31(
-    private val value: Int
+class WakasagiSettingAutoSpeedRepetitionIntervalP1P5ListItem(
+    private val value: Float
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Prints the integer as is; negatives keep their minus sign.
-        return "$value"
+        // Rounded half up to no decimals, so 12.5f shows "13".
+        return "%.0f".format(value)
     }
 }

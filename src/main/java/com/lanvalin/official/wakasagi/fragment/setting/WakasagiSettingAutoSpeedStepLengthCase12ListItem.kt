@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener4ListItem11(
-    private val value: Float
+class WakasagiSettingAutoSpeedStepLengthCase12ListItem(
+    private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // A Float's own text keeps its decimal part, so 2f shows "2.0".
+        // No unit or padding is added, so 30 shows just "30".
         return "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener8ListItem11(
+class WakasagiSettingAutoSpeedStepLengthP5ListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Zero is shown as a dash; any other value prints as its number.
-        return if(value == 0) "-" else "$value"
+        // Prints the integer as is; negatives keep their minus sign.
+        return "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener6ListItem11(
+class WakasagiSettingAutoSpeedRollUpWaitingTimeListItem(
     private val value: Float
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Rounded half up to no decimals, so 12.5f shows "13".
-        return "%.0f".format(value)
+        // A Float's own text keeps its decimal part, so 2f shows "2.0".
+        return "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem71(
+class WakasagiSettingAutoSpeedSmallStepRateListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Plain decimal text; negatives keep their minus sign, e.g. "-3".
+        // Integer shown as plain decimal text, e.g. 40 shows "40".
         return "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem51(
+class WakasagiSettingAutoSpeedRepetitionRateListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Shown as a plain decimal; zero prints as "0", not a dash.
+        // Shown as plain decimal text with no unit, e.g. 3 shows "3".
         return "$value"
     }
 }

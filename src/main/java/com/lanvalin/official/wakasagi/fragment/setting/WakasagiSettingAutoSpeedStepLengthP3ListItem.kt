@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener9ListItem11(
-    private val value: String
+class WakasagiSettingAutoSpeedStepLengthP3ListItem(
+    private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Text is shown exactly as passed, with no formatting or trimming.
-        return value
+        // Plain decimal text with no unit or padding, so 12 shows "12".
+        return "$value"
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem21(
-    private val value: Int
+class WakasagiSettingAutoSpeedSpeedSettingListItem(
+    private val value: String
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Plain decimal text with no unit or padding, so 12 shows "12".
-        return "$value"
+        // Text is shown exactly as passed, with no formatting or trimming.
+        return value
     }
 }

@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem11(
+class WakasagiSettingAutoSpeedStepLengthCase710ListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Shown as a plain decimal with no unit, e.g. 5 shows "5".
+        // Plain decimal text; negatives keep their minus sign, e.g. "-3".
         return "$value"
     }
 }

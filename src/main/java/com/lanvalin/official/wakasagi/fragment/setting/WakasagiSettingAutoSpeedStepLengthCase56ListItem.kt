@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener3ListItem41(
+class WakasagiSettingAutoSpeedStepLengthCase56ListItem(
     private val value: Int
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // No unit or padding is added, so 30 shows just "30".
+        // Integer printed directly, e.g. 7 shows "7" with no unit.
         return "$value"
     }
 }

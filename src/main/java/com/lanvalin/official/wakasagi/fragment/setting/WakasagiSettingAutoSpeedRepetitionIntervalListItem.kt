@@ -2,11 +2,11 @@ package com.lanvalin.official.wakasagi.fragment.setting
 
 import com.lanvalin.official.mreel.utils.SelectionPopupWindowListItem
 
-class WakasagiSettingAutoSpeedFragmentSetupClickListener5ListItem11(
-    private val value: Int
+class WakasagiSettingAutoSpeedRepetitionIntervalListItem(
+    private val value: Float
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
-        // Integer shown as plain decimal text, e.g. 40 shows "40".
-        return "$value"
+        // No decimals are shown; 0.4f shows "0" and 0.5f shows "1".
+        return "%.0f".format(value)
     }
 }
