@@ -5,6 +5,11 @@ import com.lanvalin.official.wakasagi.database.user.WakasagiUserOfflineSettingAu
 import com.lanvalin.official.wakasagi.model.WakasagiMeijinConfig
 
 /**
+ * Typed Byte, so the value must stay within -128..127.
+ */
+private const val PC_PATTERN_ID: Byte = 5
+
+/**
  * Holds the selected pattern id plus a stored setting per pattern id. A pattern with no stored
  * entry reads as its default setting.
  */
