@@ -926,7 +926,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
 
                         fishingOfflineObject.fishingParams =
                             WakasagiHistoryOfflineSettingFishingCrypticParams(
-                                fishingTotalCount = min(fishingMark.fishingCount.toLong(), 9999999999999).toString()
+                                fishingTotalCount = min(fishingMark.fishingCount.toLong(), WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT).toString()
                             )
 
                         fishingOfflineObject.fishingCatchAtsParams =
@@ -975,7 +975,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                                 params.fishingSpot,
                                 min(
                                     ((params.fishingTotalCount.toIntOrNull() ?: 0) + fishingMark.fishingCount).toLong(),
-                                    9999999999999
+                                    WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT
                                 ).toInt().toString(),
                                 params.fishingMemo
                             )
@@ -985,7 +985,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                             WakasagiHistoryOfflineSettingFishingCrypticParams(
                                 fishingTotalCount = min(
                                     fishingMarkingTimeList.map { item -> item.fishingCount }.sum().toLong(),
-                                    9999999999999
+                                    WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT
                                 ).toInt().toString()
                             )
                     }
@@ -1500,7 +1500,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                             params?.fishingSpot.orEmpty(),
                             min(
                                 fishingMarkingTimeList.map { item -> item.fishingCount }.sum().toLong(),
-                                9999999999999
+                                WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT
                             ).toInt().toString(),
                             params?.fishingMemo.orEmpty()
                         )

@@ -577,7 +577,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
 
                                                 false -> min(
                                                     (totalFishingCountNum + (fishingMark.fishingCount - fishingCountBeforeEdit)).toLong(),
-                                                    9999999999999
+                                                    WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT
                                                 ).toInt()
                                             }
                                         }
@@ -594,7 +594,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                                 fishingTotalCount = fishingMarkingTimeList.map {
                                     it.fishingCount
                                 }.sum().let {
-                                    min(it.toLong(), 9999999999999)
+                                    min(it.toLong(), WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT)
                                 }.toString()
                             )
                         )
@@ -644,7 +644,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                         ).also { localFishingEvent ->
                             localFishingEvent.setFishingParams(
                                 WakasagiHistoryOfflineSettingFishingCrypticParams(
-                                    fishingTotalCount = min(fishingMark.fishingCount.toLong(), 9999999999999).toString()
+                                    fishingTotalCount = min(fishingMark.fishingCount.toLong(), WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT).toString()
                                 )
                             )
                             // The in-memory list already contains the new mark at this point.
@@ -686,7 +686,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                                 // counted as 0. For example, 12 + 3 stores "15". The mark was
                                 // appended before this without any check for an existing mark at
                                 // the same fishingCatchAt.
-                                min(it.toLong(), 9999999999999)
+                                min(it.toLong(), WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT)
                             }.toString(),
                             fishingMemo = params.fishingMemo
                         )
@@ -699,7 +699,7 @@ class WakasagiHitMarkerEditDialogFragment: RxDialogFragment() {
                             fishingTotalCount = fishingMarkingTimeList.map {
                                 it.fishingCount
                             }.sum().let {
-                                min(it.toLong(), 9999999999999)
+                                min(it.toLong(), WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams.MAX_FISHING_COUNT)
                             }.toString()
                         )
                     )
