@@ -463,7 +463,7 @@ class WakasagiDynamicLineChart(
     fun calcGyroSensorData(anY: Short): Float {
         // The two factors multiply to 0.000762939453125. Example: anY 1000 gives about 0.763, and
         // anY 32768 gives exactly 25, the same value as the clamp on the right axis.
-        return ((anY * 0.030517578125) * 0.025).toFloat()
+        return ((anY * WakasagiGyroscopeChartsItem.gyroResult) * 0.025).toFloat()
     }
 
     companion object {

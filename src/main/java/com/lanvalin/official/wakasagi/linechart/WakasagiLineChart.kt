@@ -511,6 +511,6 @@ class WakasagiLineChart(
     private fun calcGyroSensorData(anY: Short): Float {
         // This scales the raw anY into the values plotted on the right axis, which
         // createGyroDataSet clamps at ±25.
-        return (anY * 0.030517578125 * 0.025).toFloat()
+        return (anY * WakasagiGyroscopeChartsItem.gyroResult * 0.025).toFloat()
     }
 }
