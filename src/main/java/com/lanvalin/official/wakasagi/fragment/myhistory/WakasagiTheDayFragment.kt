@@ -2035,7 +2035,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         return withContext(Dispatchers.IO) {
             val sensorListSize = sensorLocalSize
             // ローカルの件数が閾値未満の場合は全件取得しない
-            val isFetchCompletedContext = sensorListSize >= 72000
+            val isFetchCompletedContext = sensorListSize >= MAX_LOCAL_SENSOR_DATA_SIZE
             if (!isFetchCompletedContext) {
                 return@withContext null
             }
@@ -2068,7 +2068,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             }
             val sensorListS3Size = sensorS3Size
             // リモートの件数が閾値未満の場合は全件取得しない
-            val isFetchCompletedContext = sensorListS3Size < 12
+            val isFetchCompletedContext = sensorListS3Size < MAX_GET_SENSOR_S3_COUNT
             if (isFetchCompletedContext) {
                 return@withContext null
             }
