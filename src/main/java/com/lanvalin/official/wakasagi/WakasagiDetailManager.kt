@@ -1,6 +1,5 @@
 package com.lanvalin.official.wakasagi
 
-import android.content.Context
 import com.lanvalin.official.mreel.store.MReelStore
 import com.lanvalin.official.newx.model.entity.setting.MyTackleSetting
 import com.lanvalin.official.newx.model.entity.setting.MyTackleSettingDataCode
@@ -21,7 +20,7 @@ class WakasagiDetailManager(
          * every caller.
          */
         val instance: WakasagiDetailManager by lazy {
-            val context = LanvalinApplication.getInstance() as Context
+            val context = LanvalinApplication.getInstance()
             val store = MReelStore.getInstance()
             return@lazy WakasagiDetailManager(store, GraphQLQueryRepository(context))
         }

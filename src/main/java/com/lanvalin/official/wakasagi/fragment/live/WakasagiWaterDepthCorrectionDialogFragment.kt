@@ -42,7 +42,7 @@ class WakasagiWaterDepthCorrectionDialogFragment : RxDialogFragment() {
     /**
      * Drives the loading dialog. It is true while either reel request is in flight.
      */
-    private val isLoading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false as Boolean)
+    private val isLoading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
     private val disposable = CompositeDisposable()
 
     override fun onCreateView(

@@ -111,7 +111,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         return listOfNotNull(todayLocalFirstUnixTime, todayRemoteFirstUnixTime).minOrNull() ?: 0L
     }
     
-    private val store = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
     private var fishingEvent = WakasagiFishingEvent.empty()
     private var remoteSensorData = listOf<WakasagiGraphSensorData>()
     val isLoadingLocal = BehaviorRelay.createDefault(false)
@@ -538,7 +538,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                         // The on-screen event is replaced only in network-renew-only mode, and only for
                         // the selected tackle.
                         if(self.network_renew_only && tackleId == self.selectedTackle?.tackleId) {
-                            val newFishingEvent = it.toNullable() as WakasagiFishingEvent?
+                            val newFishingEvent = it.toNullable()
                             if (newFishingEvent != null) {
                                 self.fishingEvent = newFishingEvent
                             }
