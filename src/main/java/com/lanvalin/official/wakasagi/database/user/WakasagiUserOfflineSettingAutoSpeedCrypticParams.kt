@@ -18,12 +18,12 @@ data class WakasagiUserOfflineSettingAutoSpeedCrypticParams(
         // A null or unparsable result throws inside runCatching, so it also ends up on the CSV
         // path.
         runCatching {
-            val tempObj = Gson().fromJson(jsonString, WakasagiUserOfflineSettingAutoSpeedCrypticParams::class.java)
+            val parsed = Gson().fromJson(jsonString, WakasagiUserOfflineSettingAutoSpeedCrypticParams::class.java)
             // A null result means the payload held no JSON object, so it is read as the older
             // CSV layout instead.
-            if (tempObj != null) {
-                this.selectedPatternId = tempObj.selectedPatternId
-                this.patternSettings = tempObj.patternSettings
+            if (parsed != null) {
+                this.selectedPatternId = parsed.selectedPatternId
+                this.patternSettings = parsed.patternSettings
             } else {
                 migrateFromCsv(jsonString)
             }
@@ -37,19 +37,19 @@ data class WakasagiUserOfflineSettingAutoSpeedCrypticParams(
      * 旧CSV形式からのデータ移行（9要素のCSV形式を解析してMapに復元）
      */
     private fun migrateFromCsv(csvData: String) {
-        val p = csvData.split(",")
+        val fields = csvData.split(",")
         // Missing or non-numeric fields take defaults. An empty payload gives pattern 1 with
         // 10,5,3,30,5,60,5 and no name. CSV index 3 feeds parameter 4, since there is no parameter
         // 3.
-        val pattern = p.getOrNull(0)?.toIntOrNull() ?: 1
-        val p1 = p.getOrNull(1)?.toIntOrNull() ?: 10
-        val p2 = p.getOrNull(2)?.toIntOrNull() ?: 5
-        val p4 = p.getOrNull(3)?.toIntOrNull() ?: 3
-        val p5 = p.getOrNull(4)?.toIntOrNull() ?: 30
-        val p6 = p.getOrNull(5)?.toIntOrNull() ?: 5
-        val p7 = p.getOrNull(6)?.toIntOrNull() ?: 60
-        val p8 = p.getOrNull(7)?.toIntOrNull() ?: 5
-        val name = p.getOrNull(8) ?: ""
+        val pattern = fields.getOrNull(0)?.toIntOrNull() ?: 1
+        val p1 = fields.getOrNull(1)?.toIntOrNull() ?: 10
+        val p2 = fields.getOrNull(2)?.toIntOrNull() ?: 5
+        val p4 = fields.getOrNull(3)?.toIntOrNull() ?: 3
+        val p5 = fields.getOrNull(4)?.toIntOrNull() ?: 30
+        val p6 = fields.getOrNull(5)?.toIntOrNull() ?: 5
+        val p7 = fields.getOrNull(6)?.toIntOrNull() ?: 60
+        val p8 = fields.getOrNull(7)?.toIntOrNull() ?: 5
+        val name = fields.getOrNull(8) ?: ""
 
         selectedPatternId = pattern
 
