@@ -1096,9 +1096,9 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
      * with a fixed T00:00:00. For example, 23:30 UTC is already the next day here (UTC+9).
      */
     private fun getFishingStartAt(): String {
-        val z = java.time.ZoneId.of("Asia/Tokyo")
+        val tokyoZone = java.time.ZoneId.of("Asia/Tokyo")
         val instant = java.time.Instant.ofEpochSecond(System.currentTimeMillis() / 1000)
-        return instant.atZone(z).format(java.time.format.DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00"))
+        return instant.atZone(tokyoZone).format(java.time.format.DateTimeFormatter.ofPattern("uuuu-MM-dd'T'00:00:00"))
     }
 
     private fun initialize() {
