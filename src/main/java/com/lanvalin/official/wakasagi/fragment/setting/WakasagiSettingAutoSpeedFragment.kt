@@ -1074,7 +1074,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
             popupWindow.dismiss()
             onItemClick?.invoke(items[position])
             
-            val buttonName2 = itemStrings.getOrNull(position) ?: ""
+            val selectedItemText = itemStrings.getOrNull(position) ?: ""
             if(binding is FragmentWakasagiSettingAutoSpeedBinding) {
                 val patternButton = binding.patternButton.id.let { binding.root.resources.getResourceEntryName(it) }
                 val attractLengthButton = binding.attractLengthButton.id.let { binding.root.resources.getResourceEntryName(it) }
@@ -1093,14 +1093,14 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
                 }
 
                 when (buttonName) {
-                    patternButton -> changeStateButtons(binding, params, buttonName2)
-                    attractLengthButton-> chengeattractLengthButton(binding,  params, buttonName2)
-                    attractRollupWaitingTimeButton -> chengeattractRollupWaitingTimeButton(binding,  params, buttonName2)
-                    attractStepsButton -> chengeattractStepsButton(binding, params, buttonName2)
-                    repititionIntervalButton  -> chengerepititionIntervalButton(binding,  params, buttonName2)
-                    repititionCountButton -> chengerepititionCountButton(binding,  params, buttonName2)
-                    repititionRollupLengthButton -> chengerepititionRollupLengthButton(binding,  params, buttonName2)
-                    speedSettingButton-> chengespeedSettingButton(binding,  params, buttonName2)
+                    patternButton -> changeStateButtons(binding, params, selectedItemText)
+                    attractLengthButton-> chengeattractLengthButton(binding,  params, selectedItemText)
+                    attractRollupWaitingTimeButton -> chengeattractRollupWaitingTimeButton(binding,  params, selectedItemText)
+                    attractStepsButton -> chengeattractStepsButton(binding, params, selectedItemText)
+                    repititionIntervalButton  -> chengerepititionIntervalButton(binding,  params, selectedItemText)
+                    repititionCountButton -> chengerepititionCountButton(binding,  params, selectedItemText)
+                    repititionRollupLengthButton -> chengerepititionRollupLengthButton(binding,  params, selectedItemText)
+                    speedSettingButton-> chengespeedSettingButton(binding,  params, selectedItemText)
                 }
             }
         }
