@@ -335,10 +335,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
                             )
                     }
 
-                val itemList = myDataMetaData.fishingEventPerYearMonth
                 settingBarChart(
                     barChartView = binding.fishingMonthlyCountView.barChart,
-                    monthlyFishingEventCount = itemList,
+                    monthlyFishingEventCount = myDataMetaData.fishingEventPerYearMonth,
                     rangeTextView = binding.fishingMonthlyCountView.visibleRangeTextView
                 )
 
@@ -363,10 +362,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
                             )
                     }
 
-                val itemList2 = myDataMetaData.fishingTimePerYearMonth
                 settingBarChart(
                     barChartView = binding.fishingTimeView.barChart,
-                    monthlyFishingEventCount = itemList2,
+                    monthlyFishingEventCount = myDataMetaData.fishingTimePerYearMonth,
                     rangeTextView = binding.fishingTimeView.visibleRangeTextView
                 )
 
@@ -381,10 +379,9 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
                             )
                     }
 
-                val itemList3 = myDataMetaData.fishingCatchCountPerYearMonth
                 settingBarChart(
                     barChartView = binding.fishingCountView.barChart,
-                    monthlyFishingEventCount = itemList3,
+                    monthlyFishingEventCount = myDataMetaData.fishingCatchCountPerYearMonth,
                     rangeTextView = binding.fishingCountView.visibleRangeTextView
                 )
 
