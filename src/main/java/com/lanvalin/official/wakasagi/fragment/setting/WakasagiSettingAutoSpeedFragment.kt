@@ -665,8 +665,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
         val bleDeviceLocalStorage = BleDeviceLocalStorage(requireContext())
         val bleBondedDevice = bleDeviceLocalStorage.getBondedDevice(selectedTackleId) ?: return
         bleBondedDevice.updatedAt = System.currentTimeMillis().toULong()
-        val bleDeviceLocalStorage2 = BleDeviceLocalStorage(requireContext())
-        bleDeviceLocalStorage2.saveBondedDevice(bleBondedDevice)
+        BleDeviceLocalStorage(requireContext()).saveBondedDevice(bleBondedDevice)
     }
 
     private fun updateTackleInformationImmediately() {
@@ -956,8 +955,7 @@ class WakasagiSettingAutoSpeedFragment : ReelConnectableFragment() {
         val bleDeviceLocalStorage = BleDeviceLocalStorage(requireContext())
         val bleBondedDevice = bleDeviceLocalStorage.getBondedDevice(selectedTackleId) ?: return
         bleBondedDevice.isDeviceSettingNotSent = deviceSettingNotSent
-        val bleDeviceLocalStorage2 = BleDeviceLocalStorage(requireContext())
-        bleDeviceLocalStorage2.saveBondedDevice(bleBondedDevice)
+        BleDeviceLocalStorage(requireContext()).saveBondedDevice(bleBondedDevice)
     }
 
 
