@@ -1174,7 +1174,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                     val initDataList = list.reversed().map { it.toWakasagiLocalGraphSensor() }
                     // 60秒間のデータに絞り込む
                     val sixtyTime = (System.currentTimeMillis() / 1000) - 60
-                    val initDataList2 = initDataList.filter { it.createdAt > sixtyTime }
+                    val lastMinuteDataList = initDataList.filter { it.createdAt > sixtyTime }
                         .sortedWith(
                             compareBy(
                                 { it.createdAt },
@@ -1183,9 +1183,9 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                         )
                     // 自身が生きてなければ何もしない
                     if (_binding == null) return@subscribeBy
-                    binding.lineChart.setupData(initDataList2, fishingMarkingTimeList)
+                    binding.lineChart.setupData(lastMinuteDataList, fishingMarkingTimeList)
                     activity?.runOnUiThread {
-                        observeSensorPacketReceived(initDataList2)
+                        observeSensorPacketReceived(lastMinuteDataList)
                         isLoading.accept(false)
                     }
                 }
