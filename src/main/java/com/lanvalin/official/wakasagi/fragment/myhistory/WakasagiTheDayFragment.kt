@@ -1476,7 +1476,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
             // "H:m:s" gives unpadded fields, so 9:05:07 becomes "9:5:7". The split always yields
             // three numeric parts.
-            val xTime = WakasagiLineChart.Companion.createdAtInSystemTimeZone(
+            val xTime = WakasagiLineChart.createdAtInSystemTimeZone(
                     entry.x,
                     "H:m:s"
             )
@@ -1604,7 +1604,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             selectedFishingMarkEntry?.wakasagiDeselectTheDay(context)
             selectedFishingMarkEntry = null
 
-            val xTime = WakasagiLineChart.Companion.createdAtInSystemTimeZone(
+            val xTime = WakasagiLineChart.createdAtInSystemTimeZone(
                     targetEntry.x,
                     "H:m:s"
             )
