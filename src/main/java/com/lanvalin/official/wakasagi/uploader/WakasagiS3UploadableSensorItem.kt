@@ -52,12 +52,12 @@ data class WakasagiS3UploadableSensorItem(
     ): Path {
         // With no sensors there is no timestamp to build a key from, so an empty path is returned.
         val firstSensor: WakasagiSensor = sensorList.firstOrNull() ?: return Paths.get("")
-        val dateTimeString: ZonedDateTime =
+        val dateTime: ZonedDateTime =
             Instant.ofEpochSecond(firstSensor.createdAt - firstSensor.createdAt % 600).atZone(ZONE_ID)
-        val dateTimeStringStr = DATE_FORMATTER.format(dateTimeString)
+        val dateTimeString = DATE_FORMATTER.format(dateTime)
         // Destructuring depends on DATE_FORMATTER producing exactly five numeric fields; changing
         // the pattern breaks this line.
-        val (year, month, day, hour, minute) = dateTimeStringStr.split("/").map { it.toInt() }
+        val (year, month, day, hour, minute) = dateTimeString.split("/").map { it.toInt() }
 
         return getUploadingDestinationKey(cognitoId, tackleId, year, month, day, hour, minute)
     }
