@@ -58,7 +58,7 @@ class WakasagiDynamicLineChart(
             -depthMeter,
             WakasagiLineData(
                 createdAt = sensor.createdAt,
-                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                clutchFlag = sensor.clutch == 1u.toUByte(),
             ),
         )
 
@@ -67,7 +67,7 @@ class WakasagiDynamicLineChart(
             calcGyroSensorData(sensor.anY),
             WakasagiLineData(
                 createdAt = sensor.createdAt,
-                clutchFlag = sensor.clutch_w2LRezQ == 1u.toUByte(),
+                clutchFlag = sensor.clutch == 1u.toUByte(),
             ),
         )
 
@@ -322,13 +322,13 @@ class WakasagiDynamicLineChart(
     }
 
     /**
-     * msec_w2LRezQ is carried along so gyro points get the same fractional X as their depth
+     * msec is carried along so gyro points get the same fractional X as their depth
      * points.
      */
     private fun convertGyroscopeChartsItem(data: List<WakasagiGraphSensorData>): List<WakasagiGyroscopeChartsItem> {
         return data.map {
             WakasagiGyroscopeChartsItem(
-                msec = it.msec_w2LRezQ.toFloat(),
+                msec = it.msec.toFloat(),
                 createdAt = it.createdAt,
                 gyroscopeY = calcGyroSensorData(it.anY),
             )
@@ -398,7 +398,7 @@ class WakasagiDynamicLineChart(
                     ),
                     WakasagiLineData(
                         createdAt = detail.createdAt,
-                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        clutchFlag = detail.clutch == 1u.toUByte(),
                         hit = registeredFishingCatch.fishingCount,
                         isMain = registeredFishingCatch.isMain,
                     ),
@@ -409,7 +409,7 @@ class WakasagiDynamicLineChart(
                     y,
                     WakasagiLineData(
                         createdAt = detail.createdAt,
-                        clutchFlag = detail.clutch_w2LRezQ == 1u.toUByte(),
+                        clutchFlag = detail.clutch == 1u.toUByte(),
                     ),
                 )
             }
@@ -483,10 +483,10 @@ class WakasagiDynamicLineChart(
         private var todayFirstUnixTime: Long = 0L
 
         private fun getLineChartX(chartsItem: WakasagiGraphSensorData): Float {
-            // X is whole seconds since the base plus msec_w2LRezQ divided by 100 as the fraction.
-            // Example: base 1000, createdAt 1012, msec_w2LRezQ 50 gives x = 12.5. A sample older
+            // X is whole seconds since the base plus msec divided by 100 as the fraction.
+            // Example: base 1000, createdAt 1012, msec 50 gives x = 12.5. A sample older
             // than the base gets a negative X.
-            return chartsItem.createdAt - todayFirstUnixTime + (chartsItem.msec_w2LRezQ.toFloat() / 100F)
+            return chartsItem.createdAt - todayFirstUnixTime + (chartsItem.msec.toFloat() / 100F)
         }
 
         private fun getLineChartX(chartsItem: WakasagiGyroscopeChartsItem): Float {

@@ -28,8 +28,4 @@ interface WakasagiGraphSensorData: Serializable, HasCreatedAt {
     // depth is stored in centimetres
     val depthMeter: Float
         get() = depth.toFloat() / 100f
-
-    // The chart code reads msec and clutch by the names their getters carry on the JVM.
-    val msec_w2LRezQ: UByte get() = msec
-    val clutch_w2LRezQ: UByte get() = clutch
 }
