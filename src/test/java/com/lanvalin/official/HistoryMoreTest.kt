@@ -34,7 +34,7 @@ import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
 import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiHitMarkerEditDialogFragment
 import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
 import com.lanvalin.official.wakasagi.linechart.WakasagiLineChart
-import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
+import com.lanvalin.official.wakasagi.linechart.wakasagiLineData
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -409,7 +409,7 @@ class WakasagiHitMarkerTest {
         tap(day.findViewById<View>(R.id.width10secButton))
         CrArea.run(1000)
         val entries = day.findViewById<WakasagiLineChart>(R.id.chart).getVisibleEntryList()
-        val at = getWakasagiLineData(entries.first()).createdAt
+        val at = entries.first().wakasagiLineData.createdAt
         val time = Instant.ofEpochSecond(at).atZone(ZoneId.systemDefault())
         pick(day.findViewById(R.id.hourButton), time.hour)
         pick(day.findViewById(R.id.minuteButton), time.minute)

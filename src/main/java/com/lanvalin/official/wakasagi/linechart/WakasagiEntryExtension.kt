@@ -10,11 +10,6 @@ import com.github.mikephil.charting.data.Entry
  */
 val Entry.wakasagiLineData: WakasagiLineData
     get() = data as WakasagiLineData
-// Callers also use the getter's JVM name, in both call forms.
-@JvmName("wakasagiLineDataOf")
-fun getWakasagiLineData(entry: Entry): WakasagiLineData = entry.wakasagiLineData
-@JvmName("wakasagiLineDataOfReceiver")
-fun Entry.getWakasagiLineData(): WakasagiLineData = wakasagiLineData
 /**
  * The live variants build marks through WakasagiDynamicLineChart. The day variants use
  * WakasagiLineChart with FishingCatchAt. The Boolean argument picks the selected (true) or

@@ -34,7 +34,7 @@ import com.lanvalin.official.utils.isResuming
 import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSetting
 import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSettingFishingCatchAtCrypticParams
 import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSettingFishingCrypticParams
-import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
+import com.lanvalin.official.wakasagi.linechart.wakasagiLineData
 import com.lanvalin.official.wakasagi.linechart.wakasagiDeselectLive
 import com.lanvalin.official.wakasagi.linechart.wakasagiSelectLive
 import com.lanvalin.official.wakasagi.model.WakasagiSensorPacket
@@ -185,7 +185,7 @@ class WakasagiLiveFragment : ReelConnectableFragment() {
                 }
                 selectedFishingMarkEntry = null
 
-                val targetTime = e.getWakasagiLineData().createdAt
+                val targetTime = e.wakasagiLineData.createdAt
 
                 // 表示中のEntryリスト
                 val visibleEntryList = binding.lineChart.visibleEntryList

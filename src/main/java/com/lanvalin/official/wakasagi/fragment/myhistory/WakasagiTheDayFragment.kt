@@ -57,7 +57,7 @@ import android.view.MotionEvent
 import com.lanvalin.official.mreel.linechart.getTimeNearestIconEntryWithTolerance
 import com.lanvalin.official.mreel.utils.presentSelectionPopupWindow
 import com.lanvalin.official.wakasagi.linechart.WakasagiLineChart
-import com.lanvalin.official.wakasagi.linechart.getWakasagiLineData
+import com.lanvalin.official.wakasagi.linechart.wakasagiLineData
 import com.lanvalin.official.wakasagi.linechart.wakasagiDeselectTheDay
 import com.lanvalin.official.wakasagi.linechart.wakasagiSelectTheDay
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -1067,7 +1067,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             if (binding.fishingMarkHour != null && binding.fishingMarkMinutes != null && binding.fishingMarkSeconds != null) {
                 // Registration uses the chart's highlighted entry, which is set even when no
                 // marker icon lies near the tap.
-                val createdAt = binding.hitMarker.chart.selectedHighlightEntry?.getWakasagiLineData()?.createdAt
+                val createdAt = binding.hitMarker.chart.selectedHighlightEntry?.wakasagiLineData?.createdAt
                 if (createdAt != null) {
                     val existingFishingCatchAts = fishingEvent.fishingCatchAts?.distinct()?.toMutableList() ?: mutableListOf()
                     // The tackle id falls back from selectedTackleId, to selectedTackle, to the
@@ -1151,7 +1151,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                 // Removal reads selectedFishingMarkEntry, not the chart highlight. It is set only
                 // when a tap resolved to a marker icon, so tapping plain line data leads to the
                 // no-selection alert.
-                val createdAt = selectedFishingMarkEntry?.getWakasagiLineData()?.createdAt
+                val createdAt = selectedFishingMarkEntry?.wakasagiLineData?.createdAt
                 if (createdAt != null) {
                     val tackleId = Utils.getEffectiveId(requireContext(),
                         selectedTackleId ?: selectedTackle?.tackleId ?: "").ifEmpty {
@@ -1226,7 +1226,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
                     // A tolerance of 0 is passed. When no icon entry is found, only the plain
                     // entry is highlighted.
                     val nearestEntry = binding.hitMarker.chart.getTimeNearestIconEntryWithTolerance(
-                        visibleEntries, selectedEntry.getWakasagiLineData().createdAt, 0
+                        visibleEntries, selectedEntry.wakasagiLineData.createdAt, 0
                     )
                     if (nearestEntry == null) {
                         binding.hitMarker.chart.selectedHighlightEntry = selectedEntry
@@ -1516,9 +1516,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
             val targetEntry =
                     binding.hitMarker.chart.getTimeNearestIconEntryWithTolerance(
                             binding.hitMarker.chart.getVisibleEntryList(),
-                            getWakasagiLineData(
-                                    entry
-                            ).createdAt,
+                            entry.wakasagiLineData.createdAt,
                             selectedValue
                     )
 
@@ -1585,7 +1583,7 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
         // entry and clears the selection.
         val targetEntry =
                 binding.hitMarker.chart.getVisibleEntryList(1)
-                        .find { getWakasagiLineData(it).createdAt == startAt }
+                        .find { it.wakasagiLineData.createdAt == startAt }
 
         if (targetEntry != null) {
             val highlight = Highlight(
