@@ -686,12 +686,12 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
         filtered.forEach { item ->
             // センサーデータと同時刻の釣果
-            val zack = fishingCatchAt.find { metadata ->
+            val sameSecondCatch = fishingCatchAt.find { metadata ->
                 metadata.content.fishingCatchAt == item.createdAt
             }
 
             // Every item is overwritten, so items with no matching catch are cleared to null.
-            item.catchAt = zack?.content
+            item.catchAt = sameSecondCatch?.content
 
             if (item.catchAt != null) {
                 // All catches at this second are removed, but only the first one's content was
@@ -716,23 +716,23 @@ class WakasagiTheDayFragment : ReelConnectableFragment() {
 
         filtered.forEach { item ->
             // センサーデータと同じ時間区分の釣果
-            val zack = fishingCatchAt.filter { data -> UnixTimeUtils.isSameTimeSegment(data.content.fishingCatchAt, item.createdAt) }
+            val segmentCatches = fishingCatchAt.filter { data -> UnixTimeUtils.isSameTimeSegment(data.content.fishingCatchAt, item.createdAt) }
 
-            if (zack.isEmpty()) {
+            if (segmentCatches.isEmpty()) {
                 item.catchAt = null
             } else {
 
                 // 30秒間で釣った魚の合計釣果
-                val count = zack.sumOf { it.content.fishingCount }
+                val count = segmentCatches.sumOf { it.content.fishingCount }
 
-                // zackの内容が本線だけしかないかどうか
-                val all = zack.all { it.content.isMain }
+                // segmentCatchesの内容が本線だけしかないかどうか
+                val all = segmentCatches.all { it.content.isMain }
 
                 // true: 本線とサブが混在している
                 val hasMain = if (all) {
                     false
                 } else {
-                    zack.any { it.content.isMain }
+                    segmentCatches.any { it.content.isMain }
                 }
 
                 item.catchAt = WakasagiFishingEvent.FishingCatchAt(
