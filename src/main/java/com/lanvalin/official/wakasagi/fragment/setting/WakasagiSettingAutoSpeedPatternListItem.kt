@@ -8,8 +8,8 @@ class WakasagiSettingAutoSpeedPatternListItem(
 ): SelectionPopupWindowListItem {
     override val popupItemDisplayText: String get() {
         // Looked up on every call, so the label follows later edits to this pattern's setting.
-        val ps = fragment.params.getPatternSetting(pattern)
+        val patternSetting = fragment.params.getPatternSetting(pattern)
 
-        return ps.patternDisplayText
+        return patternSetting.patternDisplayText
     }
 }
