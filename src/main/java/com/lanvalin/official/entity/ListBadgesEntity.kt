@@ -9,14 +9,14 @@ data class ListBadgesEntity(
 ) {
     companion object {
         /**
-         * Both counts come from the query result, not from BadgesEntityList, so count may differ
+         * Both counts come from the query result, not from badgesEntityList, so count may differ
          * from listBadges.size.
          */
-        fun create(listBadges: ListBadgesQuery.ListBadges, BadgesEntityList: List<BadgesEntity>): ListBadgesEntity {
+        fun create(listBadges: ListBadgesQuery.ListBadges, badgesEntityList: List<BadgesEntity>): ListBadgesEntity {
             return ListBadgesEntity(
                 count = listBadges.count(),
                 count_is_acquired = listBadges.count_is_acquired(),
-                listBadges = BadgesEntityList
+                listBadges = badgesEntityList
             )
         }
     }
