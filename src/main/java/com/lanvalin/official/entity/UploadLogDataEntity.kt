@@ -15,10 +15,10 @@ class UploadLogDataEntity<DataType: Serializable> private constructor(val data: 
             return UploadLogDataEntity(
                 when (logDataSendData.logData) {
                     is NewXReelRequest.LogDataSend.LogData.CastingData -> UploadCastingData.createFromLogData(
-                        logDataSendData.logData as NewXReelRequest.LogDataSend.LogData.CastingData
+                        logDataSendData.logData
                     )
                     is NewXReelRequest.LogDataSend.LogData.BeforeCastingData -> UploadBeforeCastingData.createFromLogData(
-                        logDataSendData.logData as NewXReelRequest.LogDataSend.LogData.BeforeCastingData
+                        logDataSendData.logData
                         )
                 },
                 UploadLogData.createFromLogData(logDataSendData)
