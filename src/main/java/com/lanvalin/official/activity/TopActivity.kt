@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class TopActivity : BaseActivity() {
 
     private var binding: ActivityTopBinding? = null
-    private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
     private var connectingSystemLauncher = ConnectingSystemLauncher.getInstance()
     val cognitoFetchHelper = CognitoFetchHelper()
 

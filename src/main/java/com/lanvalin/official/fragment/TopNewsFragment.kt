@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 
 class TopNewsFragment : BaseFragment() {
-    private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
 
     private var newsDisposable: Disposable? = null
     private var urlsDisposable: Disposable? = null

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class ConnectingSystemLauncher {
     private val myTackleManager: NewXMyTackleManager = NewXMyTackleManager.getInstance()
-    private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
 
     private var disposable = CompositeDisposable()
     private val cognitoFetchHelper = CognitoFetchHelper()

@@ -36,7 +36,7 @@ class RemoteConfigHelper(private val context: Context) {
      * The cast throws ClassCastException at construction if NewXStore.instance is not a
      * NewXStorable.
      */
-    private val store: NewXStorable = NewXStore.instance as NewXStorable
+    private val store: NewXStorable = NewXStore.instance
 
     fun setRemoteConfig() {
         // With a 3600-second minimum interval, a fetch within an hour of the last successful one
