@@ -512,7 +512,7 @@ class NewXActivity : BaseActivity(), TabHost.OnTabChangeListener, MReelManagerLi
                 val message = store.connectingMaintenanceMessage.value ?: return@subscribeBy
                 val period = store.connectingMaintenancePeriod.value ?: return@subscribeBy
                 val intent = NewXMaintenanceActivity.createIntent(
-                    this as Context, message, period
+                    this, message, period
                 )
                 startActivity(intent)
                 finish()
