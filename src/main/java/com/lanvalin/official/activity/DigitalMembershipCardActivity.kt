@@ -183,8 +183,7 @@ class DigitalMembershipCardActivity: BaseActivity(), EventItemPresenter {
 
     private fun decodeQR(encodedString: String): ByteArray {
         // Base64.DEFAULT also accepts input that contains line breaks.
-        val barcodeImage = Base64.decode(encodedString, Base64.DEFAULT)
-        return barcodeImage
+        return Base64.decode(encodedString, Base64.DEFAULT)
     }
 
     private fun subscribeQRCode() {
@@ -398,8 +397,7 @@ class DigitalMembershipCardActivity: BaseActivity(), EventItemPresenter {
 
         // The identity and token fetch runs on the IO scheduler, and URL building and navigation
         // run on the main thread.
-        val headers = CognitoFetchHelper.fetchCognitoIdentityWithTokensRx()
-        return headers
+        return CognitoFetchHelper.fetchCognitoIdentityWithTokensRx()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { headers ->
