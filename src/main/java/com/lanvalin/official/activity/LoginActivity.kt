@@ -296,7 +296,7 @@ class LoginActivity : BaseActivity() {
             }
         })
         binding.editTextTextPassword.addTextChangedListener(object: CustomTextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.isLoginSubmitButtonEnabled = isLoginButtonActivation()
             }
         })
