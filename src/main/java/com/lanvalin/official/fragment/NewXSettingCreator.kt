@@ -10,10 +10,10 @@ internal class NewXSettingCreator(
 ) : (String, String?, String) -> NewXSetting {
 
     override fun invoke(
-        param1: String,
-        param2: String?,
-        param3: String
+        tackleId: String,
+        cognitoId: String?,
+        uploadedAt: String
     ): NewXSetting {
-        return companion.create(param1, param2, param3)
+        return companion.create(tackleId, cognitoId, uploadedAt)
     }
 }
