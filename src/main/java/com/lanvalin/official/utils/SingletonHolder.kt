@@ -17,9 +17,9 @@ open class SingletonHolder<out T : Any, in A>(creator: (A) -> T) {
 
         // Double-checked lock: only the first call's arg is used, and later args are ignored.
         return synchronized(this) {
-            val i2 = instance
-            if (i2 != null) {
-                i2
+            val lockedInstance = instance
+            if (lockedInstance != null) {
+                lockedInstance
             } else {
                 val created = creator!!(arg)
                 instance = created
