@@ -513,10 +513,10 @@ class ReelScanFragment : ReelConnectableFragment() {
                 stopScan()
 
                 // スキャン結果があるか確認
-                val b = bluetoothDevices.value?.isNotEmpty() ?: false
+                val hasScanResult = bluetoothDevices.value?.isNotEmpty() ?: false
 
                 // スキャンした結果を確認し、遷移を制御
-                if (b) {
+                if (hasScanResult) {
                     nextScreen()
                 } else {
                     // タックル未検出エラー画面を表示
