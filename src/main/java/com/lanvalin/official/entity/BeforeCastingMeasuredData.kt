@@ -41,52 +41,52 @@ data class BeforeCastingMeasuredData(val data: ByteArray) : Serializable {
 
         gyroX =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         gyroY =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         gyroZ =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         accelerationX =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         accelerationY =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         accelerationZ =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
 
         // The last pair, at offset 12, is still consumed.
         reserve =
             buffer.let {
-                val temp = ByteArray(2)
-                it.get(temp)
-                temp
+                val bytes = ByteArray(2)
+                it.get(bytes)
+                bytes
             }.toShort()
     }
 }
