@@ -133,9 +133,9 @@ class VersionUpFragment : ReelConnectableFragment() {
     }
 
     private fun setUpOnBackPressedObserver() {
-        val activity1 = activity as NewXActivity
+        val newXActivity = activity as NewXActivity
         val onBackPressedObserver =
-                ConnectingSystemLifecycleObserver(activity1)
+                ConnectingSystemLifecycleObserver(newXActivity)
         // A back press handled through the lifecycle observer leaves this screen.
         onBackPressedObserver.setOnBackPressedListener(object :
                 ConnectingSystemLifecycleObserver.OnBackPressedListener {
