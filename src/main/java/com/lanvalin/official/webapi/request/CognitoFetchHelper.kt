@@ -76,9 +76,9 @@ class CognitoFetchHelper {
                         Amplify.Auth.fetchUserAttributes({
                             val familyName = it.find { it.key == AuthUserAttributeKey.familyName() }?.value ?: ""
                             val givenName = it.find { it.key == AuthUserAttributeKey.givenName() }?.value ?: ""
-                            val pair = awsCognitoAuthSession.userPoolTokensResult.value
-                            if (pair != null) {
-                                val token = pair.idToken
+                            val tokens = awsCognitoAuthSession.userPoolTokensResult.value
+                            if (tokens != null) {
+                                val token = tokens.idToken
                                 if (token != null) {
                                     // Amplify callbacks can arrive after the subscriber disposed,
                                     // hence the isDisposed checks.
