@@ -59,7 +59,7 @@ class ReelMainActivity : BaseActivity() {
             reelShippingData,
             ShippingDataParams::class.java
         )
-        val modelName = shippingData.modelName.trim().toString()
+        val modelName = shippingData.modelName.trim()
         val modelConfig = gson.fromJson(
             Settings.getReelModelConfig(this@ReelMainActivity).reelModelConfig,
             ReelModelConfigEntity::class.java
@@ -76,8 +76,8 @@ class ReelMainActivity : BaseActivity() {
             )
             // un_code is the three trimmed serial parts joined, e.g. "12" + "34" + "5" gives
             // "12345".
-            val unCode = shippingData2.serialNo0.trim().toString() + shippingData2.serialNo1.trim()
-                .toString() + shippingData2.serialNo2.trim().toString()
+            val unCode = shippingData2.serialNo0.trim() + shippingData2.serialNo1.trim() +
+                shippingData2.serialNo2.trim()
             // first throws NoSuchElementException when no entry matches both model_code and
             // un_code, so the activity fails in onCreate.
             modelData = modelConfig.model_data.first {
@@ -86,7 +86,7 @@ class ReelMainActivity : BaseActivity() {
             }
         } else {
             // 26年度以前フォーマット
-            val unCode = shippingData.counterType.trim().toString()
+            val unCode = shippingData.counterType.trim()
             modelData = modelConfig.model_data.first {
                 modelName == it.model_attribute.model_code &&
                         unCode == it.model_attribute.un_code
