@@ -184,7 +184,7 @@ class TopActivity : BaseActivity() {
         RxAmplify.Auth.fetchAuthSession()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(30000L, TimeUnit.MILLISECONDS)
+            .timeout(AmplifyManager.timeoutInterval, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onError = { error ->
                     runOnUiThread {

@@ -171,7 +171,7 @@ class CommonMenuFragment : DialogFragment() {
             RxAmplify.Auth.fetchAuthSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(30000, TimeUnit.MILLISECONDS)
+                .timeout(AmplifyManager.timeoutInterval, TimeUnit.MILLISECONDS)
                 .subscribeBy(
                     onError = {
                         if (it is TimeoutException) {

@@ -96,7 +96,7 @@ class Utils {
                 RxAmplify.Auth.fetchAuthSession()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .timeout(30 * 1000L, TimeUnit.MILLISECONDS)
+                    .timeout(AmplifyManager.timeoutInterval, TimeUnit.MILLISECONDS)
                     .subscribeBy(
                         onError = {
                             if (it is TimeoutException){

@@ -189,7 +189,7 @@ class CognitoFetchHelper {
      * fetchCognitoIdentity use the local id from then on. Any error signs the user out.
      */
     suspend fun fetchCognitoIdentityWithTokens(): Map<String, String> = suspendCoroutine { continuation ->
-        RxAmplify.Auth.fetchAuthSession().timeout(30000, TimeUnit.MILLISECONDS)
+        RxAmplify.Auth.fetchAuthSession().timeout(AmplifyManager.timeoutInterval, TimeUnit.MILLISECONDS)
             .subscribeBy(
                 onError = {
                     if(it is TimeoutException){AmplifyManager.timeout = true}
