@@ -43,9 +43,9 @@ class InfoAdapter(val info: ArrayList<RegisterInformation>, val context: Context
         } else {
             // The clicked row's adapter position indexes info directly. Footer holders get no
             // click handler.
-            InfoViewHolder((LayoutInflater.from(context).inflate(R.layout.cell_info, parent, false))).listen { p, _ ->
-                if (p == RecyclerView.NO_POSITION) return@listen
-                val campaign = info[p]
+            InfoViewHolder((LayoutInflater.from(context).inflate(R.layout.cell_info, parent, false))).listen { position, _ ->
+                if (position == RecyclerView.NO_POSITION) return@listen
+                val campaign = info[position]
                 // A row with an empty link does nothing when tapped. Its icon is also hidden (see
                 // the link check when binding).
                 if (campaign.link.isNotEmpty()) {
@@ -54,7 +54,7 @@ class InfoAdapter(val info: ArrayList<RegisterInformation>, val context: Context
                     if (campaign.campaignStatus == 1) {
                         intent.putExtra("show_browser_button", false)
                     }
-                    intent.putExtra("url", info[p].link)
+                    intent.putExtra("url", info[position].link)
                     context.startActivity(intent)
                 }
             }
