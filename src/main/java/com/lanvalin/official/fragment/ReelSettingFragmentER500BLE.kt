@@ -494,7 +494,7 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
         val dragSound2 = MediaPlayer.create(context, R.raw.sound_drag_2)
         val dragSound3 = MediaPlayer.create(context, R.raw.sound_drag_3)
         mediaPlayers.addAll(listOf(dragSound1, dragSound2, dragSound3))
-        val dragSoundClickListener2 = View.OnClickListener {
+        val dragSoundTypeClickListener = View.OnClickListener {
             binding.dragSound1Button.isSelected = it == binding.dragSound1Button
             binding.dragSound2Button.isSelected = it == binding.dragSound2Button
             binding.dragSound3Button.isSelected = it == binding.dragSound3Button
@@ -503,9 +503,9 @@ class ReelSettingFragmentER500BLE : BaseFragment(), SeekBar.OnSeekBarChangeListe
             if(binding.dragSound2Button.isSelected) dragSound2.start()
             if(binding.dragSound3Button.isSelected) dragSound3.start()
         }
-        binding.dragSound1Button.setOnClickListener(dragSoundClickListener2)
-        binding.dragSound2Button.setOnClickListener(dragSoundClickListener2)
-        binding.dragSound3Button.setOnClickListener(dragSoundClickListener2)
+        binding.dragSound1Button.setOnClickListener(dragSoundTypeClickListener)
+        binding.dragSound2Button.setOnClickListener(dragSoundTypeClickListener)
+        binding.dragSound3Button.setOnClickListener(dragSoundTypeClickListener)
 
         // 水深アラーム
         val depthAlarmClickListener = View.OnClickListener {
