@@ -39,8 +39,8 @@ class ReelSuccessActivity : BaseActivity() {
                 }
             } else {
                 // REEL TOPに戻る
-                val intent2 = Intent(this, ReelTopActivity::class.java)
-                startActivity(intent2)
+                val reelTopIntent = Intent(this, ReelTopActivity::class.java)
+                startActivity(reelTopIntent)
             }
             finish()
         }
