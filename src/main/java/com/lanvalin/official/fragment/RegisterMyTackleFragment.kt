@@ -21,7 +21,6 @@ import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.model.entity.NewXMyDataSeriesId
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
 import com.lanvalin.official.newx.NewXManager
-import com.lanvalin.official.newx.database.imzCommon.IMZReelSettingCrypticParams
 import com.lanvalin.official.newx.database.imzCommon.IMZSettingDao
 import com.lanvalin.official.newx.database.imzCommon.IMZSettingEntity
 import com.lanvalin.official.newx.database.setting.NewXSetting
@@ -598,7 +597,6 @@ class RegisterMyTackleFragment : RxFragment() {
         // top.
         val setting = NewXSetting.create(tackleId, localCognitoIdentity, now).also {
             it.reelSettingParams = MyTackleSettingDetail.createDefault().toCrypticParamsIMZ()
-                    as IMZReelSettingCrypticParams
             it.reelSpoolParams = listOf(lineSettings.toCrypticParams(nowUtcForQuery))
             it.reelBrakeParams = brakeSetting.toCrypticParams()
         }
@@ -629,7 +627,7 @@ class RegisterMyTackleFragment : RxFragment() {
         // top.
         val setting = IMZ100Setting.create(tackleId, localCognitoIdentity, now).also {
             it.reelSettingParams = MyTackleSettingDetail.createDefaultForIMZ100()
-                .toCrypticParamsIMZ100() as IMZReelSettingCrypticParams
+                .toCrypticParamsIMZ100()
             it.reelSpoolParams = listOf(lineSettings.toCrypticParams(nowUtcForQuery))
             it.reelBrakeParams = brakeSetting.toCrypticParams()
         }
