@@ -1,7 +1,6 @@
 package com.lanvalin.official.utils
 
 import com.amplifyframework.api.ApiException
-import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.core.Amplify
 import java.util.concurrent.CompletableFuture
@@ -27,7 +26,7 @@ class CustomCognitoUserPoolsAuthProvider() :
         Amplify.Auth.fetchAuthSession(
             {
                 val session = it as AWSCognitoAuthSession
-                future.complete((session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken)
+                future.complete(session.userPoolTokensResult.value?.idToken)
             },
             future::completeExceptionally
         )

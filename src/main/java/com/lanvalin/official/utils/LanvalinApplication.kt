@@ -13,7 +13,6 @@ import com.amplifyframework.AmplifyException
 import com.amplifyframework.api.aws.AWSApiPlugin
 import com.amplifyframework.api.aws.ApiAuthProviders
 import com.amplifyframework.api.aws.OkHttpConfigurator
-import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.core.Amplify
@@ -72,7 +71,7 @@ class LanvalinApplication : Application() {
                             // Assumes the AWSCognitoAuthPlugin added below serves the session; any
                             // other session type fails this cast.
                             val session = it as AWSCognitoAuthSession
-                            future.complete((session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken)
+                            future.complete(session.userPoolTokensResult.value?.idToken)
                         },
                         future::completeExceptionally
                     )
