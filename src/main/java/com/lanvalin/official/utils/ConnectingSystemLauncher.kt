@@ -290,9 +290,8 @@ class ConnectingSystemLauncher {
             runCatching {
                 cognitoFetchHelper.fetchCognitoIdentityWithTokens()
             }.onSuccess {
-                val hashMap = it as Map<*, *>
                 // A missing key gives the string "null", not a Kotlin null.
-                success(hashMap["cognito_id"].toString())
+                success(it["cognito_id"].toString())
             }.onFailure(failure)
         }
     }
