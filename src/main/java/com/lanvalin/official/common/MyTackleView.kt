@@ -10,7 +10,6 @@ import com.lanvalin.official.databinding.LayoutMyTackleBinding
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.fragment.setting.MReelProductNameMaster
 import com.lanvalin.official.mreel.model.entity.NewXMyTackleReelType
-import com.lanvalin.official.mreel.model.entity.setting.MReelMyTackleSeriesSetting
 import com.lanvalin.official.newx.model.entity.NewXMyTackleEntity
 import com.lanvalin.official.newx.model.entity.setting.MyTackleSettingDataCode
 import com.lanvalin.official.repository.GraphQLQueryRepository
@@ -252,7 +251,7 @@ class MyTackleView : ConstraintLayout {
                             // The captured position is compared with the field, which a later call
                             // may have changed. If both are null the check always passes.
                             binding.productNameText.setText(
-                                (seriesSetting.dataDetail as MReelMyTackleSeriesSetting).name.replace("\u3000", " ")
+                                seriesSetting.dataDetail.name.replace("\u3000", " ")
                             )
                         }
                     },
