@@ -218,9 +218,9 @@ class ReelSendActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
                 setupViewPager(nameImages)
                 binding.titleTextView.text = getString(R.string.reel_send_name_title)
                 val name = intent.getStringExtra("name")
-                val tmpData = Settings.getReelRegistName(this).reelRegistName
+                val registNameJson = Settings.getReelRegistName(this).reelRegistName
                 val registNameData = gson.fromJson(
-                    tmpData,
+                    registNameJson,
                     RegistNameParams::class.java
                 )
                 // Without a name extra `data` stays null, and the send button then performs only
@@ -612,9 +612,9 @@ class ReelSendActivity : BaseActivity(), LoadingDialog.LoadingDialogListener {
             ShippingDataParams::class.java
         )
         val targetModelName = beforeShippingData.modelName.trim()
-        val beforeTmpData = Settings.getReelModuleData(this).reelModuleData
+        val beforeModuleJson = Settings.getReelModuleData(this).reelModuleData
         val beforeModuleData =
-            gson.fromJson(beforeTmpData, ModuleDataParams::class.java)
+            gson.fromJson(beforeModuleJson, ModuleDataParams::class.java)
         val reelModelConfig =
             gson.fromJson(
                 Settings.getReelModelConfig(this).reelModelConfig,
