@@ -25,9 +25,9 @@ class Request(private val context: Context) {
         // Gson output is parsed back into a JSONObject. So the data must serialize to a JSON
         // object, or this throws. Null data gives an empty object.
         val json: JSONObject = if (data != null) {
-            val gsonTmp = GsonBuilder().create()
-            val gson = gsonTmp.toJson(data)
-            JSONObject(gson)
+            val gson = GsonBuilder().create()
+            val dataJson = gson.toJson(data)
+            JSONObject(dataJson)
         } else {
             JSONObject()
         }
