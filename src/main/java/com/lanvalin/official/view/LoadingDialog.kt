@@ -67,11 +67,11 @@ class LoadingDialog : Dialog {
     override fun onStart() {
         super.onStart()
         window?.let {
-            val l = it.attributes
+            val layoutParams = it.attributes
             // Makes the window fill the screen on every start, not only the first.
-            l.width = ViewGroup.LayoutParams.MATCH_PARENT
-            l.height = ViewGroup.LayoutParams.MATCH_PARENT
-            it.attributes = l
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            it.attributes = layoutParams
         }
     }
 
