@@ -23,14 +23,14 @@ import type.CreateOrUpdateFishingEventMetadataInput
 import type.MetadataInput
 
 class MReelCreateOrUpdateFishingEventMetadataMutationRestorationObject(
-    input1: InputType? = null,
+    input: InputType? = null,
     createFishingEventId: String,
     createMetadataInputs: List<MetadataInput>,
     createTackleId: String,
     createYear: Int,
     createMonth: Int,
     createDay: Int
-): MReelGraphQLOperationRestorationObject(input1) {
+): MReelGraphQLOperationRestorationObject(input) {
     companion object {
         const val OPERATION_NAME = "CreateOrUpdateFishingEventMetadataMutation"
     }
