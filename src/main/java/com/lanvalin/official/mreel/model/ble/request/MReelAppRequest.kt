@@ -360,8 +360,7 @@ sealed class MReelAppRequest(override val eventCode: BleEventCodeProtocol) : MRe
         init {
 
             // Only the first two header entries are sent, so the array must hold at least two.
-            val ret= byteArrayOf(setting_header[0].toByte(), setting_header[1].toByte())
-            bodyData = ret
+            bodyData = byteArrayOf(setting_header[0].toByte(), setting_header[1].toByte())
         }
     }
     object PlaySettingsSound : MReelAppRequest(WakasagiEventCode.PLAY_SETTINGS_SOUND) {
