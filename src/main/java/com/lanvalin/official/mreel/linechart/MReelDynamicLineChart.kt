@@ -154,8 +154,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
         }
         newDataSets.addAll(redChartDataSets)
 
-        val newLineData1 = LineData(newDataSets)
-        data = newLineData1
+        data = LineData(newDataSets)
     }
 
     private fun setupLayout() {
