@@ -587,24 +587,24 @@ class MReelManager internal constructor(
             NewXMyTackleReelType.CASTING -> {
                 NewXManager.getInstance().connect(
                     myTackle,
-                    10000L
+                    AUTO_CONNECTING_TIMEOUT_MILLISECONDS
                 ).onErrorResumeNext {
                     // retryAutoConnection runs when the error arrives, before the 500 ms delay, so
                     // the cancel flag is read at failure time. The retries have no count limit and
                     // only stop on success or when that flag is set. For example, a casting reel
                     // that never answers retries about every 10.5 s.
                     Completable.complete()
-                        .delay(500, TimeUnit.MILLISECONDS)
+                        .delay(AUTO_CONNECT_DELAY_MILLI_SECOND, TimeUnit.MILLISECONDS)
                         .andThen(retryAutoConnection(myTackle, deviceAddress))
                 }
             }
             NewXMyTackleReelType.IMZ100 -> {
                 IMZ100ReelManager.getInstance().connect(
                     myTackle,
-                    15000L
+                    AUTO_CONNECTING_TIMEOUT_MILLISECONDS_IMZ100
                 ).onErrorResumeNext {
                     Completable.complete()
-                        .delay(500, TimeUnit.MILLISECONDS)
+                        .delay(AUTO_CONNECT_DELAY_MILLI_SECOND, TimeUnit.MILLISECONDS)
                         .andThen(retryAutoConnection(myTackle, deviceAddress))
                 }
             }
@@ -617,7 +617,7 @@ class MReelManager internal constructor(
                     .toCompletable()
                     .onErrorResumeNext {
                         Completable.complete()
-                            .delay(500, TimeUnit.MILLISECONDS)
+                            .delay(AUTO_CONNECT_DELAY_MILLI_SECOND, TimeUnit.MILLISECONDS)
                             .andThen(retryAutoConnection(myTackle, deviceAddress))
                     }
             }
