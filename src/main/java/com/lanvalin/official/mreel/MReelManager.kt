@@ -652,7 +652,7 @@ class MReelManager internal constructor(
     @CheckReturnValue
     fun connect(
         myTackle: NewXMyTackleEntity,
-        timeoutMilliseconds: Long = 10000L,
+        timeoutMilliseconds: Long = CONNECTING_TIMEOUT_MILLISECONDS,
         unexpectedDisconnection: Boolean = false,
         reelType: NewXMyTackleReelType = NewXMyTackleReelType.VERTICAL
     ): Completable =
