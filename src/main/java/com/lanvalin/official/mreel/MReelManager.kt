@@ -730,7 +730,7 @@ class MReelManager internal constructor(
                 // result value completes this step.
                 repository.connectingResult.firstOrError().subscribe { emitter.onSuccess(Unit) }
                         .addTo(newXDisposable)
-                repository.connect(address, 30000L, false, initPairing, reelType)
+                repository.connect(address, PAIRING_CONNECTING_TIMEOUT_MILLISECONDS, false, initPairing, reelType)
             }
                     .flatMap { requestJiggingStart(false) }
                     .flatMap { sendClockConfigWithCurrent(null) }
