@@ -925,7 +925,7 @@ class MReelManager internal constructor(
         }
         // The first save runs after 30 s, then every 600 s on the Timer's own thread, timed from
         // each previous run.
-        uploadTimer.schedule(task, 30000L, 600000L)
+        uploadTimer.schedule(task, S3_UPLOAD_START_DELAY, S3_UPLOAD_INTERVAL)
     }
 
     private fun cancelS3UploadIntervalTimer() {
