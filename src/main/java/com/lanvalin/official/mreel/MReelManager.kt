@@ -2468,7 +2468,7 @@ class MReelManager internal constructor(
             .observeOn(Schedulers.io())
             .toSingle { Result.success(Unit) }
             .onErrorReturn { Result.failure(it) }.toObservable()
-            .delay(1000L, TimeUnit.MILLISECONDS)
+            .delay(UNEXPECTED_DISCONNECTION_DELAY, TimeUnit.MILLISECONDS)
         // Each step maps its error to Result.failure, so a failed connect or command still lets
         // the next step run. The order is connect, wait 1000 ms, jigging start, clock, main unit
         // info.
