@@ -1801,7 +1801,7 @@ class MReelManager internal constructor(
                 val noUploadedSize = it
                 // Under 200,000,000 bytes of unuploaded data, both shown flags are cleared so each
                 // alert can appear again. The reset happens only while the 80 flag is set.
-                if (200000000 > noUploadedSize) {
+                if (SENSOR_DATA_200_MB > noUploadedSize) {
                     // 80パーセントアラートの表示済みフラグをリセット
                     if (Settings.getShowedSensorAlertType80(context)) {
                         Settings.setShowedSensorAlertType80(context, false)
@@ -1811,11 +1811,11 @@ class MReelManager internal constructor(
 
                 // 240,000,000 is 80% of the 300,000,000 limit. Above 300,000,000, both checks pass
                 // and each alert is requested.
-                if (240000000 < noUploadedSize) {
+                if (SENSOR_DATA_240_MB < noUploadedSize) {
                     showSensorDataAlert(SensorDataAlertType.Type80)
                 }
 
-                if (300000000 < noUploadedSize) {
+                if (SENSOR_DATA_300_MB < noUploadedSize) {
                     showSensorDataAlert(SensorDataAlertType.Type100)
                 }
             }, { e ->
