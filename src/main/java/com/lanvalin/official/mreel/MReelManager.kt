@@ -1426,7 +1426,7 @@ class MReelManager internal constructor(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(5000L, TimeUnit.MILLISECONDS)
+                .timeout(AmplifyManager.timeoutIntervalForMReelRegisterFishingCatch, TimeUnit.MILLISECONDS)
                 .subscribeBy(
                     onError = {
                         registerLocalFishingCatch(tackleId, formattedDate, fishingCatchAt)
