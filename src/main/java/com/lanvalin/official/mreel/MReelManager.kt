@@ -304,7 +304,7 @@ class MReelManager internal constructor(
          */
         private const val TIMEOUT_FOR_NO_CONNECTION_MILLISECONDS = 1800000L
         private const val UNEXPECTED_DISCONNECTION_DELAY = 1000L
-        private const val UNEXPECTED_DISCONNECTION_TIMEOUT_MILLISECONDS3 = 5000L
+        private const val UNEXPECTED_DISCONNECTION_TIMEOUT_MILLISECONDS = 5000L
 
         /**
          * Kotlin's lazy is synchronized by default, so one MReelManager is built on first access
