@@ -23,16 +23,16 @@ data class MReelLocalGraphSensor(
     ) : this(createdAt) {
 
         // The stored sensor record is an encrypted, comma-separated list of values.
-        val p = MReelCrypto.instance.decrypt(params).split(",")
+        val values = MReelCrypto.instance.decrypt(params).split(",")
 
         // Each field falls back to 0 when its position is missing or does not parse, so a short or
         // malformed record still yields an object.
-        msec = p.getOrNull(0)?.toByteOrNull() ?: 0
-        depth = p.getOrNull(1)?.toIntOrNull() ?: 0
+        msec = values.getOrNull(0)?.toByteOrNull() ?: 0
+        depth = values.getOrNull(1)?.toIntOrNull() ?: 0
         // Positions 2 to 4, 8 and 9 are skipped.
-        acZ = p.getOrNull(5)?.toShortOrNull() ?: 0
-        anX = p.getOrNull(6)?.toShortOrNull() ?: 0
-        anY = p.getOrNull(7)?.toShortOrNull() ?: 0
-        clutch = p.getOrNull(10)?.toByteOrNull() ?: 0
+        acZ = values.getOrNull(5)?.toShortOrNull() ?: 0
+        anX = values.getOrNull(6)?.toShortOrNull() ?: 0
+        anY = values.getOrNull(7)?.toShortOrNull() ?: 0
+        clutch = values.getOrNull(10)?.toByteOrNull() ?: 0
     }
 }
