@@ -1730,10 +1730,10 @@ class MReelManager internal constructor(
         val firstWakasagiSensorData = wakasagiSensorDao.getLimit(1)
             .subscribeOn(Schedulers.io())
 
-        Single.zip(firstSensorData, firstWakasagiSensorData, BiFunction<List<MReelSensor>, List<WakasagiSensor>, Optional<Long>> { t1, t2 ->
+        Single.zip(firstSensorData, firstWakasagiSensorData, BiFunction<List<MReelSensor>, List<WakasagiSensor>, Optional<Long>> { mreelSensors, wakasagiSensors ->
 
-            val mreel = t1.firstOrNull()?.createdAt
-            val wakasagi = t2.firstOrNull()?.createdAt
+            val mreel = mreelSensors.firstOrNull()?.createdAt
+            val wakasagi = wakasagiSensors.firstOrNull()?.createdAt
 
             // Uses the older of the two timestamps, or whichever one exists. If both tables are
             // empty, min is null and nothing is deleted.
