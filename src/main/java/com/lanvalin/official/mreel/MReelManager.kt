@@ -1872,10 +1872,10 @@ class MReelManager internal constructor(
         return Single.defer {
             sendRequestWithWaitReelRequest<MReelReelRequest.LineLengthCalculationTransMissionRequest>(MReelAppRequest.LineLengthCalculationInquiryRequest, requireTackleId)
         }
-            .flatMap { t ->
-                sendResponse(t, NewXResponseCode.ACK, NewXResponseCodeDetail.SUCCESSFUL, requireTackleId)
+            .flatMap { reelRequest ->
+                sendResponse(reelRequest, NewXResponseCode.ACK, NewXResponseCodeDetail.SUCCESSFUL, requireTackleId)
                     .map {
-                        return@map t
+                        return@map reelRequest
                     }
             }
     }
@@ -1895,11 +1895,11 @@ class MReelManager internal constructor(
         return Single.defer {
             sendRequestWithWaitReelRequest<MReelReelRequest.MainUnitInformationTransMissionRequest>(MReelAppRequest.MainUnitInformationInquiryRequest, requireTackleId)
         }
-            .flatMap { t ->
-                Logger.d("MainUnitInformationTransMissionRequest: $t")
-                sendResponse(t, NewXResponseCode.ACK, NewXResponseCodeDetail.SUCCESSFUL, requireTackleId)
+            .flatMap { reelRequest ->
+                Logger.d("MainUnitInformationTransMissionRequest: $reelRequest")
+                sendResponse(reelRequest, NewXResponseCode.ACK, NewXResponseCodeDetail.SUCCESSFUL, requireTackleId)
                     .map {
-                        return@map t
+                        return@map reelRequest
                     }
             }
     }
