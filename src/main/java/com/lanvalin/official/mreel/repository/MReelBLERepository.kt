@@ -250,10 +250,10 @@ class MReelBLERepository(
         if (conenctDeviceBond?.address != address) {
           var bondDevice = false
           val bondedDevices = bluetoothAdapter.bondedDevices.toList()
-          for (bD in bondedDevices) {
-            bondDevice = Regex(address).matches(bD.address)
+          for (bondedDevice in bondedDevices) {
+            bondDevice = Regex(address).matches(bondedDevice.address)
             if (bondDevice) {
-              device = bD
+              device = bondedDevice
               break
             }
           }
@@ -266,10 +266,10 @@ class MReelBLERepository(
           if (conenctDeviceBond == null || conenctDeviceBond!!.bondState == BluetoothDevice.BOND_NONE) {
             var bondDevice = false
             val bondedDevices = bluetoothAdapter.bondedDevices.toList()
-            for (bD in bondedDevices) {
-              bondDevice = Regex(address).matches(bD.address)
+            for (bondedDevice in bondedDevices) {
+              bondDevice = Regex(address).matches(bondedDevice.address)
               if (bondDevice) {
-                device = bD
+                device = bondedDevice
                 break
               }
             }
