@@ -109,12 +109,12 @@ class WakasagiRegisterFishingCatchMutationRestorationObject_Edit(
         result.subscribeBy(
             onError = {failure?.invoke()},
             onSuccess = {
-                for (i in it) {
-                    val castingAt = LocalDateTime.parse(i.startAt(), DateTimeFormatter.ISO_DATE_TIME)
+                for (castingDate in it) {
+                    val castingAt = LocalDateTime.parse(castingDate.startAt(), DateTimeFormatter.ISO_DATE_TIME)
                     // If several casting dates fall on the same day, the last one carrying an
                     // event ID wins.
                     if((castingAt.year == year) && (castingAt.monthValue == month) && (castingAt.dayOfMonth == day)){
-                        i.fishingEvent()?.id()?.let {id ->
+                        castingDate.fishingEvent()?.id()?.let {id ->
                             targetFishingEventId = id
                         }
                     }
