@@ -35,9 +35,7 @@ class ConnectingSystemOfflineCheckerActivity : AppCompatActivity() {
         }
 
         private fun createConnectingSystemOnlineIntent(context: Context, shouldPresentSettingTab: Boolean): Intent {
-            val ret = NewXActivity.createIntent(context, shouldPresentSettingTab)
-
-            return ret
+            return NewXActivity.createIntent(context, shouldPresentSettingTab)
         }
 
         private fun backToTop(context: Context) {
