@@ -39,11 +39,11 @@ class ConnectingSystemOfflineCheckerActivity : AppCompatActivity() {
         }
 
         private fun backToTop(context: Context) {
-            val i = Intent(context, TopActivity::class.java)
+            val topIntent = Intent(context, TopActivity::class.java)
             // CLEAR_TOP finishes every activity above TopActivity. SINGLE_TOP makes it reuse an
             // existing TopActivity instead of recreating it.
-            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            context.startActivity(i)
+            topIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            context.startActivity(topIntent)
         }
 
         fun startConnectingSystem(
