@@ -12,11 +12,11 @@ class NotificationActivity : Activity() {
         super.onCreate(savedInstanceState)
         // タスクのルートとして起動された場合は受け取ったextrasを引き継いで新しいタスクで起動する
         if (isTaskRoot) {
-            val i = packageManager.getLaunchIntentForPackage(packageName)!!
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val launchIntent = packageManager.getLaunchIntentForPackage(packageName)!!
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The launching intent must carry extras; the !! throws without them.
-            i.putExtras(intent.extras!!)
-            startActivity(i)
+            launchIntent.putExtras(intent.extras!!)
+            startActivity(launchIntent)
         }
         finish()
     }
