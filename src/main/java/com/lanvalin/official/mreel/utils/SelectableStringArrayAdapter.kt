@@ -17,9 +17,9 @@ internal class SelectableStringArrayAdapter(
 ) : ArrayAdapter<String>(context, resource, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val v = super.getView(position, convertView, parent)
+        val view = super.getView(position, convertView, parent)
 
-        (v as? TextView)?.setTextAlignment(if (isCentering) {
+        (view as? TextView)?.setTextAlignment(if (isCentering) {
             TextView.TEXT_ALIGNMENT_CENTER
         } else {
             TextView.TEXT_ALIGNMENT_TEXT_START
@@ -28,10 +28,10 @@ internal class SelectableStringArrayAdapter(
         // The default -1 matches no row. The else branch clears the background because a recycled
         // view may still carry another row's highlight.
         if (position == selectedPosition) {
-            v.setBackgroundResource(R.color.white20)
+            view.setBackgroundResource(R.color.white20)
         } else {
-            v.background = null
+            view.background = null
         }
-        return v
+        return view
     }
 }
