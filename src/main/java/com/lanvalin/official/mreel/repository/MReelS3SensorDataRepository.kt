@@ -338,11 +338,10 @@ class MReelS3SensorDataRepository(
                 val utcDay_3 = cal.get(Calendar.DAY_OF_MONTH)
                 val utcDate23h50m = cal.time
 
-                val downloadSpecifiedCognitoIDTac = cognitoId
                 // UTCでは日付がまたがるため、開始・終了それぞれのUTC日付でリストを取得して結合する
-                downloadList1Day(downloadSpecifiedCognitoIDTac, tackleId, utcDate0h0m, utcDate23h50m, utcYear, utcMonth, utcDay)
+                downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear, utcMonth, utcDay)
                     .onErrorReturn { arrayListOf<Path>().let { arrayListOf<Path>() } }
-                    .zipWith(downloadList1Day(downloadSpecifiedCognitoIDTac, tackleId, utcDate0h0m, utcDate23h50m, utcYear_3, utcMonth_3, utcDay_3)
+                    .zipWith(downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear_3, utcMonth_3, utcDay_3)
                         .onErrorReturn { arrayListOf<Path>() }, BiFunction { a: List<Path>, b: List<Path> -> a + b }
                     ).flatMap { nsmutableArray ->
                         if (nsmutableArray.isEmpty()) {
