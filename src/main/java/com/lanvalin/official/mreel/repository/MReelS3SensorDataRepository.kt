@@ -340,7 +340,7 @@ class MReelS3SensorDataRepository(
 
                 // UTCでは日付がまたがるため、開始・終了それぞれのUTC日付でリストを取得して結合する
                 downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear, utcMonth, utcDay)
-                    .onErrorReturn { arrayListOf<Path>().let { arrayListOf<Path>() } }
+                    .onErrorReturn { arrayListOf<Path>() }
                     .zipWith(downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear_3, utcMonth_3, utcDay_3)
                         .onErrorReturn { arrayListOf<Path>() }, BiFunction { a: List<Path>, b: List<Path> -> a + b }
                     ).flatMap { nsmutableArray ->
