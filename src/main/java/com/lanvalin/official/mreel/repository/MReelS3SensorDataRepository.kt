@@ -316,32 +316,32 @@ class MReelS3SensorDataRepository(
                     set(year, monthOfYear - 1, dayOfMonth, 0, 0, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
-                val getstartDateTime = cal.time
+                val startDateTime = cal.time
                 // The end bound is 23:50, not 23:59, so files stamped after 23:50 Tokyo time fall
                 // outside the range.
                 cal.set(year, monthOfYear - 1, dayOfMonth, 23, 50, 0) // 23時50分に変更
                 cal.set(Calendar.MILLISECOND, 0)
-                val getendDateTime = cal.time
+                val endDateTime = cal.time
 
                 // Switching the calendar to UTC and then setting the instant makes get() return
                 // the UTC date of each bound.
                 cal.timeZone = TimeZone.getTimeZone("UTC")
-                cal.time = getstartDateTime
-                val utcYear = cal.get(Calendar.YEAR)
-                val utcMonth = cal.get(Calendar.MONTH) + 1
-                val utcDay = cal.get(Calendar.DAY_OF_MONTH)
+                cal.time = startDateTime
+                val startUtcYear = cal.get(Calendar.YEAR)
+                val startUtcMonth = cal.get(Calendar.MONTH) + 1
+                val startUtcDay = cal.get(Calendar.DAY_OF_MONTH)
                 val utcDate0h0m = cal.time
 
-                cal.time = getendDateTime
-                val utcYear_3 = cal.get(Calendar.YEAR)
-                val utcMonth_3 = cal.get(Calendar.MONTH) + 1
-                val utcDay_3 = cal.get(Calendar.DAY_OF_MONTH)
+                cal.time = endDateTime
+                val endUtcYear = cal.get(Calendar.YEAR)
+                val endUtcMonth = cal.get(Calendar.MONTH) + 1
+                val endUtcDay = cal.get(Calendar.DAY_OF_MONTH)
                 val utcDate23h50m = cal.time
 
                 // UTCでは日付がまたがるため、開始・終了それぞれのUTC日付でリストを取得して結合する
-                downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear, utcMonth, utcDay)
+                downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, startUtcYear, startUtcMonth, startUtcDay)
                     .onErrorReturn { arrayListOf<Path>() }
-                    .zipWith(downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, utcYear_3, utcMonth_3, utcDay_3)
+                    .zipWith(downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, endUtcYear, endUtcMonth, endUtcDay)
                         .onErrorReturn { arrayListOf<Path>() }, BiFunction { a: List<Path>, b: List<Path> -> a + b }
                     ).flatMap { nsmutableArray ->
                         if (nsmutableArray.isEmpty()) {
