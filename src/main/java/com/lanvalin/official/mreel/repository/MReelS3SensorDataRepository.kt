@@ -343,15 +343,15 @@ class MReelS3SensorDataRepository(
                     .onErrorReturn { arrayListOf<Path>() }
                     .zipWith(downloadList1Day(cognitoId, tackleId, utcDate0h0m, utcDate23h50m, endUtcYear, endUtcMonth, endUtcDay)
                         .onErrorReturn { arrayListOf<Path>() }, BiFunction { a: List<Path>, b: List<Path> -> a + b }
-                    ).flatMap { nsmutableArray ->
-                        if (nsmutableArray.isEmpty()) {
+                    ).flatMap { keys ->
+                        if (keys.isEmpty()) {
                             Logger.d("センサーデータリストNot Found tackleId：$tackleId")
                             Single.error(Exception("No keys found"))
                         } else {
-                            completion?.invoke(nsmutableArray.size)
+                            completion?.invoke(keys.size)
                             // ダウンロードするデータの数を決定
                             val indexesToDownload = if (limit == null) {
-                                nsmutableArray.indices
+                                keys.indices
                             } else {
                                 // With limit 1 the first key in list order is taken. Any other
                                 // limit takes the last limit keys, walking backwards. The order
@@ -359,17 +359,17 @@ class MReelS3SensorDataRepository(
                                 // createdAt.
                                 if(limit == 1) {
                                     // 一番古いデータを取得
-                                    nsmutableArray.indices.take(limit)
+                                    keys.indices.take(limit)
                                 }else {
                                     // 上限配列数以下となる最新のリストだけを取得
-                                    nsmutableArray.indices.reversed().take(limit)
+                                    keys.indices.reversed().take(limit)
                                 }
                             }
 
                             Observable.fromIterable(indexesToDownload)
                                 .concatMap { index ->
-                                    val destination1 = nsmutableArray.firstOrNull()?.name ?: ""
-                                    val destination2 = nsmutableArray[index]
+                                    val destination1 = keys.firstOrNull()?.name ?: ""
+                                    val destination2 = keys[index]
                                     val zippedFile = File(context.filesDir, "${index}${destination1}")
                                     // 一時ファイルのダウンロード
                                     downLoadData(destination2, zippedFile)
