@@ -368,11 +368,11 @@ class MReelS3SensorDataRepository(
 
                             Observable.fromIterable(indexesToDownload)
                                 .concatMap { index ->
-                                    val destination1 = keys.firstOrNull()?.name ?: ""
-                                    val destination2 = keys[index]
-                                    val zippedFile = File(context.filesDir, "${index}${destination1}")
+                                    val firstKeyName = keys.firstOrNull()?.name ?: ""
+                                    val key = keys[index]
+                                    val zippedFile = File(context.filesDir, "${index}${firstKeyName}")
                                     // 一時ファイルのダウンロード
-                                    downLoadData(destination2, zippedFile)
+                                    downLoadData(key, zippedFile)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(Schedulers.io())
                                         .flatMap { zipfile ->
