@@ -380,9 +380,9 @@ class MReelS3SensorDataRepository(
                                                 // Each zip is read for one NDJSON text entry with
                                                 // this name. The temporary zip is removed once it
                                                 // has been parsed.
-                                                val imageBytes: ByteArray = ZipUtil.unpackEntry(zipfile, "tierra-live-json-6000-lines.txt")
-                                                val imageString = String(imageBytes, Charsets.UTF_8)
-                                                val dataList = MReelS3UploadableSensor.fromNdJson(imageString)
+                                                val ndJsonBytes: ByteArray = ZipUtil.unpackEntry(zipfile, "tierra-live-json-6000-lines.txt")
+                                                val ndJson = String(ndJsonBytes, Charsets.UTF_8)
+                                                val dataList = MReelS3UploadableSensor.fromNdJson(ndJson)
                                                 // 一時zipファイルの削除
                                                 zipfile.delete()
                                                 Observable.just(dataList)
