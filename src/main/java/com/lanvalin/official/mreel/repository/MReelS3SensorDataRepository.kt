@@ -380,7 +380,7 @@ class MReelS3SensorDataRepository(
                                                 // Each zip is read for one NDJSON text entry with
                                                 // this name. The temporary zip is removed once it
                                                 // has been parsed.
-                                                val ndJsonBytes: ByteArray = ZipUtil.unpackEntry(zipfile, "tierra-live-json-6000-lines.txt")
+                                                val ndJsonBytes: ByteArray = ZipUtil.unpackEntry(zipfile, MReelS3UploadableSensorItem.S3_FILE_PATH_FILENAME_TXT)
                                                 val ndJson = String(ndJsonBytes, Charsets.UTF_8)
                                                 val dataList = MReelS3UploadableSensor.fromNdJson(ndJson)
                                                 // 一時zipファイルの削除
