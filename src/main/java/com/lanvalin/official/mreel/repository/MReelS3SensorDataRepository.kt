@@ -440,12 +440,12 @@ class MReelS3SensorDataRepository(
         // key is then rebuilt from those fields.
         return Single.create<List<Path>> { emitter ->
             val rtnKeys = arrayListOf<Path>()
-            val space4 = "reel-verticalSensingData"
+            val baseDir = "reel-verticalSensingData"
             // Two-digit month and day match the yyyy/MM/dd layout of the stored keys.
-            val space2m = String.format("%02d", utcMonth)
-            val space2d = String.format("%02d", utcDay)
+            val twoDigitMonth = String.format("%02d", utcMonth)
+            val twoDigitDay = String.format("%02d", utcDay)
 
-            val path = space4 + "/" + cognitoID + "/" + "$utcYear/$space2m/$space2d/"
+            val path = baseDir + "/" + cognitoID + "/" + "$utcYear/$twoDigitMonth/$twoDigitDay/"
             // 検索結果の画像件数によっては、収まりきれない場合があるので、検索結果の取得前にPageSizeに上限値を指定する
             val options = StoragePagedListOptions.builder().setPageSize(1000).build()
 
@@ -460,7 +460,7 @@ class MReelS3SensorDataRepository(
                                 // For
                                 // ".../<cognitoID>/Y/MM/dd/HH/mm/<tackleId>/tierra-live-json-6000-lines.zip"
                                 // this leaves "Y/MM/dd/HH/mm".
-                                val checkKey = it.key.replace("/$tackleId/tierra-live-json-6000-lines.zip", "").replace("$space4/$cognitoID/", "")
+                                val checkKey = it.key.replace("/$tackleId/tierra-live-json-6000-lines.zip", "").replace("$baseDir/$cognitoID/", "")
                                 val formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd/HH/mm").withZone(ZoneId.of("UTC"))
                                 val date = Date.from(ZonedDateTime.parse(checkKey, formatter).toInstant())
 
