@@ -439,7 +439,7 @@ class MReelS3SensorDataRepository(
         // and kept only if it lies inside [utcDate0h0m, utcDate23h50m], both ends inclusive. The
         // key is then rebuilt from those fields.
         return Single.create<List<Path>> { emitter ->
-            val rtnKeys = arrayListOf<Path>()
+            val keys = arrayListOf<Path>()
             val baseDir = "reel-verticalSensingData"
             // Two-digit month and day match the yyyy/MM/dd layout of the stored keys.
             val twoDigitMonth = String.format("%02d", utcMonth)
@@ -475,7 +475,7 @@ class MReelS3SensorDataRepository(
 
                                 // 指定期間内のデータのみ追加する
                                 if (utcDate0h0m <= date && date <= utcDate23h50m) {
-                                    rtnKeys.add(
+                                    keys.add(
                                         MReelS3UploadableSensorItem.getUploadingDestinationKey(
                                                 cognitoID, tackleId, utcYear, utcMonth, utcDay, utcHour, utcMinute
                                                 )
@@ -485,8 +485,8 @@ class MReelS3SensorDataRepository(
                         }
                     }
 
-                    Logger.d("センサーデータリストダウンロード成功：${rtnKeys.size}")
-                    emitter.onSuccess(rtnKeys)
+                    Logger.d("センサーデータリストダウンロード成功：${keys.size}")
+                    emitter.onSuccess(keys)
                 },
                 {
                     Logger.d("センサーデータリストダウンロードエラー：$it")
