@@ -156,14 +156,14 @@ class MReelS3SensorDataRepository(
                 Logger.d("Upload sensor item: $tackleId-$length-$nrAlert, start")
                 if (nrAlert != 0) {
                     isUploadingSensorItem = true
-                    val reels = MReelS3UploadableSensorItem(it)
-                    val uploadingData2S3Destination = reels.getUploadingDestinationKey(cognitoId, tackleId)
-                    val inputStream2S3Upload = reels.getInputStreamToUpload(tackleId)
+                    val uploadableItem = MReelS3UploadableSensorItem(it)
+                    val destination = uploadableItem.getUploadingDestinationKey(cognitoId, tackleId)
+                    val inputStream = uploadableItem.getInputStreamToUpload(tackleId)
 
                     // Rows are marked uploaded only after uploadData completes, so a failed upload
                     // leaves them to be read again on the next pass. apply changes the fetched
                     // entities in place before they are written back.
-                    uploadData(uploadingData2S3Destination, inputStream2S3Upload)
+                    uploadData(destination, inputStream)
                     .timeout(TIMEOUT_UPLOAD_TO_S3_SECONDS, TimeUnit.SECONDS) {
                         it.onError(UpLoadToS3Exception.TimeoutError())
                     }.andThen(
@@ -171,11 +171,11 @@ class MReelS3SensorDataRepository(
                         localStorageRepository.reelSensorDao.update( *it.map { item -> item.apply { uploaded = 1 } }.toTypedArray())
                             .doOnError { e ->
                                 Logger.d("Upload sensor item: $tackleId-$length, error: $e")
-                                inputStream2S3Upload.close()
+                                inputStream.close()
                             }
                             .doOnComplete {
-                                Logger.d("Upload sensor item: $tackleId-$length, completed ${inputStream2S3Upload} $uploadingData2S3Destination")
-                                inputStream2S3Upload.close()
+                                Logger.d("Upload sensor item: $tackleId-$length, completed ${inputStream} $destination")
+                                inputStream.close()
                             }
                             .timeout(TIMEOUT_UPLOAD_TO_S3_SECONDS, TimeUnit.SECONDS) {
                                 it.onError(UpLoadToS3Exception.TimeoutError())
