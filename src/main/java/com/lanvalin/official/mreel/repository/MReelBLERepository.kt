@@ -118,8 +118,8 @@ class MReelBLERepository(
   private var receivePacketsLong = mutableMapOf<BleEventCodeProtocol, MutableList<MReelPacket>>()
   private val receiveResponse = PublishRelay.create<List<MReelPacket>>()
 
-  private var reconf : Boolean = false
-  private var reconf2 : Boolean = false
+  private var isReportingUnexpectedDisconnection : Boolean = false
+  private var isHandlingConnectionFailure : Boolean = false
 
   private var reelType = NewXMyTackleReelType.VERTICAL
 
@@ -193,25 +193,25 @@ class MReelBLERepository(
             }
             disconnectedDeviceAddress = ""
 
-            // reconf2 stays true while a failure is being handled. A second failure during that
+            // isHandlingConnectionFailure stays true while a failure is being handled. A second failure during that
             // window only reports and clears.
-            if (reconf2){
+            if (isHandlingConnectionFailure){
               _connectingResult.accept(Result.failure(it))
               clear()
               return@subscribe
             }
-            reconf2 = true
+            isHandlingConnectionFailure = true
             _connectingResult.accept(Result.failure(it))
             clear()
               // The unexpected disconnection is reported only when a connected device was
               // recorded. The copy is emptied afterwards so it is reported once.
-              if (disconnectedDeviceAddressCopy.isNotEmpty() && !reconf){
-                reconf = true
+              if (disconnectedDeviceAddressCopy.isNotEmpty() && !isReportingUnexpectedDisconnection){
+                isReportingUnexpectedDisconnection = true
                 _unexpectedDisconnection.accept(disconnectedDeviceAddressCopy)
                 disconnectedDeviceAddressCopy = ""
-                reconf = false
+                isReportingUnexpectedDisconnection = false
               }
-            reconf2 = false
+            isHandlingConnectionFailure = false
           }
       }
       .addTo(disposable)
@@ -289,12 +289,12 @@ class MReelBLERepository(
     }
     // These flags are set while the failure handler is emitting, so a connect issued from that
     // emission waits one second first.
-    if (reconf2){
-      reconf2=false
+    if (isHandlingConnectionFailure){
+      isHandlingConnectionFailure=false
       Thread.sleep(1000L)
     }
-    if (reconf){
-      reconf=false
+    if (isReportingUnexpectedDisconnection){
+      isReportingUnexpectedDisconnection=false
       Thread.sleep(1000L)
     }
 
