@@ -301,13 +301,13 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
                     if (entryNewX == redDataSetNewX) {
                         redDataSet.addEntry(newEntry)
                     }else {
-                        val redDataSet1 = createDataSet(mutableListOf(newEntry), "赤色ドラグ水深グラフ", Color.RED)
-                        redChartDataSets.add(redDataSet1)
+                        val newRedDataSet = createDataSet(mutableListOf(newEntry), "赤色ドラグ水深グラフ", Color.RED)
+                        redChartDataSets.add(newRedDataSet)
                     }
                 }
             }else {
-                val redDataSet1 = createDataSet(mutableListOf(newEntry), "赤色ドラグ水深グラフ", Color.RED)
-                redChartDataSets.add(redDataSet1)
+                val newRedDataSet = createDataSet(mutableListOf(newEntry), "赤色ドラグ水深グラフ", Color.RED)
+                redChartDataSets.add(newRedDataSet)
             }
         }
 
