@@ -1334,7 +1334,7 @@ class MReelManager internal constructor(
     /**
      * Reads UNREGISTERED until the subject has emitted a value.
      */
-    val addHitMarkerStatus_2: AddHitMarkerStatus
+    val addHitMarkerStatusValue: AddHitMarkerStatus
         get() = _addHitMarkerStatus.value ?: AddHitMarkerStatus.UNREGISTERED
 
     fun resetAddHitMarkerStatus() {

@@ -514,7 +514,7 @@ class MReelLiveFragment : ReelConnectableFragment() {
     }
 
     private fun checkStatusAndRegisterHitMarker() {
-        when (mrManager.addHitMarkerStatus_2) {
+        when (mrManager.addHitMarkerStatusValue) {
             MReelManager.AddHitMarkerStatus.REGISTRATION_COMPLETE_LIVE -> {
                 // The status is reset before any early return, so each completed status registers
                 // at most one mark.
