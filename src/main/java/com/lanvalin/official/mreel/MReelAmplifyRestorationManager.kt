@@ -408,8 +408,8 @@ class MReelAmplifyRestorationManager(private val context: Context,
                                 else -> {
                                     // An unknown series id leaves reelType null, which falls back
                                     // to VERTICAL when the record is built.
-                                    val obj = NewXMyDataSeriesId.fromSeriesId(myTackle.product().seriesId())
-                                    obj?.let{ reelType = it.toTackleReelType() }
+                                    val seriesId = NewXMyDataSeriesId.fromSeriesId(myTackle.product().seriesId())
+                                    seriesId?.let{ reelType = it.toTackleReelType() }
                                 }
                             }
 
