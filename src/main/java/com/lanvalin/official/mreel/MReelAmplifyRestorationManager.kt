@@ -383,8 +383,8 @@ class MReelAmplifyRestorationManager(private val context: Context,
                     Logger.d("//////////////////////オンライン復帰：ローカルへの同期開始////////////////////////////")
                     // ユーザーのタックルをローカルストレージに保存する
                     fetchMyTackles(
-                        success = { apolloBuy ->
-                        val myTackles = apolloBuy.filter { it.deletedAt() == null }
+                        success = { fetchedTackles ->
+                        val myTackles = fetchedTackles.filter { it.deletedAt() == null }
 
                         // ローカルデータに存在している場合は処理しない
                         val bondedDeviceLocalStorage = BleDeviceLocalStorage(context)
