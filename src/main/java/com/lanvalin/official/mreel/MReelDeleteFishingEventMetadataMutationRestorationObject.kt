@@ -131,16 +131,16 @@ class MReelDeleteFishingEventMetadataMutationRestorationObject: MReelGraphQLOper
 
                                 fishingEvent?.fishingCatchAt?.let { list ->
 
-                                    val md = list.find { md ->
-                                        val content = md.content as MReelFishingEvent.FishingCatchAt
+                                    val matchedMetadata = list.find { metadata ->
+                                        val content = metadata.content as MReelFishingEvent.FishingCatchAt
                                         // Entries match by exact equality of the catch time with
                                         // fishingMarkTime. Every entry's content must be a
                                         // FishingCatchAt, or the cast throws.
                                         return@find fishingMarkTime == content.fishingCatchAt.toLong()
                                     }
 
-                                    if (md != null) {
-                                        fishingEventMetadataId = md.id
+                                    if (matchedMetadata != null) {
+                                        fishingEventMetadataId = matchedMetadata.id
                                     }
                                 }
 
