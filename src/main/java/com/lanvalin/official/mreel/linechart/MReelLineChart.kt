@@ -427,8 +427,7 @@ class MReelLineChart : LineChart {
 
     fun getVisibleEntryList(index: Int = 0): List<Entry> {
         val dataSets = data?.dataSets
-        val ThisList = (dataSets?.getOrNull(index) as? LineDataSet)?.values
-        return ThisList ?: emptyList()
+        return (dataSets?.getOrNull(index) as? LineDataSet)?.values ?: emptyList()
     }
 
     private fun convertActionScopeChartsItem(data: List<MReelGraphSensorData>): List<ActionScopeChartsItem> {
