@@ -200,9 +200,8 @@ class MReelLineChart : LineChart {
         var previousEntry: Entry? = null
 
         val lineDataSets = mutableListOf<ILineDataSet>()
-        // -1 and -65536 are the ARGB ints of Color.WHITE and Color.RED.
-        val white = -1
-        val colorDrag = -65536  // Red
+        val white = Color.WHITE
+        val colorDrag = Color.RED
         var isRedDataSetAdd = false
         val redDataSetList = mutableListOf<List<Entry>>()
         val redPointsList = mutableListOf<Entry>()
