@@ -278,22 +278,22 @@ class MReelLineChart : LineChart {
         this.data = LineData(lineDataSets.toList())
 
         axisLeft.axisMaximum = 0.1f
-        val minValueA = lineData.yMin
+        val dataMinValue = lineData.yMin
         // The padding below the lowest point grows with the depth. For example, yMin -0.5 gives
         // -0.7, -5 gives -7, and -30 gives -50.
         when {
-            minValueA >= -1 -> {
-                minValue = minValueA - 0.2f
+            dataMinValue >= -1 -> {
+                minValue = dataMinValue - 0.2f
                 axisLeft.labelCount = 2
             }
 
-            minValueA >= -10 -> {
-                minValue = minValueA - 2f
+            dataMinValue >= -10 -> {
+                minValue = dataMinValue - 2f
                 axisLeft.labelCount = 6
             }
 
             else -> {
-                minValue = minValueA - 20f
+                minValue = dataMinValue - 20f
                 axisLeft.labelCount = 6
             }
         }
