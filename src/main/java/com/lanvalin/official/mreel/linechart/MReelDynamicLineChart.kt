@@ -31,14 +31,14 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
          * Shared by every chart instance; reset by setupData and set by addEntry only while it is
          * still 0.
          */
-        private var TodayFirstUnixTime: Long = 0
+        private var todayFirstUnixTime: Long = 0
 
         /**
-         * X is seconds since TodayFirstUnixTime plus msec / 100; createdAt 30 s after the base
+         * X is seconds since todayFirstUnixTime plus msec / 100; createdAt 30 s after the base
          * with msec 50 gives 30.5.
          */
         private fun getLineChartX(item : MReelGraphSensorData): Float {
-            val key = (item.createdAt - TodayFirstUnixTime).toFloat()
+            val key = (item.createdAt - todayFirstUnixTime).toFloat()
             return key + item.msec / 100.0f
         }
 
@@ -49,7 +49,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
 
                 // Stops at the first entry inside the window, so entries must be in ascending x
                 // order; failures are ignored.
-                while (dataSet.entryCount != 0 && dataSet.getEntryForIndex(0).x < (fiveMinutesAgo - TodayFirstUnixTime).toFloat()) {
+                while (dataSet.entryCount != 0 && dataSet.getEntryForIndex(0).x < (fiveMinutesAgo - todayFirstUnixTime).toFloat()) {
                     dataSet.removeEntry(0)
                 }
             }catch (e : Exception){
@@ -67,7 +67,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
     }
 
     fun setupData(sensorData : List<MReelGraphSensorData>,fishingMarkingTimeList : List<Long> = emptyList()) {
-        TodayFirstUnixTime = sensorData.firstOrNull()?.createdAt ?: 0L
+        todayFirstUnixTime = sensorData.firstOrNull()?.createdAt ?: 0L
 
         val maxDepth = sensorData.maxOfOrNull { it.depthMeter } ?: 1f
         axisLeft.axisMaximum = 0.1f
@@ -195,7 +195,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
                         val oldestUnixTime = visibleEntryList.firstOrNull()?.x
                         if (oldestUnixTime != null) {
                             // 現在の経過時間（秒単位）
-                            val currentElapsedTime = (System.currentTimeMillis() / 1000 - TodayFirstUnixTime).toFloat()
+                            val currentElapsedTime = (System.currentTimeMillis() / 1000 - todayFirstUnixTime).toFloat()
 
                             // 古い水深グラフの時刻と現在の経過時間との差（秒単位）
                             // 差分を分に変換し、1分未満の場合は1分前とみなす
@@ -277,7 +277,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
         sensor: MReelGraphSensorData
     ) {
         // The first live sample sets the x base when setupData left it 0.
-        if (TodayFirstUnixTime == 0.toLong()) TodayFirstUnixTime = sensor.createdAt
+        if (todayFirstUnixTime == 0.toLong()) todayFirstUnixTime = sensor.createdAt
 
         val y = -depthMeter
         val x = getLineChartX(sensor)
@@ -313,7 +313,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
 
         try {
             // visibleEntryListから古いデータを削除
-            while (visibleEntryList.firstOrNull()?.x?.let { it < (System.currentTimeMillis() / 1000 - 300 - TodayFirstUnixTime).toFloat() } == true) {
+            while (visibleEntryList.firstOrNull()?.x?.let { it < (System.currentTimeMillis() / 1000 - 300 - todayFirstUnixTime).toFloat() } == true) {
                 visibleEntryList.removeAt(0)
             }
         }catch (_: Exception){
@@ -351,7 +351,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
 
     /**
      * One placeholder point at the current time in absolute seconds, not relative to
-     * TodayFirstUnixTime, so the chart has data before any sample.
+     * todayFirstUnixTime, so the chart has data before any sample.
      */
     private fun initializeSetUpDummyData() {
         val drawable = ContextCompat.getDrawable(context, R.drawable.mreel_live_fishing_hit_marker)
