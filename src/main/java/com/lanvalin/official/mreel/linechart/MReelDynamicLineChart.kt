@@ -38,8 +38,8 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
          * with msec 50 gives 30.5.
          */
         private fun getLineChartX(item : MReelGraphSensorData): Float {
-            val key = (item.createdAt - todayFirstUnixTime).toFloat()
-            return key + item.msec / 100.0f
+            val elapsedSeconds = (item.createdAt - todayFirstUnixTime).toFloat()
+            return elapsedSeconds + item.msec / 100.0f
         }
 
         private fun removeOldEntries(dataSet: ILineDataSet) {
