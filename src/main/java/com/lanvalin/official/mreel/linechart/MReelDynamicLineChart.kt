@@ -80,7 +80,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
         // Working copy so each marking time is consumed by the first sample with that createdAt
         // only.
         val confirmHitTimes = fishingMarkingTimeList.toMutableList()
-        val originalSeriesEntryListOriginal = sensorData.map {
+        val originalSeriesEntryList = sensorData.map {
             val y = -it.depthMeter
             val x = getLineChartX(it)
             if (confirmHitTimes.contains(it.createdAt)) {
@@ -92,7 +92,7 @@ class MReelDynamicLineChart(context: Context, attributeSet: AttributeSet) : Line
             }
         }.toMutableList()
 
-        visibleEntryList = CopyOnWriteArrayList(originalSeriesEntryListOriginal)
+        visibleEntryList = CopyOnWriteArrayList(originalSeriesEntryList)
         redChartDataSets = CopyOnWriteArrayList(mutableListOf<ILineDataSet>())
 
         var redCurrentList = mutableListOf<Entry>()
