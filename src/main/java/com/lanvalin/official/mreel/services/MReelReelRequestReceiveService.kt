@@ -49,12 +49,12 @@ class MReelReelRequestReceiveService : Service() {
             return
         }
         // Low importance shows the ongoing notification without sound.
-        val chan = NotificationChannel(
+        val channel = NotificationChannel(
             NOTIFICATION_CHANNEL_ID,
             getString(R.string.newx_connecting_service_notification_channel_title),
             NotificationManager.IMPORTANCE_LOW
         )
-        manager.createNotificationChannel(chan)
+        manager.createNotificationChannel(channel)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
