@@ -36,18 +36,18 @@ enum class MReelLineType(
          * decimal, so 1.25 GOU shows as 1.2.
          */
         fun getLabelText(resources: Resources, size: Double): CharSequence {
-            val nf = NumberFormat.getNumberInstance()
-            nf.roundingMode = RoundingMode.FLOOR
+            val numberFormat = NumberFormat.getNumberInstance()
+            numberFormat.roundingMode = RoundingMode.FLOOR
 
             @IntRange(from = 0L, to = 1L) val minimumFractionDigits: Int =
                 when (this) {
                     LB -> 0
                     GOU -> 1
                 }
-            nf.minimumFractionDigits = minimumFractionDigits
-            nf.maximumFractionDigits = minimumFractionDigits
+            numberFormat.minimumFractionDigits = minimumFractionDigits
+            numberFormat.maximumFractionDigits = minimumFractionDigits
 
-            return resources.getString(formatResId, nf.format(size))
+            return resources.getString(formatResId, numberFormat.format(size))
         }
 
         /**
