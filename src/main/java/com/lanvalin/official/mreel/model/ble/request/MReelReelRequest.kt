@@ -336,9 +336,9 @@ sealed class MReelReelRequest(
                 val applicationIdLength = buffer.uShort
                 // get(ByteArray) throws BufferUnderflowException when fewer bytes remain than the
                 // prefix declares.
-                val tempFirmwareVersion = ByteArray(applicationIdLength.toInt())
-                buffer.get(tempFirmwareVersion)
-                val applicationId = String(tempFirmwareVersion, charset = MReelConstants.APP_ID_CHARSET)
+                val tempApplicationId = ByteArray(applicationIdLength.toInt())
+                buffer.get(tempApplicationId)
+                val applicationId = String(tempApplicationId, charset = MReelConstants.APP_ID_CHARSET)
                 // The reel sends the settings back in the layout UserConfigSendRequest writes them.
                 val screenOnDuration = buffer.uShort
                 val displayMode = buffer.uByte
