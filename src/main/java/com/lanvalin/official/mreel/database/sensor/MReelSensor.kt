@@ -67,8 +67,8 @@ data class MReelSensor(
         ): MReelSensor {
             val createdAt = packet.createdAt
             // Seconds only. The sub-second part comes from packet.msec into createdAtMillisecond.
-            val instance = Instant.ofEpochSecond(createdAt)
-            val zonedDateTime = instance.atZone(ZONE_ID)
+            val instant = Instant.ofEpochSecond(createdAt)
+            val zonedDateTime = instant.atZone(ZONE_ID)
             val formattedDateTime = formatter.format(zonedDateTime)
             val split = formattedDateTime.split("-").map {
                 it.toInt()
