@@ -70,7 +70,7 @@ data class MReelSensor(
             val instant = Instant.ofEpochSecond(createdAt)
             val zonedDateTime = instant.atZone(ZONE_ID)
             val formattedDateTime = formatter.format(zonedDateTime)
-            val split = formattedDateTime.split("-").map {
+            val dateParts = formattedDateTime.split("-").map {
                 it.toInt()
             }
             // The stored bytes are read back through MReelSensorCrypticParams(sensor) in
@@ -81,10 +81,10 @@ data class MReelSensor(
                 cognitoId,
                 tackleId,
                 createdAt,
-                split[0],
-                split[1],
-                split[2],
-                split[3],
+                dateParts[0],
+                dateParts[1],
+                dateParts[2],
+                dateParts[3],
                 packet.msec.toInt(),
                 0,
                 cryptic.toByteArray()
