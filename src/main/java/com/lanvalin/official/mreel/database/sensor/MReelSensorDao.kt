@@ -309,8 +309,8 @@ interface MReelSensorDao : MReelRoomDatabaseDao<MReelSensor>, SensorDataDaoProto
 
             // The filter always keeps firstSensor itself, so a non-empty batch stays non-empty
             // when passed to the next map.
-            sensors.filter { f ->
-                firstSensorCreatedAtDay == f.createdAtDay && minCreatedAt <= f.createdAt && f.createdAt <= maxCreatedAt
+            sensors.filter { sensor ->
+                firstSensorCreatedAtDay == sensor.createdAtDay && minCreatedAt <= sensor.createdAt && sensor.createdAt <= maxCreatedAt
             }
         }.map {
             //直近10分の途中で件数が足りなければ送信せずに処理を次に
