@@ -68,9 +68,9 @@ class MReelLineChart : LineChart {
     private var showOutline = false
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        val ta = context.obtainStyledAttributes(attributeSet, R.styleable.MReelLineChart)
-        this.showOutline = ta.getBoolean(R.styleable.MReelLineChart_showOutline, false)
-        ta.recycle()
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MReelLineChart)
+        this.showOutline = typedArray.getBoolean(R.styleable.MReelLineChart_showOutline, false)
+        typedArray.recycle()
 
         setupLayout()
     }
