@@ -95,13 +95,13 @@ class MReelBLEGattCallback(
             val isIndicationEnabled = characteristic.properties and BluetoothGattCharacteristic.PROPERTY_INDICATE == BluetoothGattCharacteristic.PROPERTY_INDICATE
 
             // If both notify and indicate are set, notify wins.
-            val properties =
+            val enableValue =
                 if (isNotificationEnabled) BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 else if (isIndicationEnabled) BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                 // notifyもindicateも無い場合もnotifyで有効化を試みる
                 else BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
 
-            descriptorsQueue.add(descriptor to properties)
+            descriptorsQueue.add(descriptor to enableValue)
         }
         processNextDescriptor(gatt)
         return true
@@ -128,12 +128,12 @@ class MReelBLEGattCallback(
         }
 
         // Descriptors are written in the order enableCharacteristic queued them.
-        val (descriptor, properties) = descriptorsQueue.removeFirst()
+        val (descriptor, enableValue) = descriptorsQueue.removeFirst()
 
         // From API 33 the value is passed with the write call. Before that it must be set on the
         // descriptor first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (gatt.writeDescriptor(descriptor, properties) != BluetoothStatusCodes.SUCCESS) {
+            if (gatt.writeDescriptor(descriptor, enableValue) != BluetoothStatusCodes.SUCCESS) {
                 disableAllCharacteristicsNotification(gatt)
                 Logger.w("BluetoothGatt: writeDescriptor: failed")
                 runCatching { gatt.close() }
@@ -141,7 +141,7 @@ class MReelBLEGattCallback(
             }
         } else {
             @Suppress("DEPRECATION")
-            descriptor.value = properties
+            descriptor.value = enableValue
             val result = runCatching { gatt.writeDescriptor(descriptor) }
 
             // Both a false return and a thrown exception (null here) end the connection attempt
