@@ -112,14 +112,14 @@ class MReelBLEGattCallback(
         // characteristic had a 0x2902 descriptor, and success is still reported after the delay.
         if (descriptorsQueue.isEmpty()) {
             // 全Descriptorの書き込み後、一定秒数待ってから接続完了を通知する
-            val delayTimes =
+            val delaySeconds =
                 if (unexpectedDisconnection) GATT_DELAY_SECONDS_ON_DESCRIPTOR_WRITE_RE_CONNECT
                 else GATT_DELAY_SECONDS_ON_DESCRIPTOR_WRITE
 
             // Disposing repository.newXDisposable before the delay ends cancels this success
             // emission. With unexpectedDisconnection set, the wait is 3 seconds instead of 6.
             Single.just(Unit)
-                .delay(delayTimes, TimeUnit.SECONDS)
+                .delay(delaySeconds, TimeUnit.SECONDS)
                 .subscribe {
                     repository.connectedGatt.accept(Result.success(gatt))
                 }
