@@ -14,13 +14,13 @@ fun NewXActivity.createMReelReelRequestReceiveService(context: Context) {
     // register receiver
     mReelReelRequestReceiver = MReelReelRequestReceiver()
     // The filter action is the class name of MReelReelRequestType.
-    val intentReceiver = IntentFilter()
-    intentReceiver.addAction(MReelReelRequestType::class.java.name)
+    val intentFilter = IntentFilter()
+    intentFilter.addAction(MReelReelRequestType::class.java.name)
     // With RECEIVER_NOT_EXPORTED, only broadcasts from this app reach the receiver.
     ContextCompat.registerReceiver(
         context,
         mReelReelRequestReceiver,
-        intentReceiver,
+        intentFilter,
         ContextCompat.RECEIVER_NOT_EXPORTED
     )
     mReelReelRequestReceiver?.registerHandler(updateHandler)
