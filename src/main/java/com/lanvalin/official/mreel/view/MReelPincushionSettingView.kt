@@ -161,7 +161,6 @@ class MReelPincushionSettingView @JvmOverloads constructor(
         button.presentSelectionPopupWindow(
             lineItems,
             onItemClick = {
-                val previousLineType = this.selectedLineType.value?.toNullable()
                 this.selectedLineType.accept(it.type.toOptional())
                 if (it.size.none { size -> size == this.selectedLineSize.value?.toNullable() }) this.selectedLineSize.accept(None)
                 if (it.condition.none { condition -> condition == this.selectedLineCondition.value?.toNullable() }) this.selectedLineCondition.accept(None)
