@@ -1,1 +1,0 @@
-package com.lanvalin.official.newx.model
