@@ -424,7 +424,7 @@ class IMZ100ReelManager(
 
         //リールへのNAK返答が4回に達したら受信を打ち切る
         returnNAKForReceivedRequest
-            .filter { it == 4 }
+            .filter { it == RETRY_REEL_SEND_REQUEST_COUNT }
             .subscribe {
                 // キャストデータ未取得とする
                 store.logDataStatus.accept(NewXLogDataStatus.UnReceived)
@@ -446,7 +446,7 @@ class IMZ100ReelManager(
                     returnNAKForReceivedRequestCountPlus()
                 }
             }
-            .filter { it == 4 }
+            .filter { it == THRESHOLD_FOR_CONSECUTIVE_COUNT_OF_CAST_LOG_DATA_FORMAT_ERROR }
             .flatMapCompletable{
                 // On the fourth format error: log to analytics, upload the alert and record it
                 // locally with its upload result. Then disconnect when offline or restart the log
