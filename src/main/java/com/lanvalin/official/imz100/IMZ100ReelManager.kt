@@ -304,7 +304,7 @@ class IMZ100ReelManager(
                             if (reconnectUnexpectedDisconnectionDisposable != null) {
                                 // 再接続の完了から15秒後に再接続処理を破棄する
                                 Single.just(Unit)
-                                    .delay(15000, TimeUnit.MILLISECONDS)
+                                    .delay(CONNECTING_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS)
                                     .subscribeBy {
                                         cancelReconnectingUnexpectedDisconnection()
                                         reconnectUnexpectedDisconnectionDisposable = null
