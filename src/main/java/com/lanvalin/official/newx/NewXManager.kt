@@ -1127,7 +1127,7 @@ class NewXManager(
                     MyTackleSettingDataCode.Line.findAndDecodeFrom(data)
                 )
             }
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delay(LOG_DATA_SEND_DELAY_MILLI_SECOND, TimeUnit.MILLISECONDS)
             .flatMap { (deviceSetting, lineSetting) ->
                 requestUserConfigSend(
                     tackleId = tackleId,
