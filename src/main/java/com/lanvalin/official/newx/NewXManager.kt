@@ -392,11 +392,10 @@ class NewXManager(
             }
             .addTo(disposable)
 
-        val retryReelSendRequestCount = RETRY_REEL_SEND_REQUEST_COUNT
         // Fires exactly when the NAK count reaches 4. The counter is only reset by
         // requestLogDataSend, so it does not fire again before the next request.
         returnNAKForReceivedRequest
-            .filter { it == retryReelSendRequestCount } // 最大リトライ回数
+            .filter { it == RETRY_REEL_SEND_REQUEST_COUNT } // 最大リトライ回数
             .subscribe {
                 store.logDataStatus.accept(NewXLogDataStatus.UnReceived)
 
