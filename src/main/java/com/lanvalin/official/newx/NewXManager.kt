@@ -1751,10 +1751,10 @@ class NewXManager(
             requireGetCurrentTackleId().map { it.toOptional() }
         } else {
             getCurrentTackleId()
-        } as Single)
+        })
             .flatMap { (tackleId) ->
                 Single.create { emitter ->
-                    repository.sendRequest(tackleId as String?, request)
+                    repository.sendRequest(tackleId, request)
                         .subscribeBy(
                             onError = { emitter.tryOnError(it) },
                             onSuccess = {
@@ -1793,10 +1793,10 @@ class NewXManager(
             requireGetCurrentTackleId().map { it.toOptional() }
         } else {
             getCurrentTackleId()
-        } as Single)
+        })
             .flatMapOptional { tackleId ->
                 val response = NewXResponse.create(request, responseCode, responseCodeDetail)
-                repository.sendResponse(tackleId as String?, request.eventCode, response)
+                repository.sendResponse(tackleId, request.eventCode, response)
             }
     }
 
