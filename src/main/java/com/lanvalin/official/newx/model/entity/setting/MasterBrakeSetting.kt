@@ -420,7 +420,7 @@ data class MasterBrakeSetting(
                         radarChartData = ArrayList(),
                         isSelected = false
                     )
-                ) as ArrayList<BrakeDataItem>,
+                ),
                 formatVersion = 1
             )
         }
