@@ -11,9 +11,9 @@ import kotlin.Unit
  */
 internal class CompletableResultHandler(private val receiver: CompletableEmitter): (Result<Unit>) -> Unit {
 
-    override fun invoke(p1: Result<Unit>) {
+    override fun invoke(result: Result<Unit>) {
 
-        receiver.onResult(p1)
+        receiver.onResult(result)
 
     }
 

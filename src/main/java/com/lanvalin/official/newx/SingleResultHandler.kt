@@ -11,9 +11,9 @@ import kotlin.Unit
  */
 internal class SingleResultHandler<T : Any>(private val receiver: SingleEmitter<T>): (Result<T>) -> Unit {
 
-    override fun invoke(p1: Result<T>) {
+    override fun invoke(result: Result<T>) {
 
-        receiver.onResult(p1)
+        receiver.onResult(result)
 
     }
 
