@@ -70,13 +70,13 @@ constructor (
                     if (tackles.isNotEmpty()) {
                         // One bonded-device lookup is made per tackle. component1 gives the
                         // device, or null when none is bonded.
-                        val observables = tackles.map { i ->
-                            bleDeviceLocalStorage.rxGetBondedDevice(i.tackleId())
-                                    .map { otional ->
+                        val observables = tackles.map { tackle ->
+                            bleDeviceLocalStorage.rxGetBondedDevice(tackle.tackleId())
+                                    .map { optionalBondedDevice ->
                                         NewXMyTackleEntity.create(
-                                                i,
-                                                otional.component1(),
-                                                getImageS3FilePath(i)
+                                                tackle,
+                                                optionalBondedDevice.component1(),
+                                                getImageS3FilePath(tackle)
                                         )
                                     }
                                     .toObservable()
@@ -84,8 +84,8 @@ constructor (
                         // Zip emits the entities in the same order as the tackles list. It emits
                         // nothing when it has no sources, which is why the empty case below is
                         // handled separately.
-                        return@flatMapObservable Observable.zip(observables) { z ->
-                            z.asList()
+                        return@flatMapObservable Observable.zip(observables) { entities ->
+                            entities.asList()
                                     .map { it as NewXMyTackleEntity }
                         }
                     }
