@@ -16,8 +16,8 @@ data class NewXReelBrakeCrypticParams(
      * The Result from fromJson is discarded, so unparsable text leaves formatVersion 0 and data
      * empty instead of throwing.
      */
-    constructor(_byteArray: ByteArray): this() {
-        val json = MReelCrypto.getInstance().decrypt(_byteArray)
+    constructor(byteArray: ByteArray): this() {
+        val json = MReelCrypto.getInstance().decrypt(byteArray)
         fromJson(json)
     }
 
@@ -25,9 +25,9 @@ data class NewXReelBrakeCrypticParams(
         return try {
             // Gson returns null for empty input; the resulting NullPointerException is caught
             // below like any parse error.
-            val retVal = Gson().fromJson(jsonStr, NewXReelBrakeCrypticParams::class.java)
-            formatVersion = retVal.formatVersion
-            data = retVal.data
+            val parsed = Gson().fromJson(jsonStr, NewXReelBrakeCrypticParams::class.java)
+            formatVersion = parsed.formatVersion
+            data = parsed.data
             Result.success(Unit)
         } catch (e: Throwable) {
             Result.failure(e)
@@ -35,8 +35,8 @@ data class NewXReelBrakeCrypticParams(
     }
 
     fun toByteArray(): ByteArray {
-        val retVal = Gson().toJson(this)
-        return MReelCrypto.getInstance().encrypt(retVal)
+        val json = Gson().toJson(this)
+        return MReelCrypto.getInstance().encrypt(json)
     }
 
     @Throws(JSONException::class)

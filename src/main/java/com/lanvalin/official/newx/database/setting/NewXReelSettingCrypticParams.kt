@@ -20,19 +20,19 @@ data class NewXReelSettingCrypticParams(
      * Parse failures are swallowed through the ignored Result, and dragSound stays 0 in every case
      * because fromJson does not copy it.
      */
-    constructor(_byteArray: ByteArray): this() {
-        val json = MReelCrypto.getInstance().decrypt(_byteArray)
+    constructor(byteArray: ByteArray): this() {
+        val json = MReelCrypto.getInstance().decrypt(byteArray)
         fromJson(json)
     }
 
     private fun fromJson(jsonStr: String): Result<Unit> {
         return try {
-            val retVal = Gson().fromJson(jsonStr, NewXReelSettingCrypticParams::class.java)
-            formatVersion = retVal.formatVersion
-            autoSleep = retVal.autoSleep
-            alertSound = retVal.alertSound
-            deviceSound = retVal.deviceSound
-            notification = retVal.notification
+            val parsed = Gson().fromJson(jsonStr, NewXReelSettingCrypticParams::class.java)
+            formatVersion = parsed.formatVersion
+            autoSleep = parsed.autoSleep
+            alertSound = parsed.alertSound
+            deviceSound = parsed.deviceSound
+            notification = parsed.notification
             Result.success(Unit)
         } catch (e: Throwable) {
             Result.failure(e)
@@ -40,8 +40,8 @@ data class NewXReelSettingCrypticParams(
     }
 
     override fun toByteArray(): ByteArray {
-        val retVal = Gson().toJson(this)
-        return MReelCrypto.getInstance().encrypt(retVal)
+        val json = Gson().toJson(this)
+        return MReelCrypto.getInstance().encrypt(json)
     }
 
     @Throws(JSONException::class)

@@ -22,10 +22,10 @@ data class NewXReelSpoolCrypticParams(
 ) {
 
     // コンストラクタでバイト配列から復号
-    constructor(_byteArray: ByteArray) : this() {
+    constructor(byteArray: ByteArray) : this() {
         // As in the other CrypticParams, the Result is ignored and fields keep their defaults on
         // failure.
-        val json = MReelCrypto.getInstance().decrypt(_byteArray)
+        val json = MReelCrypto.getInstance().decrypt(byteArray)
         fromJson(json)
     }
 
@@ -34,14 +34,14 @@ data class NewXReelSpoolCrypticParams(
         return try {
             // Missing keys keep the default constructor values; empty input makes Gson return
             // null, which is caught below.
-            val retVal = Gson().fromJson(jsonStr, NewXReelSpoolCrypticParams::class.java)
-            formatVersion = retVal.formatVersion
-            type = retVal.type
-            name = retVal.name
-            size = retVal.size
-            condition = retVal.condition
-            spoolData = retVal.spoolData
-            createdAt = retVal.createdAt
+            val parsed = Gson().fromJson(jsonStr, NewXReelSpoolCrypticParams::class.java)
+            formatVersion = parsed.formatVersion
+            type = parsed.type
+            name = parsed.name
+            size = parsed.size
+            condition = parsed.condition
+            spoolData = parsed.spoolData
+            createdAt = parsed.createdAt
             Result.success(Unit)
         } catch (e: Throwable) {
             Result.failure(e)
@@ -50,8 +50,8 @@ data class NewXReelSpoolCrypticParams(
 
     // データをバイト配列へ
     fun toByteArray(): ByteArray {
-        val retVal = Gson().toJson(this)
-        return MReelCrypto.getInstance().encrypt(retVal)
+        val json = Gson().toJson(this)
+        return MReelCrypto.getInstance().encrypt(json)
     }
 
     // データをJSONへ
