@@ -645,7 +645,7 @@ class IMZ100ReelManager(
         // Notifies only when all of these hold: the reel announced new event information, the
         // distance notification setting is on for this tackle, samplingPeriod2DataCount is 0, and
         // the cast date is after the cutoff.
-        if (dataEventInformationNotificationFlag && (NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(mTackleId)) && logData.samplingPeriod2DataCount.toUInt() <= 0u && !timeminCompeare(data.castDateTime.toDate())){
+        if (dataEventInformationNotificationFlag && (NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(mTackleId)) && logData.samplingPeriod2DataCount.toUInt() <= 0u && !isOnOrBeforeStartDate(data.castDateTime.toDate())){
             val clacData = carry(
                 lineType = logData.lineType.toInt(),
                 condition = logData.lineCondition.toUInt().toDouble(),
@@ -1275,7 +1275,7 @@ class IMZ100ReelManager(
     fun Date.toLocalDate(): LocalDate = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 
     // 日付が無い、または2024年4月1日以前の場合にtrue
-    fun timeminCompeare(castDataDate: Date?): Boolean{
+    fun isOnOrBeforeStartDate(castDataDate: Date?): Boolean{
         // isAfter is strict, so a cast dated on the cutoff day itself counts as too early. A null
         // date (castDateTime not convertible) also returns true.
         val min = LocalDate.of(2024,4,1)
@@ -1303,7 +1303,7 @@ class IMZ100ReelManager(
             // A pre-casting record with a valid date is held and saved together with the next
             // casting record. Otherwise any held record is dropped.
             val saveLocalSingle = if (logData is NewXReelRequest.LogDataSend.LogData.BeforeCastingData) {
-                if (timeminCompeare(request.castDateTime.toDate())){
+                if (isOnOrBeforeStartDate(request.castDateTime.toDate())){
                     poolBeforeCastingData = null
                 }else{
                     poolBeforeCastingData = request
@@ -1314,7 +1314,7 @@ class IMZ100ReelManager(
             } else {
                 //キャストデータはローカルに保存する
                 if (logData is NewXReelRequest.LogDataSend.LogData.CastingData) {
-                    if (!timeminCompeare(request.castDateTime.toDate())) {
+                    if (!isOnOrBeforeStartDate(request.castDateTime.toDate())) {
                         // Casting records with a non-zero samplingPeriod2DataCount are neither
                         // saved nor uploaded, but they still get an ACK below, so the reel moves
                         // on.
@@ -1350,7 +1350,7 @@ class IMZ100ReelManager(
                     }
 
                     (if (Utils.checkLoginOnlineState(context) == LoginOnlineState.LoginOnline) {
-                        if (!timeminCompeare(request.castDateTime.toDate())) {
+                        if (!isOnOrBeforeStartDate(request.castDateTime.toDate())) {
                             if(logData is NewXReelRequest.LogDataSend.LogData.CastingData && logData.samplingPeriod2DataCount.toUInt() > 0u ){
                                 Completable.complete()
                             }else {

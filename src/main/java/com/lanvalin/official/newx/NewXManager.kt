@@ -702,7 +702,7 @@ class NewXManager(
                     is NewXReelRequest.LogDataSend.LogData.CastingData -> {
                             if (dataEventInformationNotificationFlag && NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(
                                     tackleId) && logData.samplingPeriod2DataCount.toUInt() <= 0u
-                                && !timeminCompeare(data.castDateTime.toDate())) {
+                                && !isOnOrBeforeStartDate(data.castDateTime.toDate())) {
                                 val calcData =
                                     carry(logData.lineType.toInt(),
                                         logData.lineCondition.toUInt().toDouble(),
@@ -1309,7 +1309,7 @@ class NewXManager(
      * Returns true for a null date or a date on or before the fixed start date. Callers treat true
      * as "ignore this cast".
      */
-    fun timeminCompeare(castDataDate: Date?): Boolean {
+    fun isOnOrBeforeStartDate(castDataDate: Date?): Boolean {
         val startDate = "2024/04/01"
         val formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd")
         val startDateTime = LocalDate.parse(startDate, formatter)
@@ -1333,7 +1333,7 @@ class NewXManager(
                 when (val logData = request.logData) {
 
                     is NewXReelRequest.LogDataSend.LogData.BeforeCastingData -> {
-                        if(timeminCompeare(request.castDateTime.toDate()))
+                        if(isOnOrBeforeStartDate(request.castDateTime.toDate()))
                         {
                             poolBeforeCastingData = null
                         }
@@ -1346,7 +1346,7 @@ class NewXManager(
                         Single.just(0L)
                     }
                     is NewXReelRequest.LogDataSend.LogData.CastingData -> {
-                        if(!timeminCompeare(request.castDateTime.toDate()))
+                        if(!isOnOrBeforeStartDate(request.castDateTime.toDate()))
                         {
                             if(logData.samplingPeriod2DataCount.toUInt() > 0u){
                                 Single.just(0L)
@@ -1379,7 +1379,7 @@ class NewXManager(
                     // Upload happens only while logged in online. The local row is stamped with
                     // the upload time only after the upload succeeds.
                     if (Utils.checkLoginOnlineState(context) == LoginOnlineState.LoginOnline) {
-                        if(timeminCompeare(request.castDateTime.toDate()))
+                        if(isOnOrBeforeStartDate(request.castDateTime.toDate()))
                         {
                             return@flatMapCompletable Completable.complete()
                         }
