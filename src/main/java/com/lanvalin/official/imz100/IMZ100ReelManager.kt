@@ -646,7 +646,7 @@ class IMZ100ReelManager(
         // distance notification setting is on for this tackle, samplingPeriod2DataCount is 0, and
         // the cast date is after the cutoff.
         if (dataEventInformationNotificationFlag && (NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(mTackleId)) && logData.samplingPeriod2DataCount.toUInt() <= 0u && !isOnOrBeforeStartDate(data.castDateTime.toDate())){
-            val clacData = carry(
+            val calcData = carry(
                 lineType = logData.lineType.toInt(),
                 condition = logData.lineCondition.toUInt().toDouble(),
                 size = logData.lineSize.toUInt().toDouble(),
@@ -654,20 +654,20 @@ class IMZ100ReelManager(
             )
             //飛距離通知
             createEventInformationNotification(
-                clacData,
+                calcData,
                 mTackleId
             )
         }
     }
 
-    private fun createEventInformationNotification(clacData : Double, tackleId : String){
+    private fun createEventInformationNotification(calcData : Double, tackleId : String){
         val id = EVENT_INFORMATION_NOTIFICATION_CHANNEL_ID
 
         createEventInformationNotificationChannel()
 
-        val text1 = context.getString(R.string.newx_cast_log_notification_content_body)
-        val text2 = context.getString(R.string.casting_length).format(clacData)
-        var text = text1 + text2
+        val preText = context.getString(R.string.newx_cast_log_notification_content_body)
+        val lengthText = context.getString(R.string.casting_length).format(calcData)
+        var text = preText + lengthText
 
         val notification =
             NotificationCompat.Builder(context, id)
