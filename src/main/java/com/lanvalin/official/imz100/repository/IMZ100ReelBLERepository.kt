@@ -110,8 +110,8 @@ class IMZ100ReelBLERepository(
 
     private var disconnectedDeviceAddress = ""
     private var disconnectedDeviceAddressCopy = ""
-    private var reconf = false
-    private var reconf2 = false
+    private var isReportingUnexpectedDisconnection = false
+    private var isReportingConnectionFailure = false
 
     init {
         // set Bluetooth status event
@@ -187,21 +187,22 @@ class IMZ100ReelBLERepository(
                         disconnectedDeviceAddressCopy = disconnectedDeviceAddress
                     }
                     disconnectedDeviceAddress = ""
-                    // reconf2 is true only while this block is emitting. A failure pushed again
-                    // from inside a subscriber skips reporting, and connect() called from a
-                    // subscriber sees the flag and waits one second first.
-                    if (!reconf2) {
-                        reconf2 = true
+                    // isReportingConnectionFailure is true only while this block is emitting. A
+                    // failure pushed again from inside a subscriber skips reporting, and connect()
+                    // called from a subscriber sees the flag and waits one second first.
+                    if (!isReportingConnectionFailure) {
+                        isReportingConnectionFailure = true
                         _connectingResult.accept(Result.failure(throwable))
-                        // reconf marks the unexpectedDisconnection emission the same way, so
-                        // connect() called from that subscriber also waits one second.
-                        if (disconnectedDeviceAddressCopy.isNotEmpty() && !reconf) {
-                            reconf = true
+                        // isReportingUnexpectedDisconnection marks the unexpectedDisconnection
+                        // emission the same way, so connect() called from that subscriber also
+                        // waits one second.
+                        if (disconnectedDeviceAddressCopy.isNotEmpty() && !isReportingUnexpectedDisconnection) {
+                            isReportingUnexpectedDisconnection = true
                             _unexpectedDisconnection.accept(disconnectedDeviceAddressCopy)
                             disconnectedDeviceAddressCopy = ""
-                            reconf = false
+                            isReportingUnexpectedDisconnection = false
                         }
-                        reconf2 = false
+                        isReportingConnectionFailure = false
                     }
                 }
             }
@@ -249,12 +250,12 @@ class IMZ100ReelBLERepository(
 
         // These flags are only set during failure reporting above, so the sleep happens only when
         // connect() runs inside that reporting. It blocks the calling thread.
-        if (reconf2) {
-            reconf2 = false
+        if (isReportingConnectionFailure) {
+            isReportingConnectionFailure = false
             Thread.sleep(1_000)
         }
-        if (reconf) {
-            reconf = false
+        if (isReportingUnexpectedDisconnection) {
+            isReportingUnexpectedDisconnection = false
             Thread.sleep(1_000)
         }
 
