@@ -829,9 +829,9 @@ class NewXManager(
             val bleBondedDevice = bleDeviceLocalStorage.getBondedDevice(tackleId)
                 ?: return@defer Completable.complete()
             var reelAppID: String? = null
-            var requireTackleId = true
+            var isRequestClockConfig = true
             var mainUnitStatusSend: NewXReelRequest.MainUnitStatusSend? = null
-            // requireTackleId starts true, so the clock is always set after a normal connection.
+            // isRequestClockConfig starts true, so the clock is always set after a normal connection.
             // Only a reconnection after an unexpected disconnection can turn it off, and only when
             // the reel clock is within 10 seconds of the phone.
             isClockResetAndRelaunch = false
@@ -928,9 +928,9 @@ class NewXManager(
                                 // unexpected disconnection means the phone's current time is sent
                                 // again further down.
                                 if (timeSecond > 10) {
-                                    requireTackleId = true
+                                    isRequestClockConfig = true
                                 } else {
-                                    requireTackleId = false
+                                    isRequestClockConfig = false
 
                                 }
                             }
@@ -1033,7 +1033,7 @@ class NewXManager(
                 })
                 .delay(LOG_DATA_SEND_DELAY_MILLI_SECOND, TimeUnit.MILLISECONDS)
                 .andThen(Completable.defer {
-                    if (requireTackleId) {
+                    if (isRequestClockConfig) {
                         Logger.d("タックルの時刻設定を行います")
                         sendClockConfigWithCurrent(tackleId).ignoreElement()
                             .doOnError { Logger.e(it, "sendClockConfigWithCurrent failed") }
