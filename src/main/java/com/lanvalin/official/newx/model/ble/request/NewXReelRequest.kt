@@ -184,12 +184,12 @@ sealed class NewXReelRequest(override val eventCode: NewXEventCode) : NewXReques
 
                         val accelerationResolution = buffer.get().toUByte()
 
-                        val meatSureDataByte = ByteArray(buffer.remaining())
-                        buffer.get(meatSureDataByte)
+                        val measuredDataBytes = ByteArray(buffer.remaining())
+                        buffer.get(measuredDataBytes)
                         val measuredData = ArrayList<BeforeCastingMeasuredData>().apply {
                             // Records are 14 bytes each, so 42 remaining bytes give 3 records. A
                             // trailing partial chunk is passed on as a shorter array.
-                            meatSureDataByte.toList().chunked(14).forEach {
+                            measuredDataBytes.toList().chunked(14).forEach {
                                 add(BeforeCastingMeasuredData(it.toByteArray()))
                             }
                         }
