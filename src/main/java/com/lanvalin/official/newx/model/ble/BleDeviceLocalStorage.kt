@@ -83,13 +83,13 @@ class BleDeviceLocalStorage(private val context: Context) {
 
     fun isSetupCompleted(tackleId: String): Boolean {
         // A device with no stored entry yields false.
-        val v = getBondedDevice(tackleId) ?: return false
+        val bondedDevice = getBondedDevice(tackleId) ?: return false
         // 未完了フラグがtrueのものはセットアップ未完了
-        return v.isInitializationNotCompleted ||
-                v.isDeviceSettingNotSent ||
-                v.isLineSettingNotSent ||
-                v.isBrakeSettingNotSent ||
-                v.isFirmwareUpdated
+        return bondedDevice.isInitializationNotCompleted ||
+                bondedDevice.isDeviceSettingNotSent ||
+                bondedDevice.isLineSettingNotSent ||
+                bondedDevice.isBrakeSettingNotSent ||
+                bondedDevice.isFirmwareUpdated
     }
 
     /**
