@@ -587,14 +587,14 @@ class ReelDetailFragment : ReelConnectableFragment() {
     }
 
     private fun setCastNotifySetting() {
-        val enablebleText = getString(
+        val castNotifySwitchText = getString(
             if (getNotificationText(selectedTackleId)) {
                 R.string.reel_setting_switch_on
             } else {
                 R.string.reel_setting_switch_off
             }
         )
-        binding.castingDataNotification.text = enablebleText
+        binding.castingDataNotification.text = castNotifySwitchText
     }
 
     private fun getNotificationText(tackleID: String): Boolean {
