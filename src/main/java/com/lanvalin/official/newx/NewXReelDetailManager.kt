@@ -280,7 +280,7 @@ class NewXReelDetailManager(
         return if (isCasting) {
             val masterBrakeSetting = MasterBrakeSetting.createDefaultNewX()
 
-            val multiplier = newXSettingDao.get(tackleId)
+            val selectedMasterBrakeSetting = newXSettingDao.get(tackleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { newXSetting ->
@@ -294,7 +294,7 @@ class NewXReelDetailManager(
                     masterBrakeSetting.copy(brakeData = ArrayList(updatedItems))
                 }
 
-            multiplier
+            selectedMasterBrakeSetting
                 .doOnSuccess {
                     store.masterBrakeSetting.accept(it.toOptional())
                 }
@@ -307,16 +307,16 @@ class NewXReelDetailManager(
 
             // No schedulers are set on this branch, so the DAO query runs wherever the subscriber
             // chooses.
-            val multiplier = imz100SettingDao.get(tackleId)
-                .map { newXSetting ->
-                    val selectedIndices = newXSetting.reelBrakeParams?.data?.map { it.id }
+            val selectedMasterBrakeSetting = imz100SettingDao.get(tackleId)
+                .map { imz100Setting ->
+                    val selectedIndices = imz100Setting.reelBrakeParams?.data?.map { it.id }
                     val updatedItems = masterBrakeSetting.brakeData.map { item ->
                         item.copy(isSelected = selectedIndices?.contains(item.id) ?: false)
                     }
                     masterBrakeSetting.copy(brakeData = ArrayList(updatedItems))
                 }
 
-            multiplier
+            selectedMasterBrakeSetting
                 .doOnSuccess {
                     store.masterBrakeSetting.accept(it.toOptional())
                 }
