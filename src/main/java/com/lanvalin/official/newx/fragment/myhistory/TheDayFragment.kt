@@ -529,9 +529,9 @@ class TheDayFragment : TheDayBaseFragment() {
         // 釣具ごとが望ましいので map<釣具ID, list<CastHistoryAndNote>>として分類
         val classifyByTackle = mutableMapOf<String, ArrayList<CastHistoryAndNote>>()
         castHistory.forEach {
-            val atlas = classifyByTackle[it.castHistory.tackleId]
-            if (atlas != null) {
-                atlas.add(it)
+            val tackleCastHistories = classifyByTackle[it.castHistory.tackleId]
+            if (tackleCastHistories != null) {
+                tackleCastHistories.add(it)
             } else {
                 classifyByTackle[it.castHistory.tackleId] = arrayListOf(it)
             }
