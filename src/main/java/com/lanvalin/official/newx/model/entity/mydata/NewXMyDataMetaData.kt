@@ -126,8 +126,8 @@ data class NewXMyDataMetaData(
                 // ISO_LOCAL_DATE_TIME rejects a zone or offset suffix, so such a castDateTime
                 // throws instead of being converted.
                 val castDateTime = LocalDateTime.parse(casting.castDateTime(), DateTimeFormatter.ISO_LOCAL_DATE_TIME)
-                val type1 = object : TypeToken<UploadLogDataEntity<UploadCastingData>>() {}.type
-                val data = gson.fromJson<UploadLogDataEntity<UploadCastingData>>(casting.relatedDataSet(), type1)
+                val type = object : TypeToken<UploadLogDataEntity<UploadCastingData>>() {}.type
+                val data = gson.fromJson<UploadLogDataEntity<UploadCastingData>>(casting.relatedDataSet(), type)
                 // Keeps only the low 16 bits of executionMode after toInt, so a value of -1
                 // becomes 65535 and the id is never negative.
                 val brakeModeId = data.data.pattern.executionMode.toInt() and 0xFFFF
