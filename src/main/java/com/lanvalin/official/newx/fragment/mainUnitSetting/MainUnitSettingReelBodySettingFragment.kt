@@ -945,9 +945,9 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { db ->
+                onSuccess = { settingsEntity ->
                     // カラムがある(レコードがすでにある)場合
-                    db.apply {
+                    settingsEntity.apply {
                         // アップロード済みの場合のみ更新日付も保存
                         if (uploadedAt.isNotEmpty()) {
                             this.uploadedAt = uploadedAt
@@ -955,7 +955,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                         reelSettingParams = reelSetting.toCrypticParamsIMZ()
                     }
 
-                    newXSettingDao.update(db)
+                    newXSettingDao.update(settingsEntity)
 
                         .subscribeOn(Schedulers.io())
                         .onErrorComplete()
@@ -964,7 +964,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                 },
                 onError = { error ->
                     if (error is EmptyResultSetException) {
-                        val db = NewXSetting.create(
+                        val settingsEntity = NewXSetting.create(
                             tackleId = selectedTackleId,
                             cognitoId = userName,
                             uploadedAt = uploadedAt
@@ -972,7 +972,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                             reelSettingParams = reelSetting.toCrypticParamsIMZ()
                         }
                         newXSettingDao
-                            .insert(db)
+                            .insert(settingsEntity)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .onErrorComplete()
@@ -1004,9 +1004,9 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { db ->
+                onSuccess = { settingsEntity ->
                     // カラムがある(レコードがすでにある)場合
-                    db.apply {
+                    settingsEntity.apply {
                         // アップロード済みの場合のみ更新日付も保存
                         if (uploadedAt.isNotEmpty()) {
                             this.uploadedAt = uploadedAt
@@ -1014,7 +1014,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                         reelSettingParams = reelSetting.toCrypticParamsIMZ100()
                     }
 
-                    imz100SettingDao.update(db)
+                    imz100SettingDao.update(settingsEntity)
                         .subscribeOn(Schedulers.io())
                         .onErrorComplete()
                         .subscribe()
@@ -1022,7 +1022,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                 },
                 onError = { error ->
                     if (error is EmptyResultSetException) {
-                        val db = IMZ100Setting.create(
+                        val settingsEntity = IMZ100Setting.create(
                             tackleId = selectedTackleId,
                             cognitoId = userName,
                             uploadedAt = uploadedAt
@@ -1030,7 +1030,7 @@ class MainUnitSettingReelBodySettingFragment : RxFragment() {
                             reelSettingParams = reelSetting.toCrypticParamsIMZ100()
                         }
                         imz100SettingDao
-                            .insert(db)
+                            .insert(settingsEntity)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .onErrorComplete()
