@@ -154,11 +154,11 @@ data class NewXCastData(
             this.flyingDistance = it
         }
         logDataSend?.let {
-            val zonedDataTime = DateFormatUtility.parseCastDateTime(it.castDateTime)
+            val parsedCastDateTime = DateFormatUtility.parseCastDateTime(it.castDateTime)
             // If castDateTime does not parse, nothing from logDataSend is applied. uploadedAt and
             // flyingDistance above are still written.
-            zonedDataTime?.let { x ->
-                this.createdAt = x.toEpochSecond()
+            parsedCastDateTime?.let { castDateTime ->
+                this.createdAt = castDateTime.toEpochSecond()
                 this.setDecryptBaseInfo(NewXCastBaseInfoElement.fromLogDataSend(it))
                 // A before-casting record sets only createdAtBefore, the before-only data and
                 // sensor. It leaves createdAtCast, the Y/M/D fields, line, brake and cast-only
