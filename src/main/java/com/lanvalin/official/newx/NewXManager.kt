@@ -2001,13 +2001,13 @@ class NewXManager(
             LC = 100.0
         LC /= 100
         LC = Math.sqrt(LC * 712.69 + 547.56)
-        val res =
+        val totalDistance =
             Math.PI * LC * CT / 4 / 1000 * (1.03) + Math.pow(CT.toDouble(), 2.0) * (if (LT == 1 || LT == 2) -3.71107822493315E-07 * LS + 4.29881287132539E-07 else -2.71311956368705E-07 * LS - 3.66942975570379E-08)
 
         // 四捨五入で小数点第2位で処理
-        val bd = BigDecimal(res.toString())
-        val bdconv = bd.setScale(2, RoundingMode.HALF_UP)
-        return bdconv.toDouble()
+        val bd = BigDecimal(totalDistance.toString())
+        val rounded = bd.setScale(2, RoundingMode.HALF_UP)
+        return rounded.toDouble()
     }
     //=============================Digital MemberShip============================
     fun getQRData(idTokenPair: Pair<String, String>): Single<QRData> {
