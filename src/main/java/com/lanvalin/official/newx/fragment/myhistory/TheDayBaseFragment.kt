@@ -26,7 +26,6 @@ import com.lanvalin.official.newx.adapter.TheDayAdapter
 import com.lanvalin.official.newx.fragment.BadgeNotifyFragment
 import com.lanvalin.official.newx.fragment.NewXLoadingDialogFragment
 import com.lanvalin.official.newx.model.NewXErrorViewErrorCode
-import com.lanvalin.official.newx.model.entity.NewXMyTackleEntity
 import com.lanvalin.official.newx.model.entity.fishingdata.fishingevent.FishingEvent
 import com.lanvalin.official.newx.model.entity.fishingdata.fishingevent.FishingEventNote
 import com.lanvalin.official.newx.store.NewXStorable
@@ -45,7 +44,6 @@ import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet
-import com.gojuno.koptional.Optional
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -755,7 +753,7 @@ abstract class TheDayBaseFragment: BadgeNotifyFragment(), TheDayAdapter.TheDayAd
 
   protected fun checkOfTransitionsFromMyTackleView(): Boolean {
 
-    val selectedTackleOp = store.selectedMyTackleForMyHistory.value as? Optional<NewXMyTackleEntity?>
+    val selectedTackleOp = store.selectedMyTackleForMyHistory.value
     // True only when the store holds an Optional with a non-null tackle. Any other stored value
     // yields false.
     selectedTackleOp?.toNullable() ?: return false
