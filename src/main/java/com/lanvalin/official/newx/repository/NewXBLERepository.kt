@@ -260,7 +260,7 @@ class NewXBLERepository (
         // The receive subscription is created before connectGatt so notifications arriving right
         // after setup are buffered. It lives in newXDisposable and is rebuilt on every connect.
         subscribeCharacteristicRead()
-        val callback = NexXBluetoothGattCallback(this)
+        val callback = NewXBluetoothGattCallback(this)
         // autoConnect is false, so this is a direct attempt. A later connect needs a new call
         // after the status returns to Disconnected.
         gattTryingConnecting = device.connectGatt(context, false, callback)
@@ -648,7 +648,7 @@ class NewXBLERepository (
     /**
      * NewXとのGATT通信のコールバック
      */
-    private class NexXBluetoothGattCallback(private val repository: NewXBLERepository) : BluetoothGattCallback() {
+    private class NewXBluetoothGattCallback(private val repository: NewXBLERepository) : BluetoothGattCallback() {
 
         /**
          * Bluetooth 接続状態が変わった場合に呼ばれる
