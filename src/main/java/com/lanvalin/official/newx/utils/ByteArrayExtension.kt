@@ -101,33 +101,33 @@ fun ByteArray.toShort() = let {
 }
 
 fun ByteArray.toUShort(): UShort {
-    var int = 0x00000000
+    var value = 0x00000000
     forEachIndexed { index, byte ->
-        int = int.or(byte.toInt().and(0xff).shl(index * 8))
+        value = value.or(byte.toInt().and(0xff).shl(index * 8))
     }
-    return int.toUShort()
+    return value.toUShort()
 }
 
 fun ByteArray.toUInt(order: ByteOrder = ByteOrder.LITTLE_ENDIAN): UInt {
-    var long = 0x00000000u
+    var value = 0x00000000u
     forEachIndexed { index, byte ->
-        val gain = byte.toUByte().toUInt()
+        val byteValue = byte.toUByte().toUInt()
         if (order == ByteOrder.BIG_ENDIAN) {
-            long = long.shl(8).or(gain)
+            value = value.shl(8).or(byteValue)
         } else {
-            long = long.or(gain.shl(index * 8))
+            value = value.or(byteValue.shl(index * 8))
         }
 
     }
-    return long
+    return value
 }
 
 fun ByteArray.toULong(): ULong {
-    var long = 0x00000000L
+    var value = 0x00000000L
     forEachIndexed { index, byte ->
-        long = long.or(byte.toLong().and(0xffL).shl(index * 8))
+        value = value.or(byte.toLong().and(0xffL).shl(index * 8))
     }
-    return long.toULong()
+    return value.toULong()
 }
 
 // Little-endian byte representation
