@@ -205,7 +205,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
                 // Brake settings are loaded here, and the master fetch starts from this stream.
                 // Without the tackle in the offline list, nothing is fetched.
                 val myTackleEntity =
-                    getMyTacklesOfflineValue(store).find { react -> react.tackleId == selectedTackleId }
+                    getMyTacklesOfflineValue(store).find { tackle -> tackle.tackleId == selectedTackleId }
                         ?: return@subscribe
                 myTackle = myTackleEntity
                 // With no saved detail, the default data is used, so myTackleBrakeSettingList is
