@@ -355,8 +355,7 @@ abstract class MyDataBaseFragment : BadgeNotifyFragment() {
             barEntry.data = monthlyFishingEventCount[index]
             entries.add(barEntry)
         }
-        val barDataSet = BarDataSet(entries, "実釣履歴")
-        return barDataSet
+        return BarDataSet(entries, "実釣履歴")
     }
 
     /**
