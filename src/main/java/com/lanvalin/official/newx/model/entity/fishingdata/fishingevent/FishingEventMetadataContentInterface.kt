@@ -19,9 +19,7 @@ interface FishingEventMetadataContentInterface: Serializable
         {
             // Gson writes the fields of the concrete implementing class, so the JSON shape follows
             // that class.
-            val dataValue = Gson().toJson(this)
-
-            return dataValue
+            return Gson().toJson(this)
         }
         catch (e: JsonIOException)
         {
