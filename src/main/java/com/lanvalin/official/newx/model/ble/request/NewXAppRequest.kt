@@ -265,8 +265,7 @@ sealed class NewXAppRequest(
          */
         private fun calcCheckSum(): Int {
             var checkSum = 0
-            val bytes = firmWareBinaryData
-            for (b in bytes) {
+            for (b in firmWareBinaryData) {
                 // Each byte is added as 0..255, not as a signed value.
                 checkSum += b.toUByte().toInt()
             }
