@@ -639,13 +639,13 @@ class IMZ100ReelManager(
     private fun checkEventInformationNotificationSend(){
         //キャストログデータ取得
         val data = store.imz100ReceivedLogDataSend.value ?: return
-        val mTackleId = connectedTackleId ?: return
+        val tackleId = connectedTackleId ?: return
         val logData = data.logData as? NewXReelRequest.LogDataSend.LogData.CastingData ?: return
 
         // Notifies only when all of these hold: the reel announced new event information, the
         // distance notification setting is on for this tackle, samplingPeriod2DataCount is 0, and
         // the cast date is after the cutoff.
-        if (dataEventInformationNotificationFlag && (NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(mTackleId)) && logData.samplingPeriod2DataCount.toUInt() <= 0u && !isOnOrBeforeStartDate(data.castDateTime.toDate())){
+        if (dataEventInformationNotificationFlag && (NewXLocalStorage(context).getNewXSettingFlyingDistanceNotification(tackleId)) && logData.samplingPeriod2DataCount.toUInt() <= 0u && !isOnOrBeforeStartDate(data.castDateTime.toDate())){
             val calcData = carry(
                 lineType = logData.lineType.toInt(),
                 condition = logData.lineCondition.toUInt().toDouble(),
@@ -655,7 +655,7 @@ class IMZ100ReelManager(
             //飛距離通知
             createEventInformationNotification(
                 calcData,
-                mTackleId
+                tackleId
             )
         }
     }
@@ -1296,7 +1296,7 @@ class IMZ100ReelManager(
     fun processLogDataSendRequest(request: NewXReelRequest.LogDataSend): Completable {
         Logger.d("processLogDataSendRequest: ${request.toString()}")
         // With no connected tackle the record is dropped without any response to the reel.
-        val mTackleId = connectedTackleId ?: return Completable.complete()
+        val tackleId = connectedTackleId ?: return Completable.complete()
         return Completable.defer {
 
             val logData = request.logData
@@ -1357,7 +1357,7 @@ class IMZ100ReelManager(
                                 if (logData is NewXReelRequest.LogDataSend.LogData.CastingData) {
                                     // The upload date is written to the local record only after
                                     // the upload succeeds.
-                                    upLoadToS3Repository.uploadReceivedLogData(request, mTackleId)
+                                    upLoadToS3Repository.uploadReceivedLogData(request, tackleId)
                                         .andThen(
                                             NewXLocalCastService.updateLocalCastDataCompletable(
                                                 castDataId = saveLocalCastId, uploadedAt = LocalDateTime.now()
@@ -1390,8 +1390,8 @@ class IMZ100ReelManager(
                             // Emitting None and then the id again makes subscribers that ignore
                             // repeated values fire once more, so screens refresh after each stored
                             // record.
-                            commonReelStore.connectedTackleId.accept(mTackleId.toOptional())
-                            saveBondedDeviceAfterUploadData(mTackleId)
+                            commonReelStore.connectedTackleId.accept(tackleId.toOptional())
+                            saveBondedDeviceAfterUploadData(tackleId)
                             Logger.d("IMZ100 キャストデータ取得後ローカル&クラウド保存成功")
                             //リール設定ボタンからのキャストデータ取得であれば取得完了とする
                             if(store.onClickReelSetting.value == true){
