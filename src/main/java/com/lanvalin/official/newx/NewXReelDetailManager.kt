@@ -48,7 +48,7 @@ class NewXReelDetailManager(
         @get:JvmName("instanceValue")
         val instance: NewXReelDetailManager by lazy {
             NewXReelDetailManager(
-                store = NewXStore.instance as NewXStorable,
+                store = NewXStore.instance,
                 graphQLQueryRepository = GraphQLQueryRepository(LanvalinApplication.instance!!),
                 bleDeviceLocalStorage = BleDeviceLocalStorage(LanvalinApplication.instance!!)
             )

@@ -92,7 +92,7 @@ class BrakeSettingFragment : ReelConnectableFragment() {
      */
     private var isUseDefaultDataSet: Boolean = false
     private val reelDetailManager = NewXReelDetailManager.getInstance()
-    private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
     private val disposable = CompositeDisposable()
     private val isLoading: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
     /**

@@ -30,7 +30,7 @@ import io.reactivex.rxkotlin.addTo
 
 class MainUnitSettingFragment : ReelConnectableFragment() {
     private lateinit var binding: FragmentMainUnitSettingBinding
-    private val store: NewXStorable = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
     private val disposable = CompositeDisposable()
 
     @AutoBundleField

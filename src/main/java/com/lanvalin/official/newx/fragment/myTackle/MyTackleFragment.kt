@@ -32,7 +32,7 @@ class MyTackleFragment:  ReelConnectableFragment(), MyTackleAdapterPresenter {
     private lateinit var binding: FragmentMyTackleBinding
     private lateinit var adapter: MyTackleAdapter
     private val disposable = CompositeDisposable()
-    private val store = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
     /**
      * Drives the loading dialog wired in manageLoadingFragment.
      */

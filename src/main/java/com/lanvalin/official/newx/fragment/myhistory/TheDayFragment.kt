@@ -71,7 +71,7 @@ class TheDayFragment : TheDayBaseFragment() {
 
     private var onClickTackleSelectionButton = false
     private var castDataRefreshTimerDisposable: Disposable? = null
-    private val store = NewXStore.getInstance() as NewXStorable
+    private val store: NewXStorable = NewXStore.getInstance()
 
     // 初回表示かどうか
     private var isFirstLaunch = true
