@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -18,7 +19,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.common.ReelPairingFragment
 import com.lanvalin.official.common.ReelScanFragment
+import com.lanvalin.official.common.dialog.WhiteFillDialog
 import com.lanvalin.official.mreel.MReelManager
+import com.lanvalin.official.mreel.dialog.MReelInformationAlertSensorDataNotRegisteredDialog
+import com.lanvalin.official.mreel.dialog.MReelInformationAlertSensorDataRegisteredDialog
 import com.lanvalin.official.mreel.dialog.MReelReelRequestDialog
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialCompleteFragment
 import com.lanvalin.official.mreel.fragment.initial.MReelInitialRegisterFragment
@@ -181,5 +185,46 @@ class MReelLineWindingTest {
         val correction = app.getString(R.string.mreel_setting_line_winding_mode_correction)
         runUntil { alertMessage() == app.getString(R.string.mreel_setting_line_winding_mode_input_success_message, correction) }
         assertTrue(MReelEventCode.LINE_SETTING_MODE.code in reel.receivedRequests)
+    }
+}
+
+/** J58, J62: the reel's dialogs keep their texts when the phone turns while they show. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelDialogTurnTest {
+    private val m = MReelArea()
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun dialogsKeepTheirTextsWhenThePhoneTurns() = with(m) {
+        val area = registerReel()
+        // line winding in correction mode ▸ send: its explanation (J58)
+        click(openDetail(area), R.id.settingLineWindingButton)
+        runUntil { area.shown<MReelSettingLineWindingFragment>() != null }
+        val winding = area.shown<MReelSettingLineWindingFragment>()!!
+        click(winding, R.id.modeCorrectionButton)
+        click(winding, R.id.sendButton)
+        runUntil { area.shown<MReelSettingLineWindingExplanationFragment>() != null }
+        // the reel's low-battery alert (J62)
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != MReelReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(MReelReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        reel.alert(batteryWarning = true)
+        runUntil { area.shown<MReelReelRequestDialog>() != null }
+        // the unsent sensor data alerts the reel manager raises, and a notice
+        area.presentSensorDataAlert(MReelManager.SensorDataAlertType.Type100, true)
+        area.presentSensorDataAlert(MReelManager.SensorDataAlertType.Type100, false)
+        WhiteFillDialog.show(area.supportFragmentManager, "notice")
+        runUntil { area.shown<WhiteFillDialog>() != null }
+
+        val turned = startedController!!.recreate().get() as NewXActivity
+        runUntil { turned.shown<MReelReelRequestDialog>() != null && turned.shown<MReelSettingLineWindingExplanationFragment>() != null }
+        fun text(f: DialogFragment?) = f!!.dialog!!.findViewById<TextView>(R.id.messageTextView).text.toString()
+        assertEquals(app.getString(R.string.mreel_setting_line_winding_explanation_correction_message), text(turned.shown<MReelSettingLineWindingExplanationFragment>()))
+        assertEquals(app.getString(R.string.mreel_information_alert_battery_warning_message), text(turned.shown<MReelReelRequestDialog>()))
+        assertEquals(app.getString(R.string.mreel_information_alert_sensor_data_100_registered), text(turned.shown<MReelInformationAlertSensorDataRegisteredDialog>()))
+        assertEquals(app.getString(R.string.mreel_information_alert_sensor_data_100_not_registered), text(turned.shown<MReelInformationAlertSensorDataNotRegisteredDialog>()))
+        assertEquals("notice", text(turned.shown<WhiteFillDialog>()))
     }
 }

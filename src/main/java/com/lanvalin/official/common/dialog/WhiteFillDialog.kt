@@ -4,17 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.activity.LoginActivity
 import com.lanvalin.official.databinding.DialogWhiteFillBinding
 import com.lanvalin.official.mreel.utils.windowFullFill
 
-class WhiteFillDialog(
-    val message: String,
-    val buttonText: String? = null,
-    private val onClickButton: (() -> Unit)?
-) : DialogFragment() {
+class WhiteFillDialog() : DialogFragment() {
+
+    // The texts are kept in the arguments, which the fragment manager restores when it recreates the
+    // dialog (rotation); the callback is not, so the recreated close button only dismisses.
+    constructor(message: String, buttonText: String? = null, onClickButton: (() -> Unit)?) : this() {
+        arguments = bundleOf("message" to message, "buttonText" to buttonText)
+        this.onClickButton = onClickButton
+    }
+    val message: String get() = requireArguments().getString("message").orEmpty()
+    val buttonText: String? get() = requireArguments().getString("buttonText")
+    private var onClickButton: (() -> Unit)? = null
 
     private lateinit var binding: DialogWhiteFillBinding
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.R
@@ -13,7 +14,11 @@ import com.lanvalin.official.mreel.utils.windowFullFill
 /**
  * Same layout flow as the not-registered dialog, but with only close and OK, both just dismissing.
  */
-class MReelInformationAlertSensorDataRegisteredDialog(private val isOver300mb: Boolean) : DialogFragment() {
+class MReelInformationAlertSensorDataRegisteredDialog() : DialogFragment() {
+
+    // Kept in the arguments, which the fragment manager restores when it recreates the dialog (rotation).
+    constructor(isOver300mb: Boolean) : this() { arguments = bundleOf("isOver300mb" to isOver300mb) }
+    private val isOver300mb get() = arguments?.getBoolean("isOver300mb") == true
 
     private lateinit var binding: DialogMreelInformationAlertSensorDataRegisteredBinding
 

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.R
@@ -13,7 +14,11 @@ import com.lanvalin.official.utils.MReelReelRequestType
 /**
  * One dialog for reel request problems; only the message differs by type.
  */
-class MReelReelRequestDialog(private val type: MReelReelRequestType) : DialogFragment() {
+class MReelReelRequestDialog() : DialogFragment() {
+
+    // Kept in the arguments, which the fragment manager restores when it recreates the dialog (rotation).
+    constructor(type: MReelReelRequestType) : this() { arguments = bundleOf("type" to type.name) }
+    private val type get() = MReelReelRequestType.valueOf(requireArguments().getString("type")!!)
 
     private lateinit var binding: DialogMreelReelRequestBinding
 

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanvalin.official.R
 import com.lanvalin.official.databinding.FragmentMreelSettingLineWindingExplanationBinding
 import com.lanvalin.official.mreel.utils.windowFullFill
 
-class MReelSettingLineWindingExplanationFragment(
-    private val modeCorrection: Boolean = false
-): DialogFragment() {
+class MReelSettingLineWindingExplanationFragment(): DialogFragment() {
+
+    // Kept in the arguments, which the fragment manager restores when it recreates the dialog (rotation).
+    constructor(modeCorrection: Boolean) : this() { arguments = bundleOf("modeCorrection" to modeCorrection) }
+    private val modeCorrection get() = arguments?.getBoolean("modeCorrection") == true
 
     private var _binding: FragmentMreelSettingLineWindingExplanationBinding? = null
     /**
