@@ -111,4 +111,20 @@ class AccountMoreTest {
         assertTrue(zoomed.isShown && zoomed.drawable != null && zoomed.width > qr.width)
         assertNull(shadowOf(card).peekNextStartedActivity()?.takeIf { it.component?.className == NewXErrorActivity::class.java.name })
     }
+
+    @Test
+    fun zoomedQrCodeStaysShownWhenThePhoneTurns() {
+        CrArea.signIn()
+        val top = Robolectric.buildActivity(TopActivity::class.java).setup().get()
+        CrArea.run(2000)
+        tap(top.findViewById(R.id.layoutMemberButton))
+        val controller = Robolectric.buildActivity(DigitalMembershipCardActivity::class.java, shadowOf(top).nextStartedActivity).setup()
+        waitFor { CrArea.run(500); controller.get().findViewById<ImageView>(R.id.layout_qr_code).drawable != null }
+        tap(controller.get().findViewById(R.id.layout_qr_code))
+        // turned while the code is shown large: the recreated dialog shows the code the card loads again
+        val card = controller.recreate().get()
+        waitFor { CrArea.run(500); card.findViewById<ImageView>(R.id.layout_qr_code).drawable != null }
+        val zoom = card.supportFragmentManager.findFragmentByTag("ZoomQrCodeDialogFragment") as ZoomQrCodeDialogFragment
+        assertTrue(zoom.binding.digitalMembershipQrCodeZoom.isShown && zoom.binding.digitalMembershipQrCodeZoom.drawable != null)
+    }
 }

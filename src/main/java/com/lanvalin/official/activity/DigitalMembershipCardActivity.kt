@@ -257,6 +257,8 @@ class DigitalMembershipCardActivity: BaseActivity(), EventItemPresenter {
                 null
             }
             binding.layoutQrCode.setImageBitmap(barcodeBitmap)
+            // A zoom dialog recreated with this screen (rotation) shows the reloaded image.
+            (supportFragmentManager.findFragmentByTag("ZoomQrCodeDialogFragment") as? ZoomQrCodeDialogFragment)?.setQrCodeDrawable(binding.layoutQrCode.drawable)
         } catch (e: WriterException) {
             Logger.d(e.toString())
         }

@@ -22,8 +22,8 @@ class ZoomQrCodeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         binding = LayoutDigitalMembershipZoomBinding.inflate(layoutInflater)
-        // The drawable is read only here. setQrCodeDrawable must be called before the dialog is
-        // created, and later calls do not change the image.
+        // A dialog the fragment manager recreates (rotation) has no drawable yet; the activity sets it
+        // through setQrCodeDrawable once its QR image is loaded again.
         binding.digitalMembershipQrCodeZoom.setImageDrawable(qrCodeDrawable)
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -35,8 +35,9 @@ class ZoomQrCodeDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // If setDismissListener was never called, dismissal notifies no activity.
-        activity_base?.public_onResume()
+        // A recreated dialog has no listener set, so it notifies the activity hosting it. Only a
+        // dismissal on the shown screen notifies: the screen's own destruction (rotation) dismisses too.
+        if (isResumed) (activity_base ?: activity as? DigitalMembershipCardActivity)?.public_onResume()
     }
 
     private fun setBrightnessMax(dialog: Dialog) {
@@ -51,6 +52,7 @@ class ZoomQrCodeDialogFragment : DialogFragment() {
 
     fun setQrCodeDrawable(drawable: Drawable?) {
         this.qrCodeDrawable = drawable
+        if (this::binding.isInitialized) binding.digitalMembershipQrCodeZoom.setImageDrawable(drawable)
     }
 
     fun setDismissListener(digitalMembershipCardActivity: DigitalMembershipCardActivity) {
