@@ -28,7 +28,6 @@ import com.lanvalin.official.R
 import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.common.ReelConnectableFragment
 import com.lanvalin.official.common.ReelPairingFragment
-import com.lanvalin.official.common.ReelScanFragment
 import com.lanvalin.official.databinding.FragmentMreelInitialNewxViewBinding
 import com.lanvalin.official.entity.BleDevice
 import com.lanvalin.official.imz100.model.ble.IMZ100ReelConstants
@@ -59,8 +58,8 @@ class MReelInitialNewXViewFragment : ReelConnectableFragment() {
         private const val FIREBASE_EVENT_SCAN_ERROR = "NewX_scan_error"
         private const val FIREBASE_EVENT_SCAN_ERROR_PARAM = "errorCode"
 
-        fun create(): ReelScanFragment {
-            return ReelScanFragment()
+        fun create(): MReelInitialNewXViewFragment {
+            return MReelInitialNewXViewFragment()
         }
     }
 
