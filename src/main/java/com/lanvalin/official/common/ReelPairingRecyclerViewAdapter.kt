@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.lanvalin.official.databinding.ViewNewxPairingDeviceBinding
 import com.lanvalin.official.entity.BleDevice
 import kotlin.properties.Delegates
@@ -37,7 +38,7 @@ class ReelPairingRecyclerViewAdapter (
         holder.deviceNameTextView.text = list[position].deviceName
         holder.productImageView.setImageResource(list[position].deviceImageResId)
         if(list[position].productImage != null){
-            holder.deviceNameTextView.text = list[position].productImage
+            Glide.with(holder.itemView).load(list[position].productImage).into(holder.productImageView)
         }
         // The position is fixed at bind time. It stays valid because every list swap forces a
         // rebind. With no listener, clicks do nothing.
