@@ -268,4 +268,24 @@ class PagesTest {
         tap(area.findViewById(R.id.slpplus_button))
         assertTrue(started(area).single().getStringExtra("url")!!.endsWith("pages/repair-service"))
     }
+
+    @Test
+    fun pinchOnTheScannerBeforeTheCameraIsAllowedKeepsItOpen() {
+        // Top ▸ Products ▸ Barcode, the camera not allowed yet: two fingers spread on the screen and lift
+        val top = top()
+        tap(top.findViewById(R.id.productButton))
+        val products = open(ProductActivity::class.java, started(top).single())
+        tap(products.findViewById(R.id.barcodeButton))
+        val reader = open(QrReaderActivity::class.java, started(products).single())
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun touch(action: Int, vararg x: Float) = reader.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.size, fingers,
+            Array(x.size) { i -> MotionEvent.PointerCoords().apply { this.x = x[i]; y = 300f; pressure = 1f; size = 1f } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        touch(MotionEvent.ACTION_DOWN, 150f)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150f, 210f)
+        touch(MotionEvent.ACTION_MOVE, 100f, 260f)
+        touch(MotionEvent.ACTION_MOVE, 20f, 340f)
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f, 340f)
+        touch(MotionEvent.ACTION_UP, 20f)
+        assertFalse(reader.isFinishing)
+    }
 }

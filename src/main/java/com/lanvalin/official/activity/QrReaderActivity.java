@@ -272,7 +272,10 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            mCameraSource.doZoom(detector.getScaleFactor());
+            // No source exists before camera permission is granted or after a failed start.
+            if (mCameraSource != null) {
+                mCameraSource.doZoom(detector.getScaleFactor());
+            }
         }
     }
 
