@@ -77,7 +77,7 @@ class CalendarFragment : RxFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentCalendarBinding.inflate(inflater)
-        faqBinding = LayoutFaqBinding.inflate(inflater)
+        faqBinding = LayoutFaqBinding.inflate(inflater, binding.root, true)
         return binding.root
     }
 
