@@ -52,8 +52,8 @@ class CastDataDetailsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentCastDataDetailsBinding.inflate(inflater)
-        layoutMyTackleBinding = LayoutMyTackleBinding.inflate(inflater)
-        layoutNoteBinding = LayoutNoteBinding.inflate(inflater)
+        layoutMyTackleBinding = binding.myTackleLayout
+        layoutNoteBinding = binding.noteButtonLayout
         (activity?.findViewById<View>(R.id.scrollView) as ScrollView).fullScroll(ScrollView.FOCUS_UP)
         return binding.root
     }
