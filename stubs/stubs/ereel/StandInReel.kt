@@ -1,7 +1,7 @@
 // Stand-in for an electric reel's NFC side, which this machine does not have: the reel's ISO-DEP
 // (NFC-A) tag and the 768-byte memory behind it, plus the reel's host as seen through the tag's
 // tunnel mode (firmware update). It answers the APDUs the SDK's ReelNfcSessionManager sends:
-//   00 A4 04 00 .. D2 76            select the reel application       -> 90 00
+//   00 A4 04 00 07 D2 76 00 00 85 01 01  select the reel application -> 90 00 / 67 00 Lc not the data's length
 //   00 20 00 00 04 <passcode>       verify (a_code of the model)       -> 90 00 / 69 84 wrong passcode
 //   00 B0 <addr> <Le>               read Le bytes (Le 0 = 256)         -> data 90 00
 //   00 D6 <addr> <Lc> <data>        write (needs verify)               -> 90 00 / 69 82 not verified
@@ -140,8 +140,11 @@ class StandInReel(passcodeHex: String) {
         val p2 = command[3].toInt() and 0xFF
         return when (command[1]) {
             INS_SELECT -> {
-                val aid = command.copyOfRange(minOf(5, command.size), command.size)
-                if (p1 == 0x04 && aid.size >= 2 && aid[0] == 0xD2.toByte() && aid[1] == 0x76.toByte()) {
+                // Lc gives the AID's length; one Le byte may follow the AID
+                val length = if (command.size > 4) command[4].toInt() and 0xFF else 0
+                if (command.size != 5 + length && command.size != 6 + length) return SW_WRONG_LENGTH
+                val aid = command.copyOfRange(5, 5 + length)
+                if (p1 == 0x04 && aid.contentEquals(AID)) {
                     selected = true
                     SW_OK
                 } else {
@@ -251,6 +254,7 @@ class StandInReel(passcodeHex: String) {
         private const val INS_READ = 0xB0.toByte()
         private const val INS_WRITE = 0xD6.toByte()
         private const val TUNNEL = 0x40
+        private val AID = byteArrayOf(0xD2.toByte(), 0x76, 0x00, 0x00, 0x85.toByte(), 0x01, 0x01)
 
         private const val FRAME_START: Byte = 0x01
         private const val FRAME_DATA: Byte = 0x02

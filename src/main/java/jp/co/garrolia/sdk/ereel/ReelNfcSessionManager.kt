@@ -37,6 +37,11 @@ class ReelNfcSessionManager(
         //データ data
         commandData += 0xD2.toByte()
         commandData += 0x76.toByte()
+        commandData += 0x00.toByte()
+        commandData += 0x00.toByte()
+        commandData += 0x85.toByte()
+        commandData += 0x01.toByte()
+        commandData += 0x01.toByte()
 
         Log.d("REEL SDK","selectAPDU commandData = "+ byteToHex(commandData))
 
