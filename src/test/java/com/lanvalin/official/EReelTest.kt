@@ -456,4 +456,21 @@ class EReelTest {
         assertEquals(5, openTab(top, R.id.settingButton).findViewById<SeekBar>(R.id.biteSensitivitySeekBar).progress)
         assertEquals("TARO", openTab(top, R.id.nameButton).findViewById<EditText>(R.id.nameEdit).text.toString())
     }
+
+    @Test
+    fun settingsSendKeepsTheReelsCalibration() {
+        // a newer-model reel whose two calibration groups (bytes 74-79 and 96-101 of its user settings) differ
+        val reel = newerReel("H02501J", "5B001", "MF05", "A500")
+        for (i in 0 until 6) { reel.memory[512 + 74 + i] = (10 + i).toByte(); reel.memory[512 + 96 + i] = (40 + i).toByte() }
+        reel.put(ReelDataMapER500BLE().dataUserSetting(), emptyMap())
+        val calibration = { m: ByteArray -> m.slice(512 + 74 until 512 + 80) + m.slice(512 + 96 until 512 + 102) }
+        val before = calibration(reel.memory)
+        val form = openTab(readReel(reel), R.id.settingButton)
+        slide(form.findViewById(R.id.onePitchJerkLengthSeekBar), 25)
+        tap(form.findViewById(R.id.completeButton))
+        val send = start(ReelSendActivity::class.java, shadowOf(form).nextStartedActivity)
+        tap(send.findViewById(R.id.sendButton))
+        assertEquals(ReelSuccessActivity::class.java.name, hold(send, reel).component?.className)
+        assertEquals(before, calibration(reel.memory))
+    }
 }

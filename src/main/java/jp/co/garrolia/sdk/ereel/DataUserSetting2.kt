@@ -527,7 +527,7 @@ class DataUserSetting2 : ReelDataManager() {
                 "offset" to 96,
                 "size" to 2,
                 "type" to "integer",
-                "name" to "P3_H_Calc",
+                "name" to "NeAutoNt",
                 "min" to 0.toUInt(),
                 "max" to 65535.toUInt()
             ),
@@ -535,7 +535,7 @@ class DataUserSetting2 : ReelDataManager() {
                 "offset" to 98,
                 "size" to 2,
                 "type" to "integer",
-                "name" to "P3_H_Set",
+                "name" to "NeAutoNt0",
                 "min" to 0.toUInt(),
                 "max" to 65535.toUInt()
             ),
@@ -543,7 +543,7 @@ class DataUserSetting2 : ReelDataManager() {
                 "offset" to 100,
                 "size" to 2,
                 "type" to "integer",
-                "name" to "P3_D0_Set",
+                "name" to "NeAutoNu",
                 "min" to 0.toUInt(),
                 "max" to 65535.toUInt()
             ),
