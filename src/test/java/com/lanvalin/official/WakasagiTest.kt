@@ -435,4 +435,21 @@ class WakasagiTest {
         // the app saves the reel's 100 ms samples in batches of 100
         until { sensors.getAll(tackleId).blockingGet().size >= 100 }
     }
+
+    @Test
+    fun wakasagiMyDataCountsWakasagiBadges() {
+        CrArea.signIn()
+        val activity = CrArea.open(1)
+        current = activity
+        tap(activity.findViewById<View>(R.id.reelTypeSelectionButton))
+        CrArea.run(500)
+        listIn(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, 3, 3)
+        until { childResumed(activity, WakasagiMyDataSummaryFragment::class.java) != null }
+        val badges = childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView().findViewById<TextView>(R.id.badgeCountText)
+        until { badges.text.isNotEmpty() }
+        CrArea.run(1000)
+        // the seed's badges are of the casting and vertical reels only
+        assertEquals("0/0", scrollTo(badges).text.toString())
+    }
+
 }

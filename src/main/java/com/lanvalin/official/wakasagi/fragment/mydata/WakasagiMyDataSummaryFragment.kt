@@ -428,7 +428,7 @@ class WakasagiMyDataSummaryFragment : MReelMyDataBaseFragment() {
         // call adds a new subscription to disposable.
         Observables.combineLatest(
             getMyDataMetaData(tackleId).toObservable(),
-            badgeManager.getSeriesBadges(NewXMyDataSeriesId.VERTICAL.seriesId).toObservable()
+            badgeManager.getSeriesBadges(NewXMyDataSeriesId.WAKASAGI.seriesId).toObservable()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
