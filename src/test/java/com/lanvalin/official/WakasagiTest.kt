@@ -18,6 +18,7 @@ import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
+import com.lanvalin.official.wakasagi.database.sensor.WakasagiSensorCrypticParams
 import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
 import com.lanvalin.official.wakasagi.fragment.myhistory.WakasagiTheDayFragment
 import com.lanvalin.official.wakasagi.fragment.mydata.WakasagiMyDataSummaryFragment
@@ -452,4 +453,9 @@ class WakasagiTest {
         assertEquals("0/0", scrollTo(badges).text.toString())
     }
 
+    @Test
+    fun sensorJsonHoldsUnsignedValues() {
+        val json = WakasagiSensorCrypticParams(battery = 255u, formatver = 40000u, checksum = 200u).toJson()
+        assertEquals(listOf(255, 40000, 200), listOf("battery", "formatver", "checksum").map { json.getInt(it) })
+    }
 }

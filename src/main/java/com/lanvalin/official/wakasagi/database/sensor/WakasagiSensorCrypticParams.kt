@@ -87,9 +87,13 @@ data class WakasagiSensorCrypticParams(
     }
 
     /**
-     * The JSON keys follow the property names, including view_mode.
+     * The JSON keys follow the property names, including view_mode. Gson sees the signed JVM byte
+     * and short behind the unsigned fields, so those are put again as their unsigned values.
      */
     fun toJson(): JSONObject {
         return JSONObject(Gson().toJson(this))
+            .put("msec", msec.toInt()).put("sw", sw.toInt()).put("clutch", clutch.toInt())
+            .put("battery", battery.toInt()).put("sound", sound.toInt()).put("view_mode", view_mode.toInt())
+            .put("formatver", formatver.toInt()).put("checksum", checksum.toInt())
     }
 }
