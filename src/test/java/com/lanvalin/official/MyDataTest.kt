@@ -7,9 +7,13 @@ import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.amazonaws.amplify.generated.graphql.MyDataMetaDataV3Query
+import com.amazonaws.amplify.generated.graphql.MyDataTEMAKIMetaDataQuery
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.mreel.fragment.mydata.MReelBadgeListFragment
 import com.lanvalin.official.mreel.model.entity.MReelMyDataReelType
+import com.lanvalin.official.mreel.model.entity.mydata.MReelMyDataMetaData
+import com.lanvalin.official.newx.model.entity.mydata.NewXMyDataMetaData
 import com.lanvalin.official.newx.fragment.mydata.MyDataSummaryFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -81,5 +85,17 @@ class MyDataTest {
         assertTrue(scrollTo(list).adapter!!.itemCount > 0)
         // each badge shows its image from the cloud
         waitFor { CrArea.run(200); (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage).drawable != null } }
+    }
+
+    @Test
+    fun myDataWithoutRatesOrMonthsReadsAsEmpty() {
+        // the query leaves these fields null when the user has no such data
+        val vertical = MReelMyDataMetaData.createFrom("1", MyDataTEMAKIMetaDataQuery.Data(
+            MyDataTEMAKIMetaDataQuery.MyDataTEMAKIMetaData("MyDataReelMetaDataType", null, null, null, null, null, null)))
+        assertTrue(vertical.tackleUsageRate.isEmpty() && vertical.boatUsageRate.isEmpty() && vertical.fishingTypeUsageRate.isEmpty())
+        assertTrue(vertical.fishingEventPerYearMonth.isEmpty())
+        val casting = NewXMyDataMetaData.createFrom("1", MyDataMetaDataV3Query.Data(
+            MyDataMetaDataV3Query.MyDataMetaDataV3("MyDataMetaDataType", 0, null, null, null)))
+        assertTrue(casting.brakeModeRate.imzBrakeModeRate.isEmpty() && casting.monthlyFishingEventCount.isEmpty())
     }
 }

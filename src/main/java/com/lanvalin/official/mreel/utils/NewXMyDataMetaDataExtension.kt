@@ -28,7 +28,7 @@ fun NewXMyDataMetaData.Companion.createFromTEMAKI(
         emptyList(),
         NewXMyDataMetaData.BrakeModeRate.createEmptyBrakeModeRate(),
         NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(
-            data.myDataTEMAKIMetaData().fishing_event_per_year_month() ?: ""
+            data.myDataTEMAKIMetaData().fishing_event_per_year_month() ?: "{}"
         )
     )
 }

@@ -22,15 +22,15 @@ data class MReelMyDataMetaData(
         {
             val metaData = data.myDataTEMAKIMetaData()
 
-            // A null field from the query is passed on as "" rather than null.
+            // A null field from the query is read as an empty object.
             return MReelMyDataMetaData(
                 tackleId,
-                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_event_per_year_month() ?: ""),
-                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_time_per_year_month() ?: ""),
-                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_catch_count_per_year_month() ?: ""),
-                RateItem.createListFromTackle(metaData.tackle_usage_rate() ?: ""),
-                RateItem.createListFrom(metaData.boat_usage_rate() ?: ""),
-                RateItem.createListFrom(metaData.fishing_type_usage_rate() ?: ""),
+                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_event_per_year_month() ?: "{}"),
+                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_time_per_year_month() ?: "{}"),
+                NewXMyDataMetaData.MonthlyFishingEventCountItem.createListFrom(metaData.fishing_catch_count_per_year_month() ?: "{}"),
+                RateItem.createListFromTackle(metaData.tackle_usage_rate() ?: "{}"),
+                RateItem.createListFrom(metaData.boat_usage_rate() ?: "{}"),
+                RateItem.createListFrom(metaData.fishing_type_usage_rate() ?: "{}"),
             )
         }
 

@@ -29,10 +29,10 @@ data class NewXMyDataMetaData(
                 .sortedByDescending { it.carry }
                 .take(5)
 
-            val rawBrakeModeRate = myDataMetaData.brake_mode_rate() ?: ""
+            val rawBrakeModeRate = myDataMetaData.brake_mode_rate() ?: "{}"
             val brakeModeRate = BrakeModeRate.createListFrom(rawBrakeModeRate)
 
-            val rawMonthlyFishingEventCount = myDataMetaData.fishing_event_per_year_month() ?: ""
+            val rawMonthlyFishingEventCount = myDataMetaData.fishing_event_per_year_month() ?: "{}"
             val monthlyFishingEventCount = MonthlyFishingEventCountItem.createListFrom(rawMonthlyFishingEventCount)
 
             return NewXMyDataMetaData(
