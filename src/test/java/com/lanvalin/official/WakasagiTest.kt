@@ -17,6 +17,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.NewXErrorActivity
 import com.lanvalin.official.mreel.MReelManager
+import com.lanvalin.official.mreel.database.MReelRoomDatabase
+import com.lanvalin.official.mreel.database.history.MReelHistoryOfflineSetting
+import com.lanvalin.official.wakasagi.database.history.WakasagiHistoryOfflineSetting
 import com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage
 import com.lanvalin.official.wakasagi.database.sensor.WakasagiSensorCrypticParams
 import com.lanvalin.official.wakasagi.fragment.live.WakasagiLiveFragment
@@ -457,5 +460,22 @@ class WakasagiTest {
     fun sensorJsonHoldsUnsignedValues() {
         val json = WakasagiSensorCrypticParams(battery = 255u, formatver = 40000u, checksum = 200u).toJson()
         assertEquals(listOf(255, 40000, 200), listOf("battery", "formatver", "checksum").map { json.getInt(it) })
+    }
+
+    @Test
+    fun unsentSizeCountsEachHistoryOnce() {
+        val repository = MReelManager.getInstance().localStorageRepository
+        fun unsentSize(): Long {
+            var size: Long? = null
+            MReelRoomDatabase.getNoUploadedFileSize(repository).subscribe { size = it }
+            waitFor { size != null }
+            return size!!
+        }
+        val before = unsentSize()
+        // one unsent day of each reel family's history, 80 bytes each
+        repository.historyOfflineSettingDao.insert(MReelHistoryOfflineSetting.create(null, "1", "2024-01-01")).blockingAwait()
+        assertEquals(before + 80, unsentSize())
+        repository.wakasagiHistoryOfflineSettingDao.insert(WakasagiHistoryOfflineSetting.create(null, "1", "2024-01-01")).blockingAwait()
+        assertEquals(before + 160, unsentSize())
     }
 }

@@ -203,9 +203,9 @@ abstract class MReelRoomDatabase : RoomDatabase() {
             val observable3 = reelInformationDao.getNotUploadedCount().subscribeOn(Schedulers.io()).toObservable()
 
             val wakasagiSensorDao = database.wakasagiSensorDao
-            val historyOfflineSettingDao = database.historyOfflineSettingDao
+            val wakasagiHistoryOfflineSettingDao = database.wakasagiHistoryOfflineSettingDao
             val observable4 = wakasagiSensorDao.getNotUploadedCount().subscribeOn(Schedulers.io()).toObservable()
-            val observable5 = historyOfflineSettingDao.getNotUploadedCount().subscribeOn(Schedulers.io()).toObservable()
+            val observable5 = wakasagiHistoryOfflineSettingDao.getNotUploadedCount().subscribeOn(Schedulers.io()).toObservable()
 
             return Observable.zip(
                 observable1, observable2, observable3, observable4, observable5 ) {
