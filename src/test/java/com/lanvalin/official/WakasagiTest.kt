@@ -478,4 +478,13 @@ class WakasagiTest {
         repository.wakasagiHistoryOfflineSettingDao.insert(WakasagiHistoryOfflineSetting.create(null, "1", "2024-01-01")).blockingAwait()
         assertEquals(before + 160, unsentSize())
     }
+
+    @Test
+    fun nameWithACommaIsKeptInRoom() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:0C", "WAKASAGI-REEL-0C")
+        register(reel, "Smelt, ice hole")
+        val tackleId = BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId
+        val saved = MReelManager.getInstance().localStorageRepository.wakasagiuserOfflineSettingDao.get(tackleId).blockingGet()
+        assertEquals("Smelt, ice hole" to "", saved.reelInfoParams?.reelInfoName to saved.reelInfoParams?.reelInfoMemo)
+    }
 }

@@ -12,11 +12,13 @@ data class MReelUserOfflineSettingReelInfoCrypticParams(
     var reelInfoMemo: String = "",
     var reelMyTackleCurrentModel: String = ""
 ) {
-    // Decrypts a comma-separated value list produced by toByteArray()
+    // Decrypts the JSON array of values produced by toByteArray()
     constructor(byteArray: ByteArray) : this()  {
-        // Fields are joined with commas, so a comma inside any value shifts the fields after it.
+        // Values stored before as comma-joined text are still read by splitting on commas; their
+        // first value, a tackle id, never starts with "[".
         // Missing fields read as "0", except the last, which reads as "".
-        val decryptValue = MReelCrypto.getInstance().decrypt(byteArray).split(",")
+        val decryptText = MReelCrypto.getInstance().decrypt(byteArray)
+        val decryptValue = if (decryptText.startsWith("[")) Gson().fromJson(decryptText, Array<String>::class.java).toList() else decryptText.split(",")
             reelInfoId = decryptValue.getOrNull(0) ?: "0"
             reelInfoSerialNo = decryptValue.getOrNull(1) ?: "0"
             reelInfoName = decryptValue.getOrNull(2) ?: "0"
@@ -25,7 +27,7 @@ data class MReelUserOfflineSettingReelInfoCrypticParams(
     }
 
     fun toByteArray(): ByteArray {
-        val encryptValue = "${reelInfoId},${reelInfoSerialNo},${reelInfoName},${reelInfoMemo},${reelMyTackleCurrentModel}"
+        val encryptValue = Gson().toJson(listOf(reelInfoId, reelInfoSerialNo, reelInfoName, reelInfoMemo, reelMyTackleCurrentModel))
 
         return MReelCrypto.getInstance().encrypt(encryptValue)
     }
