@@ -21,15 +21,16 @@ object NewXLocalCastService {
         flyingDistance: Double?,
         poolBeforeCastingData: LogDataSend?
     ): Single<Long> {
-        // A null result from any branch or failure is passed to fromCallable rather than thrown;
-        // no exception escapes the inner runCatching.
+        // No exception escapes the inner runCatching: a failed save gives null, which fromCallable
+        // turns into an error, so the callers answer the reel with a NAK.
         return Single.fromCallable {
             // runBlocking holds the subscribing thread until the inserts and update finish.
             runBlocking {
                 runCatching {
                     when {
-                        // Before-casting requests are not stored here, so no row id comes back.
-                        request.logData is LogData.BeforeCastingData -> null
+                        // Before-casting requests are not stored here, so 0, the callers' mark for
+                        // nothing saved locally, comes back.
+                        request.logData is LogData.BeforeCastingData -> 0L
                         poolBeforeCastingData != null -> {
                             // The pooled before-casting data is inserted first, and that row then
                             // receives the distance and the request's data.
