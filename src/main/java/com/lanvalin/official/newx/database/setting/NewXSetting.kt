@@ -17,19 +17,19 @@ import java.time.format.DateTimeFormatter
 data class NewXSetting(
     @PrimaryKey(autoGenerate = true)
     override val id: Long = 0,
-    @ColumnInfo(name = "tackle_id")
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_TACKLE_ID)
     override val tackleId: String,
-    @ColumnInfo(name = "cognito_id")
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_COGNITO_ID)
     override val cognitoId: String?,
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_CREATED_AT)
     override val createdAt: String,
-    @ColumnInfo(name = "uploaded_at")
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_UPLOADED_AT)
     override var uploadedAt: String,
-    @ColumnInfo(name = "reel_setting", typeAffinity = ColumnInfo.BLOB)
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_REEL_SETTING, typeAffinity = ColumnInfo.BLOB)
     override var reelSetting: ByteArray? = null,
-    @ColumnInfo(name = "reel_brake", typeAffinity = ColumnInfo.BLOB)
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_REEL_BRAKE, typeAffinity = ColumnInfo.BLOB)
     override var reelBrake: ByteArray? = null,
-    @ColumnInfo(name = "reel_spool", typeAffinity = ColumnInfo.BLOB)
+    @ColumnInfo(name = IMZSettingEntity.COLUMN_REEL_SPOOL, typeAffinity = ColumnInfo.BLOB)
     override var reelSpool: ByteArray? = null
 ) : Serializable, IMZSettingEntity {
 

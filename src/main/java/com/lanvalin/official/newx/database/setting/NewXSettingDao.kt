@@ -7,15 +7,15 @@ import io.reactivex.Single
 
 @Dao
 interface NewXSettingDao : IMZSettingDao<NewXSetting> {
-    @Query("SELECT * FROM " + NewXSetting.TABLE_NAME + " WHERE tackle_id = :tackleId")
+    @Query("SELECT * FROM " + NewXSetting.TABLE_NAME + " WHERE tackleId = :tackleId")
     override fun get(tackleId: String): Single<NewXSetting>
 
-    @Query("DELETE FROM " + NewXSetting.TABLE_NAME + " WHERE tackle_id = :tackleId")
+    @Query("DELETE FROM " + NewXSetting.TABLE_NAME + " WHERE tackleId = :tackleId")
     suspend fun suspendDelete(tackleId: String)
 
     /**
-     * Rows whose cognito_id is NULL are kept, because a comparison with NULL is never true in SQL.
+     * Rows whose cognitoId is NULL are kept, because a comparison with NULL is never true in SQL.
      */
-    @Query("DELETE FROM " + NewXSetting.TABLE_NAME + " WHERE cognito_id != :cognitoId")
+    @Query("DELETE FROM " + NewXSetting.TABLE_NAME + " WHERE cognitoId != :cognitoId")
     suspend fun suspendDeleteOtherUser(cognitoId: String)
 }
