@@ -205,6 +205,25 @@ class MReelArea(private val online: Boolean = false, private val wakasagi: Boole
         return live
     }
 
+    /** Detail ▸ line winding ▸ correction mode ▸ send, until its explanation shows (J58). */
+    fun sendCorrectionMode(area: NewXActivity) {
+        click(openDetail(area), R.id.settingLineWindingButton)
+        runUntil { area.shown<MReelSettingLineWindingFragment>() != null }
+        val winding = area.shown<MReelSettingLineWindingFragment>()!!
+        click(winding, R.id.modeCorrectionButton)
+        click(winding, R.id.sendButton)
+        runUntil { area.shown<MReelSettingLineWindingExplanationFragment>() != null }
+    }
+
+    /** The system runs the alert service the area started; the reel then warns of a low battery (J62). */
+    fun warnOfLowBattery(area: NewXActivity) {
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != MReelReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(MReelReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
+        reel.alert(batteryWarning = true)
+        runUntil { area.shown<MReelReelRequestDialog>() != null }
+    }
+
     /** The tackle id the app gave the registered reel. */
     fun tackleId(): String =
         com.lanvalin.official.newx.model.ble.BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId

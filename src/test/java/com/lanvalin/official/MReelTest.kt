@@ -32,17 +32,14 @@ import com.lanvalin.official.mreel.fragment.mytackle.MReelMyTackleReelFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListFragment
 import com.lanvalin.official.mreel.fragment.mytackles.MReelMyTackleReelListInitialPopupFragment
 import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingExplanationFragment
-import com.lanvalin.official.mreel.fragment.setting.MReelSettingLineWindingFragment
 import com.lanvalin.official.mreel.linechart.MReelDynamicLineChart
 import com.lanvalin.official.mreel.model.ble.MReelEventCode
-import com.lanvalin.official.mreel.services.MReelReelRequestReceiveService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -154,13 +151,7 @@ class MReelAlertTest {
 
     @Test
     fun lowBatteryShowsADialog() = with(m) {
-        val area = registerReel()
-        // the system runs the alert service the area started
-        var intent = shadowOf(app).nextStartedService
-        while (intent.component?.className != MReelReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(MReelReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
-        reel.alert(batteryWarning = true)
-        runUntil { area.shown<MReelReelRequestDialog>() != null }
+        warnOfLowBattery(registerReel())
     }
 }
 
@@ -175,12 +166,7 @@ class MReelLineWindingTest {
     @Test
     fun correctionModeIsSentToTheReel() = with(m) {
         val area = registerReel()
-        click(openDetail(area), R.id.settingLineWindingButton)
-        runUntil { area.shown<MReelSettingLineWindingFragment>() != null }
-        val winding = area.shown<MReelSettingLineWindingFragment>()!!
-        click(winding, R.id.modeCorrectionButton)
-        click(winding, R.id.sendButton)
-        runUntil { area.shown<MReelSettingLineWindingExplanationFragment>() != null }
+        sendCorrectionMode(area)
         click(area.shown<MReelSettingLineWindingExplanationFragment>()!!, R.id.startButton)
         val correction = app.getString(R.string.mreel_setting_line_winding_mode_correction)
         runUntil { alertMessage() == app.getString(R.string.mreel_setting_line_winding_mode_input_success_message, correction) }
@@ -199,19 +185,8 @@ class MReelDialogTurnTest {
     @Test
     fun dialogsKeepTheirTextsWhenThePhoneTurns() = with(m) {
         val area = registerReel()
-        // line winding in correction mode ▸ send: its explanation (J58)
-        click(openDetail(area), R.id.settingLineWindingButton)
-        runUntil { area.shown<MReelSettingLineWindingFragment>() != null }
-        val winding = area.shown<MReelSettingLineWindingFragment>()!!
-        click(winding, R.id.modeCorrectionButton)
-        click(winding, R.id.sendButton)
-        runUntil { area.shown<MReelSettingLineWindingExplanationFragment>() != null }
-        // the reel's low-battery alert (J62)
-        var intent = shadowOf(app).nextStartedService
-        while (intent.component?.className != MReelReelRequestReceiveService::class.java.name) intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(MReelReelRequestReceiveService::class.java, intent).create().startCommand(0, 1)
-        reel.alert(batteryWarning = true)
-        runUntil { area.shown<MReelReelRequestDialog>() != null }
+        sendCorrectionMode(area)
+        warnOfLowBattery(area)
         // the unsent sensor data alerts the reel manager raises, and a notice
         area.presentSensorDataAlert(MReelManager.SensorDataAlertType.Type100, true)
         area.presentSensorDataAlert(MReelManager.SensorDataAlertType.Type100, false)

@@ -415,8 +415,8 @@ class WakasagiTest {
 
     private fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
 
-    @Test
-    fun wakasagiMyDataShowsTheFishingTotals() {
+    /** Signed in, CR area ▸ My Data ▸ the reel family selector ▸ Wakasagi: the summary's view. */
+    private fun openWakasagiMyData(): View {
         CrArea.signIn()
         val activity = CrArea.open(1)
         current = activity
@@ -425,7 +425,12 @@ class WakasagiTest {
         // the families in the selector: none, casting, vertical, Wakasagi
         listIn(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, 3, 3)
         until { childResumed(activity, WakasagiMyDataSummaryFragment::class.java) != null }
-        val summary = childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView()
+        return childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView()
+    }
+
+    @Test
+    fun wakasagiMyDataShowsTheFishingTotals() {
+        val summary = openWakasagiMyData()
         val total = summary.findViewById<View>(R.id.fishingMonthlyCountView).findViewById<TextView>(R.id.countTextView)
         until { Regex("合計 \\d+回").matches(total.text) }
     }
@@ -442,14 +447,7 @@ class WakasagiTest {
 
     @Test
     fun wakasagiMyDataCountsWakasagiBadges() {
-        CrArea.signIn()
-        val activity = CrArea.open(1)
-        current = activity
-        tap(activity.findViewById<View>(R.id.reelTypeSelectionButton))
-        CrArea.run(500)
-        listIn(shadowOf(app).latestPopupWindow.contentView)!!.performItemClick(null, 3, 3)
-        until { childResumed(activity, WakasagiMyDataSummaryFragment::class.java) != null }
-        val badges = childResumed(activity, WakasagiMyDataSummaryFragment::class.java)!!.requireView().findViewById<TextView>(R.id.badgeCountText)
+        val badges = openWakasagiMyData().findViewById<TextView>(R.id.badgeCountText)
         until { badges.text.isNotEmpty() }
         CrArea.run(1000)
         // the seed's badges are of the casting and vertical reels only
