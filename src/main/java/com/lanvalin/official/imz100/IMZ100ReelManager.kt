@@ -298,16 +298,20 @@ class IMZ100ReelManager(
                         .subscribeBy {
                             commonReelStore.connectedTackleId.accept(tackleId.toOptional())
                             // Only set while reconnecting after an unexpected disconnection. The
-                            // reconnect chain is kept for 15 s after success and then cancelled.
-                            // The field is nulled so later Connected events do not schedule this
-                            // again.
+                            // reconnect chain is kept for 15 s after success and then cancelled,
+                            // unless the reel is still connected, so a post-connect handshake
+                            // still running is not cancelled. The field is nulled with the cancel
+                            // so later Connected events do not schedule this again; until then
+                            // each Connected event schedules it anew.
                             if (reconnectUnexpectedDisconnectionDisposable != null) {
                                 // 再接続の完了から15秒後に再接続処理を破棄する
                                 Single.just(Unit)
                                     .delay(CONNECTING_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS)
                                     .subscribeBy {
-                                        cancelReconnectingUnexpectedDisconnection()
-                                        reconnectUnexpectedDisconnectionDisposable = null
+                                        if (!isConnected()) {
+                                            cancelReconnectingUnexpectedDisconnection()
+                                            reconnectUnexpectedDisconnectionDisposable = null
+                                        }
                                     }
                             }
                         }

@@ -255,14 +255,18 @@ class NewXManager(
                                                     // After a successful reconnection, the retrying
                                                     // reconnection loop is disposed 10 seconds later,
                                                     // which stops any further reconnect attempts from
-                                                    // it.
+                                                    // it. While the reel is still connected the loop
+                                                    // is kept, so a post-connect handshake still
+                                                    // running is not cancelled.
                                                     Single.just(Unit)
                                                         .delay(CONNECTING_TIMEOUT_MILLISECONDS,
                                                             TimeUnit.MILLISECONDS)
                                                         .subscribeBy(
                                                             onSuccess = { _ ->
-                                                                cancelReconnectingUnexpectedDisconnection()
-                                                                reconnectUnexpectedDisconnectionDisposable = null
+                                                                if (!isConnected()) {
+                                                                    cancelReconnectingUnexpectedDisconnection()
+                                                                    reconnectUnexpectedDisconnectionDisposable = null
+                                                                }
                                                             }
                                                         )
                                                 }
