@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lanvalin.official.activity.NewXActivity
 import com.lanvalin.official.activity.NewXErrorActivity
+import com.lanvalin.official.mreel.MReelDetailManager
 import com.lanvalin.official.mreel.MReelManager
 import com.lanvalin.official.mreel.database.MReelRoomDatabase
 import com.lanvalin.official.mreel.database.history.MReelHistoryOfflineSetting
@@ -348,6 +349,30 @@ class WakasagiTest {
         // the bonded device is marked deleted first; the success dialog follows once its settings row is gone
         until { BleDeviceLocalStorage(app).getBondedDevices().none { it.deviceAddress == reel.address && it.deletedAt == BleBondedDevice.NO_DELETED_AT } }
         until { ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_reel_info_delete_success) in CrArea.texts(it.window!!.decorView) } }
+    }
+
+    @Test
+    fun seriesIsSavedInTheCloud() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:0D", "WAKASAGI-REEL-0D", model = "WKS-CT", serial = "00000013")
+        val activity = registerOnline(reel, "Series reel")
+        tackleRow(activity, "Series reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
+        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
+        tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
+        until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
+        tap(childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
+            .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
+        until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
+        CrArea.run(3000)
+        val page = childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView()
+        // J66: the series chosen for the reel (its model's series list) is registered with the tackle
+        choose(page.findViewById(R.id.reelSeriesSelectionButton), "CRYSTIA CRS-C α NSV")
+        tap(page.findViewById(R.id.registerButton))
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.mreel_setting_user_config_update_success_online) in CrArea.texts(it.window!!.decorView) } }
+        val tackleId = BleDeviceLocalStorage(app).getBondedDevices().single { it.deviceAddress == reel.address }.tackleId
+        var inCloud: String? = null
+        MReelDetailManager.getInstance().fetchMyTackleSeriesSetting(tackleId).subscribe({ inCloud = it.dataDetail.name }, { inCloud = it.toString() })
+        until { inCloud != null }
+        assertEquals("CRYSTIA CRS-C α NSV", inCloud)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.lanvalin.official.fragment.ValidEmojiFilter
 import com.lanvalin.official.mreel.MReelDeleteMyTackleMutationRestorationObject
 import com.lanvalin.official.mreel.MReelDetailManager
 import com.lanvalin.official.mreel.MReelManager
+import com.lanvalin.official.mreel.MReelRegisterMyTackleSettingMutationRestorationObject
 import com.lanvalin.official.mreel.MReelUpdateMyTackleMutationRestorationObject
 import com.lanvalin.official.mreel.database.user.MReelUserOfflineSettingReelInfoCrypticParams
 import com.lanvalin.official.mreel.model.MReelTabTransitionEnum
@@ -771,9 +772,15 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
         val mReelMyTackleSeriesSetting = MReelMyTackleSeriesSetting(modelName)
         
         // Used offline, when the Amplify timeout flag is set, or after a network or authorization
-        // failure. It queues the name and note update and saves locally. It passes no isOnline
-        // flag, so the success dialog shows the offline message and OK reloads locally.
+        // failure. It queues the series setting, then the name and note update, and saves locally.
+        // It passes no isOnline flag, so the success dialog shows the offline message and OK
+        // reloads locally.
         val removeRestoration = {
+            MReelManager.getInstance().mrAmplifyRestorationManager.add(
+                MReelRegisterMyTackleSettingMutationRestorationObject(
+                    mReelMyTackleSeriesSetting.createRegisterMyTackleSettingInput(selectedTackleId)
+                )
+            )
             val operation = UpdateMyTackleInput.builder()
                 .tackleId(selectedTackleId)
                 .tackleName(nickname)
@@ -788,10 +795,13 @@ class WakasagiSettingUserConfigFragment : ReelConnectableFragment() {
         // set.
         if (Utils.checkLoginOnlineState(requireContext()) == LoginOnlineState.LoginOnline &&
             !AmplifyManager.getTimeout()) {
-            // Times out after 30 seconds. On success the inputs are saved locally, and OK on the
+            // The series setting and the name and note are sent together. Times out after 30
+            // seconds. On success the inputs are saved locally, and OK on the
             // success dialog reloads devices online.
-            graphQLQueryRepository.updateMyTackleName(selectedTackleId, nickname, note)
-                .toObservable()
+            Observables.combineLatest(
+                graphQLQueryRepository.registerMyTackleSetting(selectedTackleId, mReelMyTackleSeriesSetting).toObservable(),
+                graphQLQueryRepository.updateMyTackleName(selectedTackleId, nickname, note).toObservable()
+            )
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30000, TimeUnit.MILLISECONDS)
                 .subscribeBy(
