@@ -54,11 +54,24 @@ class WakasagiVersionUpTest {
     fun firmwareIsDownloadedAndInstalledThroughTheDfuService() = update(m, "firmware/wakasagi-1.1.0.bin", from = "1.0.8", to = "1.1.0")
 }
 
+/** J60 for an MReel whose user leaves the app while the DFU service updates the reel, in its own JVM (MReelArea). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class MReelVersionUpInBackgroundTest {
+    private val m = MReelArea(online = true)
+    @Before fun start() = m.start()
+    @After fun stop() = m.stop()
+
+    @Test
+    fun completionInTheBackgroundShowsOnReturn() = update(m, "firmware/mreel-1.0.3.bin", from = "1.0.2", to = "1.0.3", background = true)
+}
+
 /**
  * The maker's bucket holds the firmware the reel's product master names ([path], version [to]): the cloud
- * stand-in's DFU package for the stand-in reels' update loader; the reel runs [from].
+ * stand-in's DFU package for the stand-in reels' update loader; the reel runs [from]. If [background], the app is
+ * in the background while the service runs.
  */
-private fun update(m: MReelArea, path: String, from: String, to: String) = with(m) {
+private fun update(m: MReelArea, path: String, from: String, to: String, background: Boolean = false) = with(m) {
     val firmware = File(NewXReelArea.S3_BUCKET, path).readBytes()
     val image = ZipInputStream(firmware.inputStream()).use { zip ->
         generateSequence { zip.nextEntry }.first { it.name == "reel.bin" }
@@ -96,7 +109,13 @@ private fun update(m: MReelArea, path: String, from: String, to: String) = with(
     assertEquals(saved.path, intent!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
 
     // the system runs the service: IntentService hands the intent to its worker thread
-    Robolectric.buildService(DfuService::class.java, intent).create().startCommand(0, 1)
+    val service = Robolectric.buildService(DfuService::class.java, intent).create().startCommand(0, 1).get()
+    if (background) {
+        // the user leaves the app while the reel updates, and comes back once the service has ended
+        startedController!!.pause().stop()
+        runUntil(90) { shadowOf(service).isStoppedBySelf }
+        startedController!!.restart().resume()
+    }
     val update = versionUp.requireView().findViewById<TextView>(R.id.updateIndicatorComment)
     runUntil(90) { update.text.toString() == app.getString(R.string.mreel_version_up_indicator_completion) }
     scrollTo(update)

@@ -160,12 +160,6 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         DfuServiceInitiator.createDfuNotificationChannel(requireContext())
     }
 
-    override fun onPause() {
-        super.onPause()
-        // While paused, DFU progress, completion and errors are not delivered to this fragment.
-        DfuServiceListenerHelper.unregisterProgressListener(requireContext(), dfuProgressListener)
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Disposing here cancels any download, readiness check or request still pending.
@@ -181,6 +175,9 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Kept until the view is gone, so DFU progress, completion and errors that come while
+        // paused still reach this fragment.
+        DfuServiceListenerHelper.unregisterProgressListener(requireContext(), dfuProgressListener)
         _binding = null
     }
 
@@ -616,7 +613,7 @@ class MReelVersionUpFragment : ReelConnectableFragment() {
         scanner.stopScan(scanCallback)
     }
 
-    // DFUの進捗リスナー（onResumeでDfuServiceListenerHelperに登録、onPauseで解除）
+    // DFUの進捗リスナー（onResumeでDfuServiceListenerHelperに登録、onDestroyViewで解除）
     private val dfuProgressListener: DfuProgressListener = object : DfuProgressListenerAdapter() {
         override fun onDeviceConnecting(deviceAddress: String) {
         }
