@@ -8,6 +8,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.ViewGroup
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import stubs.vision.ShadowStandInBarcodeDetector
 import stubs.cloud.LocalCloudServer
 import java.time.LocalDate
@@ -220,6 +222,22 @@ class PagesTest {
         val unknown = scan("4999999999999")
         waitFor { ShadowDialog.getLatestDialog() is ScanErrorDialog }
         assertTrue(started(unknown).isEmpty())
+    }
+
+    @Test
+    @Config(shadows = [ShadowStandInBarcodeDetector::class, ShadowStandInBarcodeDetector.Builder::class])
+    fun closingTheScannerWhileItLooksUpAnUnknownCodeShowsNoScanError() {
+        // the product lookup waits for its answer until the test lets it through
+        val lookups = mutableListOf<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { lookups += it }
+        val reader = scan("4999999999999")
+        waitFor { lookups.isNotEmpty() }
+        // the user closes the scanner before the lookup answers that no product matches
+        tap(reader.findViewById(R.id.closeButton))
+        assertTrue(reader.isFinishing)
+        Thread(lookups.single()).apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog() is ScanErrorDialog)
     }
 
     private fun FragmentManager.find(cls: Class<out Fragment>): Fragment? =

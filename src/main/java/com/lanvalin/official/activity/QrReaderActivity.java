@@ -413,7 +413,8 @@ public class QrReaderActivity extends BaseActivity implements BarcodeTrackerFact
 
                 // Finishing here means Back from the web view does not return to the scanner.
                 finish();
-            } else {
+            } else if (!isFinishing() && !isDestroyed()) {
+                // A scanner closed while the lookup ran has no window left to show the dialog on.
                 ScanErrorDialog dialog = new ScanErrorDialog(QrReaderActivity.this);
                 dialog.setListener(QrReaderActivity.this);
                 dialog.show();
