@@ -333,13 +333,7 @@ class WakasagiTest {
     fun unregisterRemovesTheTackle() {
         val reel = StandInWakasagiReel("D0:00:00:00:0A:06", "WAKASAGI-REEL-06", model = "WKS-CT", serial = "00000006")
         val activity = registerOnline(reel, "Spare reel")
-        tackleRow(activity, "Spare reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
-        until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
-        tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
-        until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
-        tap(childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
-            .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
-        until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
+        openReelInfo(activity, "Spare reel")
         // J66: the tackle name takes 20 characters, as registration caps it; a 21st is not kept
         val name = scrollTo(childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView().findViewById<EditText>(R.id.tackleNameEditText))
         name.setText("W".repeat(21))
@@ -351,17 +345,22 @@ class WakasagiTest {
         until { ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.main_unit_setting_reel_info_delete_success) in CrArea.texts(it.window!!.decorView) } }
     }
 
-    @Test
-    fun seriesIsSavedInTheCloud() {
-        val reel = StandInWakasagiReel("D0:00:00:00:0A:0D", "WAKASAGI-REEL-0D", model = "WKS-CT", serial = "00000013")
-        val activity = registerOnline(reel, "Series reel")
-        tackleRow(activity, "Series reel").findViewById<View>(R.id.detailMyTackleButton).let(::tap)
+    /** From the tackle list, the tackle's main-unit settings and their reel info tab. */
+    private fun openReelInfo(activity: NewXActivity, name: String) {
+        tackleRow(activity, name).findViewById<View>(R.id.detailMyTackleButton).let(::tap)
         until { childResumed(activity, MReelMyTackleReelFragment::class.java) != null }
         tap(activity.findViewById(R.id.settingMainUnitTabPagerButton))
         until { childResumed(activity, WakasagiSettingMainUnitFragment::class.java) != null }
         tap(childResumed(activity, WakasagiSettingMainUnitTabPagerFragment::class.java)!!.requireView()
             .findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
         until { childResumed(activity, WakasagiSettingUserConfigFragment::class.java) != null }
+    }
+
+    @Test
+    fun seriesIsSavedInTheCloud() {
+        val reel = StandInWakasagiReel("D0:00:00:00:0A:0D", "WAKASAGI-REEL-0D", model = "WKS-CT", serial = "00000013")
+        val activity = registerOnline(reel, "Series reel")
+        openReelInfo(activity, "Series reel")
         CrArea.run(3000)
         val page = childResumed(activity, WakasagiSettingUserConfigFragment::class.java)!!.requireView()
         // J66: the series chosen for the reel (its model's series list) is registered with the tackle
